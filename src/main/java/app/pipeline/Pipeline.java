@@ -1,0 +1,58 @@
+package app.pipeline;
+
+import androidx.annotation.RestrictTo;
+import androidx.camera.core.v_2;
+import androidx.camera.core.x_2;
+
+import c.NonNull;
+import c.Nullable;
+import c.RequiresApi;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.List;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+@RequiresApi(21)
+public interface Pipeline
+{
+    @NonNull
+    List<v_2> getItems();
+
+    @Nullable
+    String resolveName(@NonNull String uuid);
+
+    void setItems(@NonNull List<v_2> items);
+
+    void setState(int state);
+
+    int getMode();
+
+    void addListener(@NonNull Listener listener);
+
+    void removeListener(@NonNull Listener listener);
+
+    @NonNull
+    List<List<x_2>> getBatches();
+
+    /**
+     * Plain int codes; nothing in the int parameters of setState or onChanged limits values to
+     * these three.
+     */
+    int STATE_IDLE = 0;
+    int STATE_RUNNING = 1;
+    int STATE_DONE = 2;
+
+    interface Listener
+    {
+        void onChanged(int oldState, int newState);
+    }
+
+    /**
+     * SOURCE retention drops this marker at compile time, so reflection can never see it.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    @interface Internal
+    {}
+}

@@ -1,0 +1,253 @@
+package com.nortetec.redhat.ui
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.nortetec.redhat.R
+import com.nortetec.redhat.base.ui.BaseActivity
+import com.nortetec.redhat.helper.PreferencesHelper
+import com.nortetec.redhat.network.ApiManager
+import com.nortetec.redhat.network.ListDataCallback
+import com.nortetec.redhat.util.Utils
+
+import app.adapter.TitleListAdapter
+import app.ui.binding.FabuZhaopinBinding
+
+import m5.DateUtils
+
+import t9.Subscription
+
+/**
+ * 发布招聘信息
+ */
+class FabuZhaopinActivity : BaseActivity() {
+
+    private lateinit var binding: FabuZhaopinBinding
+    private val titles = arrayListOf<String>()
+    private lateinit var adapter: TitleListAdapter
+    /**
+     * 工作人员类型
+     */
+    private var jobType = 0
+
+    /**
+     * 计算方式
+     * 0: 按天
+     * 1：按量
+     */
+    private var jiesuanType = 0
+
+    private var titleSubscription: Subscription? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FabuZhaopinBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Utils.setLightStatusBarMode(this)
+    }
+
+    override fun onDestroy() {
+        // Cancelled before super so no callback reaches a destroyed activity.
+        unsubscribe(titleSubscription)
+        super.onDestroy()
+    }
+
+    private fun hidekeyboard() {
+        // binding.k is the view whose window the keyboard is hidden from.
+        DateUtils.hideKeyboard(this, binding.k)
+    }
+
+    private fun init() {
+        adapter = TitleListAdapter(this, titles)
+        adapter.setOnItemClickedListener { itemData ->
+            binding.q.text = itemData
+            binding.d.visibility = View.GONE
+        }
+        binding.c.adapter = adapter
+        binding.c.layoutManager = LinearLayoutManager(this)
+
+        binding.s.setOnBackClickedListener {
+            hidekeyboard()
+            finish()
+        }
+
+        binding.b.setOnClickListener {
+            hidekeyboard()
+            finish()
+        }
+
+        binding.t.setOnClickListener {
+            // Segment order t, u, v maps to jobType 0, 2, 1, not left to right.
+            jobType = 0
+            binding.t.setBackgroundResource(R.drawable.bg_left_blue_4)
+            binding.u.setBackgroundResource(0)
+            binding.v.setBackgroundResource(0)
+            binding.t.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.u.setTextColor(Color.parseColor("#8F92A1"))
+            binding.v.setTextColor(Color.parseColor("#8F92A1"))
+        }
+
+        binding.u.setOnClickListener {
+            jobType = 2
+            binding.t.setBackgroundResource(0)
+            // The middle segment gets a plain color. The end segments use left and right rounded
+            // drawables.
+            binding.u.setBackgroundColor(Color.parseColor("#6286ED"))
+            binding.v.setBackgroundResource(0)
+            binding.t.setTextColor(Color.parseColor("#8F92A1"))
+            binding.u.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.v.setTextColor(Color.parseColor("#8F92A1"))
+        }
+
+        binding.v.setOnClickListener {
+            jobType = 1
+            binding.t.setBackgroundResource(0)
+            binding.u.setBackgroundResource(0)
+            binding.v.setBackgroundResource(R.drawable.bg_right_blue_4)
+            binding.t.setTextColor(Color.parseColor("#8F92A1"))
+            binding.u.setTextColor(Color.parseColor("#8F92A1"))
+            binding.v.setTextColor(Color.parseColor("#FFFFFF"))
+        }
+
+        binding.l.setOnClickListener {
+            // Choosing daily pay clears the day wage and duration fields and shows the daily
+            // panel.
+            jiesuanType = 0
+            binding.j.setText("")
+            binding.i.setText("")
+            binding.n.visibility = View.VISIBLE
+            binding.o.visibility = View.GONE
+            binding.l.setBackgroundResource(R.drawable.bg_left_blue_4)
+            binding.m.setBackgroundResource(0)
+            binding.l.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.m.setTextColor(Color.parseColor("#8F92A1"))
+        }
+
+        binding.m.setOnClickListener {
+            // Choosing per-quantity pay clears the unit price and quantity fields and shows that
+            // panel.
+            jiesuanType = 1
+            binding.f.setText("")
+            binding.h.setText("")
+            binding.n.visibility = View.GONE
+            binding.o.visibility = View.VISIBLE
+            binding.l.setBackgroundResource(0)
+            binding.m.setBackgroundResource(R.drawable.bg_right_blue_4)
+            binding.l.setTextColor(Color.parseColor("#8F92A1"))
+            binding.m.setTextColor(Color.parseColor("#FFFFFF"))
+        }
+
+        binding.p.setOnClickListener {
+            binding.d.visibility = View.VISIBLE
+        }
+
+        binding.d.setOnClickListener {
+            it.visibility = View.GONE
+        }
+
+        binding.r.setOnClickListener {
+            val map = hashMapOf<String, Any>()
+            val jobTitle = binding.q.text.toString()
+            // This string is the label's unset text and must match it exactly. Every check toasts
+            // and then returns from the listener.
+            if (jobTitle == "请选择职位") showToast("请选择职位").also {
+                return@setOnClickListener
+            }
+            val employCount = binding.k.text.toString().trim()
+            if (employCount.isEmpty()) showToast("请输入招聘人数").also {
+                return@setOnClickListener
+            }
+            // toInt() throws on text that is not a whole number within Int range. The check above
+            // only rules out empty input.
+            val employ = employCount.toInt()
+            if (employ <= 0) showToast("招聘人数必须大于0").also {
+                return@setOnClickListener
+            }
+            // Only the active pay mode's fields are validated and put into the map.
+            if (jiesuanType == 0) {
+                val dayMoneyStr = binding.j.text.toString().trim()
+                if (dayMoneyStr.isEmpty()) showToast("请输入日薪").also {
+                    return@setOnClickListener
+                }
+                val dayMoney = dayMoneyStr.toInt()
+                if (dayMoney <= 0) showToast("日薪必须大于0").also {
+                    return@setOnClickListener
+                }
+                val projectTimeStr = binding.i.text.toString().trim()
+                if (projectTimeStr.isEmpty()) showToast("请输入预计工期").also {
+                    return@setOnClickListener
+                }
+                val projectTime = projectTimeStr.toInt()
+                if (projectTime <= 0) showToast("预计工期必须大于0").also {
+                    return@setOnClickListener
+                }
+                map["daymoneys"] = dayMoney
+                map["projecttime"] = projectTime
+            } else {
+                val unitMoneyStr = binding.f.text.toString().trim()
+                if (unitMoneyStr.isEmpty()) showToast("请输入单价").also {
+                    return@setOnClickListener
+                }
+                val unitMoney = unitMoneyStr.toInt()
+                if (unitMoney <= 0) showToast("单价必须大于0").also {
+                    return@setOnClickListener
+                }
+                // Quantity is sent as the trimmed text and is not parsed to a number.
+                val projectQuantity = binding.h.text.toString().trim()
+                if (projectQuantity.isEmpty()) showToast("请输入预计工程量").also {
+                    return@setOnClickListener
+                }
+                map["unitmoney"] = unitMoney
+                map["projectquantity"] = projectQuantity
+            }
+            val address = binding.e.text.toString().trim()
+            if (address.isEmpty()) showToast("请输入地址").also {
+                return@setOnClickListener
+            }
+            val content = binding.g.text.toString().trim()
+            if (content.isEmpty()) showToast("请输入职位描述").also {
+                return@setOnClickListener
+            }
+            hidekeyboard()
+            // Common fields are added only after every check has passed.
+            map["projectid"] = PreferencesHelper.getInstance().projectId
+            map["station"] = jobTitle
+            map["address"] = address
+            map["content"] = content
+            map["employcount"] = employ
+            map["jobtype"] = jobType
+            // worktype carries jiesuanType: 0 means per day, 1 means per quantity.
+            map["worktype"] = jiesuanType
+            ApiManager.getInstance().addZhaopin(map, AddZhaopinCallback(this))
+        }
+
+        loadJobTitleList()
+    }
+
+    private fun loadJobTitleList() {
+        // Drops any pending request before starting a new one.
+        unsubscribe(titleSubscription)
+        titleSubscription = ApiManager.getInstance().getJobTitleList(object : ListDataCallback<String>() {
+            @SuppressLint("NotifyDataSetChanged")
+            override fun onSuccess(list: MutableList<String>?) {
+                if (list != null && list.isNotEmpty()) {
+                    // The titles are appended without clearing, so repeated loads would duplicate
+                    // entries. A null or empty result leaves the list unchanged.
+                    titles.addAll(list)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        })
+    }
+
+
+}

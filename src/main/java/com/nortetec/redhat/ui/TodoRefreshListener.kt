@@ -1,0 +1,22 @@
+package com.nortetec.redhat.ui
+
+import com.nortetec.redhat.network.ApiManager
+import callback.PermissionCallback
+
+class TodoRefreshListener(
+    private var mActivity: CompanyKanbanActivity
+): PermissionCallback {
+    override fun onGranted() {
+        ApiManager.getInstance().downloadTodoList(
+            mActivity.todoHistoryDate!!.stattodolistid,
+            TodoListCallback(mActivity)
+        )
+    }
+
+    /**
+     * On denial nothing is downloaded.
+     */
+    override fun onDenied() {
+
+    }
+}

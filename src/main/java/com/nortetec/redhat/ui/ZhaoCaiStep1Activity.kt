@@ -1,0 +1,30 @@
+package com.nortetec.redhat.ui
+
+import android.os.Bundle
+import com.nortetec.redhat.base.ui.BaseActivity
+import p5.ActivityZhaoCaiStep1Binding
+import s5.AppHelper
+
+/**
+ * Only inflates its layout and reports page resume through AppHelper; init loads nothing and sets
+ * no listeners.
+ */
+class ZhaoCaiStep1Activity : BaseActivity() {
+
+    private lateinit var binding: ActivityZhaoCaiStep1Binding
+
+    private fun init() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityZhaoCaiStep1Binding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppHelper.onPageResume(this)
+    }
+}
