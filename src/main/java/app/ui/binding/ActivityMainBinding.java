@@ -194,6 +194,12 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView workScore;
 
+  @NonNull
+  public final ImageView todoCloseFrame2Alt;
+
+  @NonNull
+  public final ImageView voiceFrame3Alt;
+
   /**
    * Parameter order must match the single call in bind exactly. Many neighbouring parameters share
    * a type (TextView, ImageView, LinearLayout), so swapping two of them still compiles but wires
@@ -224,7 +230,9 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull TextView todoTabText3, @NonNull FrameLayout todoView, @NonNull TextView updateApp,
       @NonNull ImageView voiceFrame1, @NonNull ImageView voiceFrame2,
       @NonNull ImageView voiceFrame3, @NonNull DragView voiceMenu, @NonNull VoiceView voiceView,
-      @NonNull TextView workScore) {
+      @NonNull TextView workScore,
+      @NonNull ImageView todoCloseFrame2Alt,
+      @NonNull ImageView voiceFrame3Alt) {
     this.rootView = rootView;
     this.badWorkList = badWorkList;
     this.badWorkView = badWorkView;
@@ -281,6 +289,8 @@ public final class ActivityMainBinding implements ViewBinding {
     this.voiceMenu = voiceMenu;
     this.voiceView = voiceView;
     this.workScore = workScore;
+    this.todoCloseFrame2Alt = todoCloseFrame2Alt;
+    this.voiceFrame3Alt = voiceFrame3Alt;
   }
 
   @Override
@@ -674,6 +684,18 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.todo_close_frame_2_alt;
+      ImageView todoCloseFrame2Alt = ViewBindings.findChildViewById(rootView, id);
+      if (todoCloseFrame2Alt == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_frame_3_alt;
+      ImageView voiceFrame3Alt = ViewBindings.findChildViewById(rootView, id);
+      if (voiceFrame3Alt == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned non-null, which is what lets the
       // constructor's @NonNull parameters hold. Argument order must match the constructor
       // parameter order one for one.
@@ -686,7 +708,9 @@ public final class ActivityMainBinding implements ViewBinding {
           toScoreDetail, toTodoList, todoCloseFrame1, todoCloseFrame2, todoCloseFrame3,
           todoCloseView, todoCount, todoFlashView, todoFrame1, todoFrame2, todoFrame3, todoList,
           todoMenu, todoTab, todoTabCount, todoTabText1, todoTabText2, todoTabText3, todoView,
-          updateApp, voiceFrame1, voiceFrame2, voiceFrame3, voiceMenu, voiceView, workScore);
+          updateApp, voiceFrame1, voiceFrame2, voiceFrame3, voiceMenu, voiceView, workScore,
+          todoCloseFrame2Alt,
+          voiceFrame3Alt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Thrown as NullPointerException rather than returning null, so callers never receive a

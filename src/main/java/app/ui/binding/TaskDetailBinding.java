@@ -18,10 +18,10 @@ import com.nortetec.redhat.R;
 import com.nortetec.redhat.widget.TaskProgressBar;
 import com.nortetec.redhat.widget.TaskRecordMediaMenu;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_task_detail, one final field per bound
@@ -255,6 +255,177 @@ public final class TaskDetailBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView addBackTask;
+
+  @NonNull
+  public final TextView addChildTask;
+
+  @NonNull
+  public final TextView addFrontTask;
+
+  @NonNull
+  public final ImageView addMedia;
+
+  @NonNull
+  public final FrameLayout allPeopleLayer;
+
+  @NonNull
+  public final LinearLayout allPeopleList;
+
+  @NonNull
+  public final LinearLayout assistantAvatars;
+
+  @NonNull
+  public final TextView assistantCount;
+
+  @NonNull
+  public final LinearLayout assistantLayout;
+
+  @NonNull
+  public final LinearLayout attachmentContainer;
+
+  @NonNull
+  public final LinearLayout attachmentLayout;
+
+  @NonNull
+  public final LinearLayout commentContainer;
+
+  @NonNull
+  public final EditText commentInput;
+
+  @NonNull
+  public final TextView commentTitle;
+
+  @NonNull
+  public final EditText delayReasonInput;
+
+  @NonNull
+  public final LinearLayout delayReasonLayout;
+
+  @NonNull
+  public final TextView delayTask;
+
+  @NonNull
+  public final TextView deleteTask;
+
+  @NonNull
+  public final TextView descText;
+
+  @NonNull
+  public final TextView editTask;
+
+  @NonNull
+  public final LinearLayout editableSection;
+
+  @NonNull
+  public final RecyclerView imageRecyclerView;
+
+  @NonNull
+  public final ImageView levelEditIndicator;
+
+  @NonNull
+  public final FrameLayout levelLayer;
+
+  @NonNull
+  public final LinearLayout levelLayout;
+
+  @NonNull
+  public final TextView levelOption0;
+
+  @NonNull
+  public final TextView levelOption1;
+
+  @NonNull
+  public final TextView levelOption2;
+
+  @NonNull
+  public final TextView levelOption3;
+
+  @NonNull
+  public final ImageView more;
+
+  @NonNull
+  public final FrameLayout moreMenuLayer;
+
+  @NonNull
+  public final TextView planDateText;
+
+  @NonNull
+  public final TextView planWorkerCount;
+
+  @NonNull
+  public final TaskProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout projectLayout;
+
+  @NonNull
+  public final TextView projectName;
+
+  @NonNull
+  public final LinearLayout realDateLayout;
+
+  @NonNull
+  public final TextView realDateText;
+
+  @NonNull
+  public final LinearLayout relateTaskContainer;
+
+  @NonNull
+  public final LinearLayout relateTaskLayout;
+
+  @NonNull
+  public final LinearLayout relateTaskMenu;
+
+  @NonNull
+  public final FrameLayout relateTaskMenuLayer;
+
+  @NonNull
+  public final FrameLayout relateTypeLayer;
+
+  @NonNull
+  public final LinearLayout relateTypeMenu;
+
+  @NonNull
+  public final FrameLayout selectTaskLayer;
+
+  @NonNull
+  public final RecyclerView selectTaskList;
+
+  @NonNull
+  public final ImageView stateEditIndicator;
+
+  @NonNull
+  public final FrameLayout stateLayer;
+
+  @NonNull
+  public final LinearLayout stateLayout;
+
+  @NonNull
+  public final TextView stateOption0;
+
+  @NonNull
+  public final TextView stateOption1;
+
+  @NonNull
+  public final TextView stateOption2;
+
+  @NonNull
+  public final TextView stateOption3;
+
+  @NonNull
+  public final TextView stateOptionMinus1;
+
+  @NonNull
+  public final TextView stateOptionMinus2;
+
+  @NonNull
+  public final TextView submitDelayReason;
+
+  @NonNull
+  public final TextView taskTitle;
+
   public TaskDetailBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView addImage,
       @NonNull ImageView addRelateTask, @NonNull TextView addRelateTaskType1,
       @NonNull TextView addRelateTaskType2, @NonNull LinearLayout addRelateTaskTypePanel,
@@ -285,7 +456,64 @@ public final class TaskDetailBinding implements ViewBinding {
       @NonNull TextView submitReason, @NonNull TextView taskChild, @NonNull TextView taskDelay,
       @NonNull TextView taskDelete, @NonNull FrameLayout taskList, @NonNull TextView taskModify,
       @NonNull ImageView taskMore, @NonNull FrameLayout taskMoreView,
-      @NonNull TaskProgressBar taskProgressBar, @NonNull TextView title) {
+      @NonNull TaskProgressBar taskProgressBar, @NonNull TextView title,
+      @NonNull TextView addBackTask,
+      @NonNull TextView addChildTask,
+      @NonNull TextView addFrontTask,
+      @NonNull ImageView addMedia,
+      @NonNull FrameLayout allPeopleLayer,
+      @NonNull LinearLayout allPeopleList,
+      @NonNull LinearLayout assistantAvatars,
+      @NonNull TextView assistantCount,
+      @NonNull LinearLayout assistantLayout,
+      @NonNull LinearLayout attachmentContainer,
+      @NonNull LinearLayout attachmentLayout,
+      @NonNull LinearLayout commentContainer,
+      @NonNull EditText commentInput,
+      @NonNull TextView commentTitle,
+      @NonNull EditText delayReasonInput,
+      @NonNull LinearLayout delayReasonLayout,
+      @NonNull TextView delayTask,
+      @NonNull TextView deleteTask,
+      @NonNull TextView descText,
+      @NonNull TextView editTask,
+      @NonNull LinearLayout editableSection,
+      @NonNull RecyclerView imageRecyclerView,
+      @NonNull ImageView levelEditIndicator,
+      @NonNull FrameLayout levelLayer,
+      @NonNull LinearLayout levelLayout,
+      @NonNull TextView levelOption0,
+      @NonNull TextView levelOption1,
+      @NonNull TextView levelOption2,
+      @NonNull TextView levelOption3,
+      @NonNull ImageView more,
+      @NonNull FrameLayout moreMenuLayer,
+      @NonNull TextView planDateText,
+      @NonNull TextView planWorkerCount,
+      @NonNull TaskProgressBar progressBar,
+      @NonNull LinearLayout projectLayout,
+      @NonNull TextView projectName,
+      @NonNull LinearLayout realDateLayout,
+      @NonNull TextView realDateText,
+      @NonNull LinearLayout relateTaskContainer,
+      @NonNull LinearLayout relateTaskLayout,
+      @NonNull LinearLayout relateTaskMenu,
+      @NonNull FrameLayout relateTaskMenuLayer,
+      @NonNull FrameLayout relateTypeLayer,
+      @NonNull LinearLayout relateTypeMenu,
+      @NonNull FrameLayout selectTaskLayer,
+      @NonNull RecyclerView selectTaskList,
+      @NonNull ImageView stateEditIndicator,
+      @NonNull FrameLayout stateLayer,
+      @NonNull LinearLayout stateLayout,
+      @NonNull TextView stateOption0,
+      @NonNull TextView stateOption1,
+      @NonNull TextView stateOption2,
+      @NonNull TextView stateOption3,
+      @NonNull TextView stateOptionMinus1,
+      @NonNull TextView stateOptionMinus2,
+      @NonNull TextView submitDelayReason,
+      @NonNull TextView taskTitle) {
     this.rootLayout = rootLayout;
     this.addImage = addImage;
     this.addRelateTask = addRelateTask;
@@ -358,6 +586,63 @@ public final class TaskDetailBinding implements ViewBinding {
     this.taskMoreView = taskMoreView;
     this.taskProgressBar = taskProgressBar;
     this.title = title;
+    this.addBackTask = addBackTask;
+    this.addChildTask = addChildTask;
+    this.addFrontTask = addFrontTask;
+    this.addMedia = addMedia;
+    this.allPeopleLayer = allPeopleLayer;
+    this.allPeopleList = allPeopleList;
+    this.assistantAvatars = assistantAvatars;
+    this.assistantCount = assistantCount;
+    this.assistantLayout = assistantLayout;
+    this.attachmentContainer = attachmentContainer;
+    this.attachmentLayout = attachmentLayout;
+    this.commentContainer = commentContainer;
+    this.commentInput = commentInput;
+    this.commentTitle = commentTitle;
+    this.delayReasonInput = delayReasonInput;
+    this.delayReasonLayout = delayReasonLayout;
+    this.delayTask = delayTask;
+    this.deleteTask = deleteTask;
+    this.descText = descText;
+    this.editTask = editTask;
+    this.editableSection = editableSection;
+    this.imageRecyclerView = imageRecyclerView;
+    this.levelEditIndicator = levelEditIndicator;
+    this.levelLayer = levelLayer;
+    this.levelLayout = levelLayout;
+    this.levelOption0 = levelOption0;
+    this.levelOption1 = levelOption1;
+    this.levelOption2 = levelOption2;
+    this.levelOption3 = levelOption3;
+    this.more = more;
+    this.moreMenuLayer = moreMenuLayer;
+    this.planDateText = planDateText;
+    this.planWorkerCount = planWorkerCount;
+    this.progressBar = progressBar;
+    this.projectLayout = projectLayout;
+    this.projectName = projectName;
+    this.realDateLayout = realDateLayout;
+    this.realDateText = realDateText;
+    this.relateTaskContainer = relateTaskContainer;
+    this.relateTaskLayout = relateTaskLayout;
+    this.relateTaskMenu = relateTaskMenu;
+    this.relateTaskMenuLayer = relateTaskMenuLayer;
+    this.relateTypeLayer = relateTypeLayer;
+    this.relateTypeMenu = relateTypeMenu;
+    this.selectTaskLayer = selectTaskLayer;
+    this.selectTaskList = selectTaskList;
+    this.stateEditIndicator = stateEditIndicator;
+    this.stateLayer = stateLayer;
+    this.stateLayout = stateLayout;
+    this.stateOption0 = stateOption0;
+    this.stateOption1 = stateOption1;
+    this.stateOption2 = stateOption2;
+    this.stateOption3 = stateOption3;
+    this.stateOptionMinus1 = stateOptionMinus1;
+    this.stateOptionMinus2 = stateOptionMinus2;
+    this.submitDelayReason = submitDelayReason;
+    this.taskTitle = taskTitle;
   }
 
   @Override
@@ -830,6 +1115,348 @@ public final class TaskDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_back_task;
+      TextView addBackTask = ViewBindings.findChildViewById(rootView, id);
+      if (addBackTask == null) {
+        break missingId;
+      }
+
+      id = R.id.add_child_task;
+      TextView addChildTask = ViewBindings.findChildViewById(rootView, id);
+      if (addChildTask == null) {
+        break missingId;
+      }
+
+      id = R.id.add_front_task;
+      TextView addFrontTask = ViewBindings.findChildViewById(rootView, id);
+      if (addFrontTask == null) {
+        break missingId;
+      }
+
+      id = R.id.add_media;
+      ImageView addMedia = ViewBindings.findChildViewById(rootView, id);
+      if (addMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.all_people_layer;
+      FrameLayout allPeopleLayer = ViewBindings.findChildViewById(rootView, id);
+      if (allPeopleLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.all_people_list;
+      LinearLayout allPeopleList = ViewBindings.findChildViewById(rootView, id);
+      if (allPeopleList == null) {
+        break missingId;
+      }
+
+      id = R.id.assistant_avatars;
+      LinearLayout assistantAvatars = ViewBindings.findChildViewById(rootView, id);
+      if (assistantAvatars == null) {
+        break missingId;
+      }
+
+      id = R.id.assistant_count;
+      TextView assistantCount = ViewBindings.findChildViewById(rootView, id);
+      if (assistantCount == null) {
+        break missingId;
+      }
+
+      id = R.id.assistant_layout;
+      LinearLayout assistantLayout = ViewBindings.findChildViewById(rootView, id);
+      if (assistantLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.attachment_container;
+      LinearLayout attachmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.attachment_layout;
+      LinearLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_container;
+      LinearLayout commentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (commentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_input;
+      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
+      if (commentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_title;
+      TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (commentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.delay_reason_input;
+      EditText delayReasonInput = ViewBindings.findChildViewById(rootView, id);
+      if (delayReasonInput == null) {
+        break missingId;
+      }
+
+      id = R.id.delay_reason_layout;
+      LinearLayout delayReasonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (delayReasonLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.delay_task;
+      TextView delayTask = ViewBindings.findChildViewById(rootView, id);
+      if (delayTask == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_task;
+      TextView deleteTask = ViewBindings.findChildViewById(rootView, id);
+      if (deleteTask == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_text;
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
+      if (descText == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_task;
+      TextView editTask = ViewBindings.findChildViewById(rootView, id);
+      if (editTask == null) {
+        break missingId;
+      }
+
+      id = R.id.editable_section;
+      LinearLayout editableSection = ViewBindings.findChildViewById(rootView, id);
+      if (editableSection == null) {
+        break missingId;
+      }
+
+      id = R.id.image_recycler_view;
+      RecyclerView imageRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (imageRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.level_edit_indicator;
+      ImageView levelEditIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (levelEditIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.level_layer;
+      FrameLayout levelLayer = ViewBindings.findChildViewById(rootView, id);
+      if (levelLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.level_layout;
+      LinearLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (levelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.level_option_0;
+      TextView levelOption0 = ViewBindings.findChildViewById(rootView, id);
+      if (levelOption0 == null) {
+        break missingId;
+      }
+
+      id = R.id.level_option_1;
+      TextView levelOption1 = ViewBindings.findChildViewById(rootView, id);
+      if (levelOption1 == null) {
+        break missingId;
+      }
+
+      id = R.id.level_option_2;
+      TextView levelOption2 = ViewBindings.findChildViewById(rootView, id);
+      if (levelOption2 == null) {
+        break missingId;
+      }
+
+      id = R.id.level_option_3;
+      TextView levelOption3 = ViewBindings.findChildViewById(rootView, id);
+      if (levelOption3 == null) {
+        break missingId;
+      }
+
+      id = R.id.more;
+      ImageView more = ViewBindings.findChildViewById(rootView, id);
+      if (more == null) {
+        break missingId;
+      }
+
+      id = R.id.more_menu_layer;
+      FrameLayout moreMenuLayer = ViewBindings.findChildViewById(rootView, id);
+      if (moreMenuLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_date_text;
+      TextView planDateText = ViewBindings.findChildViewById(rootView, id);
+      if (planDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_worker_count;
+      TextView planWorkerCount = ViewBindings.findChildViewById(rootView, id);
+      if (planWorkerCount == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      TaskProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.project_layout;
+      LinearLayout projectLayout = ViewBindings.findChildViewById(rootView, id);
+      if (projectLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.project_name;
+      TextView projectName = ViewBindings.findChildViewById(rootView, id);
+      if (projectName == null) {
+        break missingId;
+      }
+
+      id = R.id.real_date_layout;
+      LinearLayout realDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (realDateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.real_date_text;
+      TextView realDateText = ViewBindings.findChildViewById(rootView, id);
+      if (realDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_task_container;
+      LinearLayout relateTaskContainer = ViewBindings.findChildViewById(rootView, id);
+      if (relateTaskContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_task_layout;
+      LinearLayout relateTaskLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relateTaskLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_task_menu;
+      LinearLayout relateTaskMenu = ViewBindings.findChildViewById(rootView, id);
+      if (relateTaskMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_task_menu_layer;
+      FrameLayout relateTaskMenuLayer = ViewBindings.findChildViewById(rootView, id);
+      if (relateTaskMenuLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_type_layer;
+      FrameLayout relateTypeLayer = ViewBindings.findChildViewById(rootView, id);
+      if (relateTypeLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.relate_type_menu;
+      LinearLayout relateTypeMenu = ViewBindings.findChildViewById(rootView, id);
+      if (relateTypeMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.select_task_layer;
+      FrameLayout selectTaskLayer = ViewBindings.findChildViewById(rootView, id);
+      if (selectTaskLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.select_task_list;
+      RecyclerView selectTaskList = ViewBindings.findChildViewById(rootView, id);
+      if (selectTaskList == null) {
+        break missingId;
+      }
+
+      id = R.id.state_edit_indicator;
+      ImageView stateEditIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (stateEditIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.state_layer;
+      FrameLayout stateLayer = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.state_layout;
+      LinearLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_0;
+      TextView stateOption0 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOption0 == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_1;
+      TextView stateOption1 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOption1 == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_2;
+      TextView stateOption2 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOption2 == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_3;
+      TextView stateOption3 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOption3 == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_minus_1;
+      TextView stateOptionMinus1 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOptionMinus1 == null) {
+        break missingId;
+      }
+
+      id = R.id.state_option_minus_2;
+      TextView stateOptionMinus2 = ViewBindings.findChildViewById(rootView, id);
+      if (stateOptionMinus2 == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_delay_reason;
+      TextView submitDelayReason = ViewBindings.findChildViewById(rootView, id);
+      if (submitDelayReason == null) {
+        break missingId;
+      }
+
+      id = R.id.task_title;
+      TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
+      if (taskTitle == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup found its view. The cast requires the root to be a
       // FrameLayout; any other root type throws ClassCastException here rather than the
       // missing-view error below.
@@ -844,7 +1471,64 @@ public final class TaskDetailBinding implements ViewBinding {
           relateList, relateTaskRecyclerView, relateView, scrollView, sendComment, state1, state2,
           state3, state4, state5, state6, stateArrow, statePanel, stateText, stateView,
           statusBarHeight, submitReason, taskChild, taskDelay, taskDelete, taskList, taskModify,
-          taskMore, taskMoreView, taskProgressBar, title);
+          taskMore, taskMoreView, taskProgressBar, title,
+          addBackTask,
+          addChildTask,
+          addFrontTask,
+          addMedia,
+          allPeopleLayer,
+          allPeopleList,
+          assistantAvatars,
+          assistantCount,
+          assistantLayout,
+          attachmentContainer,
+          attachmentLayout,
+          commentContainer,
+          commentInput,
+          commentTitle,
+          delayReasonInput,
+          delayReasonLayout,
+          delayTask,
+          deleteTask,
+          descText,
+          editTask,
+          editableSection,
+          imageRecyclerView,
+          levelEditIndicator,
+          levelLayer,
+          levelLayout,
+          levelOption0,
+          levelOption1,
+          levelOption2,
+          levelOption3,
+          more,
+          moreMenuLayer,
+          planDateText,
+          planWorkerCount,
+          progressBar,
+          projectLayout,
+          projectName,
+          realDateLayout,
+          realDateText,
+          relateTaskContainer,
+          relateTaskLayout,
+          relateTaskMenu,
+          relateTaskMenuLayer,
+          relateTypeLayer,
+          relateTypeMenu,
+          selectTaskLayer,
+          selectTaskList,
+          stateEditIndicator,
+          stateLayer,
+          stateLayout,
+          stateOption0,
+          stateOption1,
+          stateOption2,
+          stateOption3,
+          stateOptionMinus1,
+          stateOptionMinus2,
+          submitDelayReason,
+          taskTitle);
     }
     // Only reachable through a break, so id is the first id whose lookup came back null.
     // getResourceName gives the full "package:type/entry" name, for example one ending in

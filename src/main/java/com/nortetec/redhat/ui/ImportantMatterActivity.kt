@@ -50,7 +50,7 @@ class ImportantMatterActivity : BaseActivity() {
         // is the creator section, which alone shows the state badge and uses datas.
         var container = when (type) {
             0 -> {
-                binding.zhixingzheList
+                binding.executorList
             }
             1 -> {
                 binding.responsiblePersonList
@@ -62,7 +62,7 @@ class ImportantMatterActivity : BaseActivity() {
 
         var listView = when (type) {
             0 -> {
-                binding.zhixingzheListView
+                binding.executorListView
             }
             1 -> {
                 binding.responsiblePersonListView

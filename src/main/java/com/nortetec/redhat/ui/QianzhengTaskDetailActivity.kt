@@ -456,7 +456,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
                     binding.titleBar.setTitle("依据收集")
                     binding.biangengTongzhiLayout.visibility = View.VISIBLE
                     binding.sender.text = Utils.toDisplayText(it.visasendname)
-                    binding.sendDate.text = if (it.visasenddate.isNullOrEmpty()) "无" else DateUtils.formatServerDate(it.visasenddate, "yyyy.MM.dd")
+                    binding.fawenDate.text = if (it.visasenddate.isNullOrEmpty()) "无" else DateUtils.formatServerDate(it.visasenddate, "yyyy.MM.dd")
                     binding.receiver.text = Utils.toDisplayText(it.visareceivename)
                     binding.qianshouDate.text = if (it.visareceivedate.isNullOrEmpty()) "无" else DateUtils.formatServerDate(it.visareceivedate, "yyyy.MM.dd")
                     binding.biangengTongzhiContent.text = it.visatxt
