@@ -25,9 +25,10 @@ object AppConfig {
         "http://api.backend.example"
     // 测试域名
     const val TEST_API_BASE_URL = "http://apitest.backend.example"
+    // 服务器地址: 设置 redhat.api.host 时用它 (如本机的后端替身)
     val baseHost: String
         get() {
-            return API_BASE_URL
+            return System.getProperty("redhat.api.host") ?: API_BASE_URL
         }
 
     val apiUrl: String

@@ -71,6 +71,8 @@ class BackendStub(seedFile: File? = null) {
                 upload(body, contentType, exchange.requestHeaders.getFirst("Host"))
             } else {
                 val params = if (body.isEmpty()) JsonObject() else JsonParser.parseString(String(body)).asJsonObject
+                // The signed-in user's own record is the one "user/one" answers with.
+                if (path == "user/one" && token != null && !params.has("userid")) params.addProperty("userid", tokens[token])
                 answer(path, params)
             }
         } catch (e: RuntimeException) {
@@ -140,7 +142,7 @@ class BackendStub(seedFile: File? = null) {
             return reply(2000, "验证码或密码错误", JsonNull.INSTANCE)
         }
         val token = UUID.randomUUID().toString()
-        tokens[token] = user.number("id") ?: 0
+        tokens[token] = user.number("userid") ?: 0
         user.addProperty("token", token)
         return reply(1000, "登录成功", user)
     }
