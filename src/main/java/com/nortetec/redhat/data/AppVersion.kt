@@ -1,0 +1,7 @@
+package com.nortetec.redhat.data
+
+class AppVersion {
+    var force: Int = 0
+    var url: String = ""
+    var version: String = ""
+}

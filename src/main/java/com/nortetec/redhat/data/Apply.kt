@@ -1,0 +1,52 @@
+package com.nortetec.redhat.data
+
+class Apply {
+    var applymoney: Double = 0.0
+    var applyreason: String? = null
+    var applyrefname: String? = null
+    var applytimeint: Double = 0.0
+    var applytype: String? = null
+    var backtransport: String? = null
+    var bankname: String? = null
+    var banknum: String? = null
+    var canviewlist: List<User>? = null
+    var content: String? = null
+    var contractmoney: Double = 0.0
+    var currentallmoney: Double = 0.0
+    var enddate: String? = null
+    var filecount: Int = 0
+    var filename: String? = null
+    var gotransport: String? = null
+    var invoiceaddress: String? = null
+    var invoicecompany: String? = null
+    var invoicecompanynum: String? = null
+    var invoicerate: String? = null
+    var invoiceservicename: String? = null
+    var invoicetel: String? = null
+    var jsonresult: String? = null
+    var meetingaccompanycount: String? = null
+    var meetingaddress: String? = null
+    var meetingcount: String? = null
+    var meetingpeople: String? = null
+    var name: String = ""
+    var needusername: String? = null
+    var oldallmoney: Double = 0.0
+    var outpasscard: String? = null
+    var outtel: String? = null
+    var outusername: String? = null
+    var payrate: String? = null
+    var paytype: String? = null
+    var payusername: String? = null
+    var projectid: Int = 0
+    var quotenum: String? = null
+    var remark: String? = null
+    var stampname: String? = null
+    var startdate: String? = null
+    var transfertel: String? = null
+    var transferusername: String? = null
+    var type: Int = 0
+    var workflowconfigid: Int = 0
+    var workflowconfigname: String = ""
+    var workflowfilelist: List<Attachment>? = null
+    var workflowid: Int = 0
+}

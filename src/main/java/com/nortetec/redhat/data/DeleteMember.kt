@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class DeleteMember {
+    var projectuserid: Int = 0
+}

@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class Disagree {
+    var date: String = ""
+}

@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class GongchouJsonItem {
+    var workdate: String? = null
+}

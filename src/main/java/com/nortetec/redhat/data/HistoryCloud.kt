@@ -1,0 +1,6 @@
+package com.nortetec.redhat.data
+
+class HistoryCloud {
+    var statgroupbyuseridinfo: List<KanbanCloudUser>? = null
+    var statinfo: String = ""
+}

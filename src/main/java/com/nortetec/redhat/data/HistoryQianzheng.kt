@@ -1,0 +1,8 @@
+package com.nortetec.redhat.data
+
+class HistoryQianzheng {
+    var applyinfo: String? = null
+    var listinfo: String = ""
+    var nofinishlist: String? = null
+    var statinfo: String = ""
+}

@@ -1,0 +1,14 @@
+package com.nortetec.redhat.data
+
+class Job {
+    var address: String = ""
+    var content: String = ""
+    var daymoneys: String = ""
+    var employcount: Int = 0
+    var jobtype: Int = 0
+    var projectquantity: String = ""
+    var projecttime: String = ""
+    var station: String = ""
+    var unitmoney: String = ""
+    var worktype: Int = 0
+}

@@ -1,0 +1,6 @@
+package com.nortetec.redhat.data
+
+class KaoqinMonth {
+    var enddate: String = ""
+    var startdate: String = ""
+}

@@ -1,0 +1,17 @@
+package com.nortetec.redhat.data
+
+class Member {
+    var avatar: String = ""
+    var childlist: List<Member>? = null
+    var deletedate: String = ""
+    var isFold: Boolean = false
+    var isSelect: Boolean = false
+    var isdelete: Int = 0
+    var isgroupheader: Int = 0
+    var nickname: String? = null
+    var parentuserid: Int = 0
+    var phonenum: String? = null
+    var userid: Int = 0
+    var usersign: TaskDaka? = null
+    var workcount: Double = 0.0
+}

@@ -1,0 +1,6 @@
+package com.nortetec.redhat.data
+
+class ParamQianzheng {
+    var respuserid: Int = 0
+    var taskid: Int = 0
+}

@@ -1,0 +1,15 @@
+package com.nortetec.redhat.data
+
+class PianchaTask {
+    var enddate: String = ""
+    var finishpercent: Double = 0.0
+    var gongzhangpercent: Double = 0.0
+    var level: Int = 0
+    var respavatar: String = ""
+    var respname: String = ""
+    var startdate: String = ""
+    var state: Int = 0
+    var taskid: Int = 0
+    var tasktitle: String = ""
+    var title: String = ""
+}

@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class Project {
+    var iscompanyproject: Int = 0
+}

@@ -1,0 +1,6 @@
+package com.nortetec.redhat.data
+
+class RedAddess {
+    var address: String = ""
+    var isSelect: Boolean = false
+}

@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class StateNumber {
+    var count: Int = 0
+}

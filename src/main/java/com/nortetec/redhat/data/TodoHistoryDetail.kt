@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class TodoHistoryDetail {
+    var groupbyuseridinfo: String = ""
+}

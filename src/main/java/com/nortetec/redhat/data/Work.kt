@@ -1,0 +1,6 @@
+package com.nortetec.redhat.data
+
+class Work {
+    var createdate: String = ""
+    var title: String = ""
+}

@@ -1,0 +1,5 @@
+package com.nortetec.redhat.data
+
+class Wuzi {
+    var materialid: Int = 0
+}
