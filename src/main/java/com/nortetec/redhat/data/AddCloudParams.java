@@ -4,7 +4,7 @@ import java.util.List;
 
 public class AddCloudParams {
     private String audiofile;
-    private Integer audiolength;
+    private String audiolength;
     private List<User> canviewuser;
     private String canviewuserids;
     private List<CloudFile> clouddiskfiles;
@@ -23,11 +23,11 @@ public class AddCloudParams {
         this.audiofile = audiofile;
     }
 
-    public Integer getAudiolength() {
+    public String getAudiolength() {
         return audiolength;
     }
 
-    public void setAudiolength(Integer audiolength) {
+    public void setAudiolength(String audiolength) {
         this.audiolength = audiolength;
     }
 

@@ -2,7 +2,7 @@ package com.nortetec.redhat.data
 
 class Cloud {
     var audiofile: String? = null
-    var audiolength: Int? = null
+    var audiolength: String? = null
     var avatar: String = ""
     var canviewuser: List<User>? = null
     var canviewuserids: String? = null

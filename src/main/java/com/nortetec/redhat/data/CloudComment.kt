@@ -2,7 +2,7 @@ package com.nortetec.redhat.data
 
 class CloudComment {
     var clouddiskfiles: List<CloudFile>? = null
-    var clouddiskid: Int = 0
+    var clouddiskid: Long = 0L
     var content: String? = null
     var previewimages: String? = null
     var projectid: Int = 0

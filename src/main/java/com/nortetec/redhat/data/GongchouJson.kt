@@ -1,6 +1,6 @@
 package com.nortetec.redhat.data
 
 class GongchouJson {
-    var items: List<GongchouJsonItem>? = null
+    var items: List<GongchouJsonItem> = emptyList()
     var sumallmoney: String = ""
 }

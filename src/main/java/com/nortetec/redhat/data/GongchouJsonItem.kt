@@ -1,5 +1,8 @@
 package com.nortetec.redhat.data
 
 class GongchouJsonItem {
-    var workdate: String? = null
+    var workdate: String = ""
+    var workercount: Double = 0.0
+    var finishcount: Double = 0.0
+    var allmoney: Double = 0.0
 }

@@ -2,14 +2,14 @@ package com.nortetec.redhat.data
 
 class Important {
     var assistanuserlist: List<User>? = null
-    var avatar: String = ""
+    var avatar: String? = null
     var desc: String = ""
     var durationdays: Int = 0
     var name: String = ""
-    var nickname: String = ""
+    var nickname: String? = null
     var noticeremindid: Int = 0
-    var respavatar: String = ""
-    var respnickname: String = ""
+    var respavatar: String? = null
+    var respnickname: String? = null
     var respuserid: Int = 0
     var rotationdaynum: Int = 0
     var rotationenddate: String = ""

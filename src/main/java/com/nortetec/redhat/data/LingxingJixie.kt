@@ -10,7 +10,7 @@ class LingxingJixie : Parcelable {
     var balancetype: Int = 0
     var balanceworkercount: String = ""
     var companyname: String? = null
-    var confirmmoney: String = ""
+    var confirmmoney: Double = 0.0
     var createdate: String = ""
     var detaillist: List<JiXie>? = null
     var isapplyvisa: Int = 0

@@ -10,8 +10,8 @@ class LingxingYonggong : Parcelable {
     var balancetype: Int = 0
     var balanceworkercount: String = ""
     var companyname: String? = null
-    var confirmmoney: String = ""
-    var createdate: Double = 0.0
+    var confirmmoney: Double = 0.0
+    var createdate: String = ""
     var detaillist: List<Detail>? = null
     var isapplyvisa: Int = 0
     var isnotice: Int = 0

@@ -2,7 +2,7 @@ package com.nortetec.redhat.data
 
 class Member {
     var avatar: String = ""
-    var childlist: List<Member>? = null
+    var childlist: MutableList<Member>? = null
     var deletedate: String = ""
     var isFold: Boolean = false
     var isSelect: Boolean = false

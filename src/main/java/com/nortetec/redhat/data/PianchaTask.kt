@@ -2,8 +2,8 @@ package com.nortetec.redhat.data
 
 class PianchaTask {
     var enddate: String = ""
-    var finishpercent: Double = 0.0
-    var gongzhangpercent: Double = 0.0
+    var finishpercent: Int = 0
+    var gongzhangpercent: Int = 0
     var level: Int = 0
     var respavatar: String = ""
     var respname: String = ""

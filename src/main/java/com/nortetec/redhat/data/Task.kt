@@ -18,9 +18,9 @@ class Task : Parcelable {
     var desc: String = ""
     var enddate: String = ""
     var endinfo: String = ""
-    var finishpercent: Double = 0.0
+    var finishpercent: Int = 0
     var flowname: String? = null
-    var gongzhangpercent: Double = 0.0
+    var gongzhangpercent: Int = 0
     var guanjiangongqidays: Int = 0
     var haschildren: Int = 0
     var impactchildtaskdays: Int = 0
@@ -36,7 +36,7 @@ class Task : Parcelable {
     var oddemployid: Int = 0
     var oddmachineid: Int = 0
     var parenttask: Task? = null
-    var planpercent: Double = 0.0
+    var planpercent: Int = 0
     var planworkercount: Int = 0
     var projectid: Int = 0
     var projectname: String? = null
