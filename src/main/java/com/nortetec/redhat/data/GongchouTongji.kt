@@ -7,5 +7,5 @@ class GongchouTongji {
     var startdate: String = ""
     var usercount: Int = 0
     var workercount: Float = 0f
-    var workhours: Int = 0
+    var workhours: Float = 0f
 }

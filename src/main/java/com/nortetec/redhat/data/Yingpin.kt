@@ -3,7 +3,7 @@ package com.nortetec.redhat.data
 class Yingpin {
     var avatar: String = ""
     var nickname: String = ""
-    var phonenum: Int = 0
+    var phonenum: String? = null
     var state: Int = 0
     var workercount: Int = 0
 }
