@@ -4,14 +4,15 @@ import com.nortetec.redhat.data.Attachment
 import com.nortetec.redhat.network.UploadImageCallback
 
 /**
- * A null url leaves isUpload false and the check is not triggered.
+ * A null url leaves isUpload false and the check is not triggered. onSettled is the caller's
+ * upload-state check.
  */
-class AttachmentUploadCallback(val attachment: Attachment, val activity: EditWuziActivity) : UploadImageCallback() {
+class AttachmentUploadCallback(val attachment: Attachment, private val onSettled: () -> Unit) : UploadImageCallback() {
     override fun onSuccess(url: String?) {
         url?.let {
             attachment.fileurl = it
             attachment.isUpload = true
-            activity.checkUploadState()
+            onSettled()
         }
         
 
@@ -22,6 +23,6 @@ class AttachmentUploadCallback(val attachment: Attachment, val activity: EditWuz
      */
     override fun onFailed(message: String?) {
         attachment.isUpload = true
-        activity.checkUploadState()
+        onSettled()
     }
 }

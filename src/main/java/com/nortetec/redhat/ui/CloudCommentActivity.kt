@@ -481,7 +481,7 @@ class CloudCommentActivity : BaseActivity() {
             image.isUpload = true
             checkUploadState()
         } else {
-            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image, this))
+            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkUploadState() })
         }
     }
 

@@ -1,10 +1,11 @@
 package com.nortetec.redhat.ui
 
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.network.ApiManager
-import permission.PermissionCallback
 
 /**
- * Starts the Excel download for id only after permission is granted; denial does nothing.
+ * Starts the Excel download for id only after permission is granted. On denial it tells the user
+ * that read/write permission is missing.
  */
 class DownloadGongxuExcelListener(private val id: Int, private val activity: EditGongxuYanshouActivity) : PermissionCallback {
 
@@ -13,7 +14,7 @@ class DownloadGongxuExcelListener(private val id: Int, private val activity: Edi
     }
 
     override fun onDenied() {
-
+        activity.showShortToast("下载失败，没有读写权限")
     }
 
 }

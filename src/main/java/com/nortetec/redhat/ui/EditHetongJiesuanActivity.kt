@@ -1023,7 +1023,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkUploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadFileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkUploadState() })
         }
     }
 
@@ -1035,7 +1035,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             image.isUpload = true
             checkUploadState()
         } else {
-            ApiManager.getInstance().uploadImage(localPath, UploadImageCallback(image, this))
+            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkUploadState() })
         }
     }
 

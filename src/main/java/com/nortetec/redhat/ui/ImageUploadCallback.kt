@@ -4,7 +4,9 @@ import com.nortetec.redhat.base.data.ImagePojo
 import com.nortetec.redhat.network.UploadImageCallback
 
 // 上传图片回调
-class ImageUploadCallback(val pojo: ImagePojo, val activity: CloudCommentActivity) : UploadImageCallback() {
+// onSettled is the caller's upload-state check (checkUploadState, checkType1UploadState ...), so one
+// class serves every screen that uploads ImagePojo lists.
+class ImageUploadCallback(val pojo: ImagePojo, private val onSettled: () -> Unit) : UploadImageCallback() {
 
     /**
      * Marked done even on failure so the submission still goes ahead. With no url, the image is
@@ -12,7 +14,7 @@ class ImageUploadCallback(val pojo: ImagePojo, val activity: CloudCommentActivit
      */
     override fun onFailed(message: String?) {
         pojo.isUpload = true
-        activity.checkUploadState()
+        onSettled()
     }
 
     override fun onSuccess(url: String?) {
@@ -21,7 +23,7 @@ class ImageUploadCallback(val pojo: ImagePojo, val activity: CloudCommentActivit
         url?.let {
             pojo.url = it
             pojo.isUpload = true
-            activity.checkUploadState()
+            onSettled()
         }
     }
 }

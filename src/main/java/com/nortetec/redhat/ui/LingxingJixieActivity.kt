@@ -93,7 +93,7 @@ class LingxingJixieActivity : BaseActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // This is added after setupWithViewPager has already selected the first tab, so it never
         // styles the initial tab; updateTabItem does that by hand.
-        binding.tabLayout.addOnTabSelectedListener(TabHighlightListener())
+        binding.tabLayout.addOnTabSelectedListener(TaskTabSelectedListener())
 
         // Every offset change posts event type 20 carrying the raw vertical offset.
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->

@@ -994,7 +994,7 @@ class TaskDetailActivity : BaseActivity() {
             checkUploadState()
         } else {
             if (pojo.type == 0) {
-                ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(pojo, this))
+                ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(pojo) { checkUploadState() })
             } else {
                 ApiManager.getInstance().uploadVideo(localPath, VideoUploadCallback(pojo, this))
             }

@@ -500,7 +500,7 @@ class TaskErrorActivity : BaseActivity() {
         } else {
             // type 0 is uploaded as an image and any other type as a video.
             if (image.type == 0) {
-                ApiManager.getInstance().uploadImage(path, ImageUploadCallback(image, this))
+                ApiManager.getInstance().uploadImage(path, ImageUploadCallback(image) { checkUploadState() })
             } else {
                 ApiManager.getInstance().uploadVideo(path, VideoUploadCallback(image, this))
             }

@@ -112,7 +112,7 @@ class TaskRecordActivity : BaseActivity() {
 
         // Type 0 is uploaded as an image. Any other type is uploaded as a video.
         if (image.type == 0) {
-            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image, this))
+            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkUploadState() })
         } else {
             ApiManager.getInstance().uploadVideo(localPath, VideoUploadCallback(image, this))
         }
