@@ -27,26 +27,26 @@ class KeyTaskListCallback(private val taskId: Int, private val activity: KanbanA
             }
             // A single-item list is handled here, since index 0 is also the last index.
             if (index == 0) {
-                activity.binding.taskDetail.previousTask.setText("无")
+                activity.binding.currentTaskView.previousTask.setText("无")
                 if (list.size == 1) {
-                    activity.binding.taskDetail.nextTask.setText("无")
+                    activity.binding.currentTaskView.nextTask.setText("无")
                 } else {
                     val next = list[1]
-                    activity.binding.taskDetail.nextTask.setText("#${next.taskid} ${next.title}")
+                    activity.binding.currentTaskView.nextTask.setText("#${next.taskid} ${next.title}")
                 }
             } else if(index == list.size - 1){
-                activity.binding.taskDetail.nextTask.setText("无")
+                activity.binding.currentTaskView.nextTask.setText("无")
                 if (list.size == 1) {
-                    activity.binding.taskDetail.previousTask.setText("无")
+                    activity.binding.currentTaskView.previousTask.setText("无")
                 } else {
                     val last = list[index - 1]
-                    activity.binding.taskDetail.previousTask.setText("#${last.taskid} ${last.title}")
+                    activity.binding.currentTaskView.previousTask.setText("#${last.taskid} ${last.title}")
                 }
             } else {
                 val last = list[index - 1]
                 val next = list[index + 1]
-                activity.binding.taskDetail.previousTask.setText("#${last.taskid} ${last.title}")
-                activity.binding.taskDetail.nextTask.setText("#${next.taskid} ${next.title}")
+                activity.binding.currentTaskView.previousTask.setText("#${last.taskid} ${last.title}")
+                activity.binding.currentTaskView.nextTask.setText("#${next.taskid} ${next.title}")
             }
             // Counting goes on after a match, so a repeated taskId rewrites both texts from its
             // later position.
