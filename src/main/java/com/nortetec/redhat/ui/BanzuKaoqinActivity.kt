@@ -25,7 +25,7 @@ import config.AppConfig
 import databinding.ActivityBanzuKaoqinBinding
 import helper.UiHelper
 import utils.DateUtils
-import z8.Subscription
+import rx.Subscription
 import java.util.ArrayList
 import java.util.Calendar
 

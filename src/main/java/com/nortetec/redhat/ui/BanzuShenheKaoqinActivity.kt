@@ -26,7 +26,7 @@ import config.AppConfig
 import databinding.ActivityBinding
 import java.util.Calendar
 import util.DateUtils
-import z8.Subscription
+import rx.Subscription
 
 class BanzuShenheKaoqinActivity : BaseActivity() {
 

@@ -36,7 +36,7 @@ import common.ImageLoader
 import common.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 
 class CloudDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityCloudDetailBinding

@@ -22,7 +22,7 @@ import com.nortetec.redhat.util.Utils
 import extension.hideKeyboard
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 class CreateQianzheng : BaseActivity() {
     private lateinit var binding: CreateQianzhengBinding

@@ -36,7 +36,7 @@ import utils.DateUtils
 import utils.ScreenUtils
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
-import t9.Subscription
+import rx.Subscription
 import java.util.Locale
 
 class DakaActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import app.ui.binding.FabuZhaopinBinding
 
 import m5.DateUtils
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 发布招聘信息

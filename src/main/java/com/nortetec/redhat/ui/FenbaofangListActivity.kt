@@ -18,7 +18,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
 import tools.DateUtils
 import tools.ImageLoader
-import reactive.Subscription
+import rx.Subscription
 
 class FenbaofangListActivity : BaseActivity() {
 

@@ -43,7 +43,7 @@ import common.UiHelper
 
 import util.DateUtils
 
-import z8.Subscription
+import rx.Subscription
 
 /**
  * Work-pay statistics for the current project. It shows a line chart and per-period columns by

@@ -24,7 +24,7 @@ import app.adapter.GongxuYanshouAdapter
 import app.ui.binding.GongxuYanshouBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 class GongxuYanshouActivity : BaseActivity() {
     private lateinit var binding: GongxuYanshouBinding

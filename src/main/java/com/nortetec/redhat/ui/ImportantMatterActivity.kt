@@ -24,7 +24,7 @@ import com.nortetec.redhat.util.Utils
 import datetime.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 重要事项列表界面

@@ -15,7 +15,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import t9.Subscription
+import rx.Subscription
 import java.util.Calendar
 
 /**

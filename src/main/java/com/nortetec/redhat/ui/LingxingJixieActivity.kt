@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import databinding.LingxingJixieBinding
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 零星机械

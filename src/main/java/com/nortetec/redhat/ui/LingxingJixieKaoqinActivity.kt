@@ -30,7 +30,7 @@ import databinding.LingxingJixieKaoqinBinding
 
 import org.greenrobot.eventbus.EventBus
 
-import t9.Subscription
+import rx.Subscription
 
 import util.DateUtils
 import util.ImageLoader

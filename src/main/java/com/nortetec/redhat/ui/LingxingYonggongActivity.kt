@@ -32,7 +32,7 @@ import ext.toMoney
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import t9.Subscription
+import rx.Subscription
 
 class LingxingYonggongActivity : BaseActivity() {
 

@@ -26,7 +26,7 @@ import app.ui.binding.ActivityLingxingYonggongShenheKaoqinBinding
 import util.DateUtils
 import util.ImageLoader
 import util.ScreenUtils
-import t9.Subscription
+import rx.Subscription
 import java.util.Calendar
 
 class LingxingYonggongShenheKaoqinActivity : BaseActivity() {

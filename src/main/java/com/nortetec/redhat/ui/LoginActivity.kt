@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
-import t9.Subscription
+import rx.Subscription
 
 /**
  * Phone login using either an SMS code or a password. Both are entered in the same codeInput

@@ -22,7 +22,7 @@ import date.DateUtils
 import listener.PermissionCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 import java.util.Calendar
 
 /**

@@ -19,7 +19,7 @@ import com.nortetec.redhat.util.Utils
 import databinding.ActivityLookQianzhengLedgerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 查看签证台账

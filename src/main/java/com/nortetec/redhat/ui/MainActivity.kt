@@ -81,7 +81,7 @@ import app.agreement.PushHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
-import t9.Subscription
+import rx.Subscription
 
 class MainActivity : BaseActivity() {
 

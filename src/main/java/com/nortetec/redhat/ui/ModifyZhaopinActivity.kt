@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import util.DateUtils
 import com.nortetec.redhat.util.Utils
-import t9.Subscription
+import rx.Subscription
 
 class ModifyZhaopinActivity : BaseActivity() {
 

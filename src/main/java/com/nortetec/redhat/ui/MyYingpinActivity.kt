@@ -10,7 +10,7 @@ import com.nortetec.redhat.data.Yingpin
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import t9.Subscription
+import rx.Subscription
 
 class MyYingpinActivity : BaseActivity() {
     private lateinit var binding : MyYingpinBinding

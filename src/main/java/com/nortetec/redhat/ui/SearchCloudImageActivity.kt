@@ -20,7 +20,7 @@ import m5.ImageLoader
 import m5.ScreenUtils
 import p5.ActivitySearchCloudImageBinding
 import s5.Tracker
-import u9.Subscription
+import rx.Subscription
 
 class SearchCloudImageActivity : BaseActivity() {
 

@@ -21,7 +21,7 @@ import com.nortetec.redhat.util.Utils
 import listener.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 import util.DateUtils
 
 class SearchTaskActivity : BaseActivity() {

@@ -35,7 +35,7 @@ import m5.ImageLoader
 
 import app.ui.binding.TaskDetailBinding
 
-import t9.Subscription
+import rx.Subscription
 
 class TaskDetailActivity : BaseActivity() {
 

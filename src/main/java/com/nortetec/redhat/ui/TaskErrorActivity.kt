@@ -28,7 +28,7 @@ import com.nortetec.redhat.util.Utils
 import util.DateUtils
 import util.ImageLoader
 import java.util.Calendar
-import t9.Subscription
+import rx.Subscription
 
 class TaskErrorActivity : BaseActivity() {
     private lateinit var binding: ActivityTaskErrorBinding

@@ -13,7 +13,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import p5.FragmentBanzuGuanliBinding
 import s5.Navigator
-import u9.Subscription
+import rx.Subscription
 
 /**
  * Tab screen with shortcut buttons; red points on the cloud-disk and apply buttons are refreshed

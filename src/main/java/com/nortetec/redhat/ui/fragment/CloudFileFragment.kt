@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.ui.SearchCloudFileActivity
 import g5.FlagAdapter
 import p5.FragmentCloudFileBinding
-import u9.Subscription
+import rx.Subscription
 
 class CloudFileFragment : BaseFragment() {
 

@@ -13,7 +13,7 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.CompanyKanbanActivity
 import p5.FragmentCompanyBinding
 import s5.Navigator
-import u9.Subscription
+import rx.Subscription
 
 /**
  * Company-level counterpart of the team screen, with the same red-point logic on the apply and

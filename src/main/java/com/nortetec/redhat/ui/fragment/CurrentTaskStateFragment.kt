@@ -27,7 +27,7 @@ import com.nortetec.redhat.util.Utils
 import date.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 
 //任务状态
 class CurrentTaskStateFragment : BaseFragment() {

@@ -32,7 +32,7 @@ import util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * Task list for one tab, picked by the state argument; reloads from page 1 whenever SystemEvent 13
