@@ -1,6 +1,6 @@
 package app.buffer;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.s_2;
 

@@ -1,6 +1,6 @@
 package app.buffer;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -4,9 +4,9 @@ import androidx.annotation.RestrictTo;
 import androidx.camera.core.v_2;
 import androidx.camera.core.x_2;
 
-import c.NonNull;
-import c.Nullable;
-import c.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -18,10 +18,10 @@ import com.nortetec.redhat.R;
 import com.nortetec.redhat.widget.TaskProgressBar;
 import com.nortetec.redhat.widget.TaskRecordMediaMenu;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_task_detail, one final field per bound

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.nortetec.redhat.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two buttons of layout_todo_type_402_btn, which sit under a LinearLayout

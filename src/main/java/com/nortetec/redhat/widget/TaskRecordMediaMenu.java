@@ -23,8 +23,8 @@ import androidx.core.content.FileProvider;
 
 import b.b_2;
 
-import c.n0_2;
-import c.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.nortetec.redhat.R;
 import com.nortetec.redhat.base.data.ImagePojo;
@@ -107,7 +107,7 @@ public class TaskRecordMediaMenu extends FrameLayout {
             set.playTogether(animator1, animator2);
             set.addListener(new SimpleAnimatorListener() {
                 @Override
-                public void onAnimationEnd(@n0_2 Animator animation) {
+                public void onAnimationEnd(@NonNull Animator animation) {
                     isAnimation = false;
                     // GONE is set only after the slide ends, so the exit animation stays visible.
                     setVisibility(GONE);
@@ -134,7 +134,7 @@ public class TaskRecordMediaMenu extends FrameLayout {
             set.playTogether(animator1, animator2);
             set.addListener(new SimpleAnimatorListener() {
                 @Override
-                public void onAnimationEnd(@n0_2 Animator animation) {
+                public void onAnimationEnd(@NonNull Animator animation) {
                     isAnimation = false;
                 }
             });
@@ -429,15 +429,15 @@ public class TaskRecordMediaMenu extends FrameLayout {
      * Every constructor calls init(Context), so the result launchers get registered whichever
      * inflation path is used.
      */
-    public TaskRecordMediaMenu(@n0_2 Context context) {
+    public TaskRecordMediaMenu(@NonNull Context context) {
         super(context); init(context);
     }
 
-    public TaskRecordMediaMenu(@n0_2 Context context, @p0_2 AttributeSet attrs) {
+    public TaskRecordMediaMenu(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs); init(context);
     }
 
-    public TaskRecordMediaMenu(@n0_2 Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+    public TaskRecordMediaMenu(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr); init(context);
     }
 }

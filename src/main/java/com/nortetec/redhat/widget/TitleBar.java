@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.n0_2;
-import c.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.nortetec.redhat.R;
 import com.nortetec.redhat.util.Utils;
@@ -124,19 +124,19 @@ public class TitleBar extends FrameLayout {
      * This constructor skips getAttributes, so there is no title, colour or action until the
      * setters are called.
      */
-    public TitleBar(@n0_2 Context context) {
+    public TitleBar(@NonNull Context context) {
         super(context); initView(context);
     }
 
-    public TitleBar(@n0_2 Context context, @p0_2 AttributeSet attrs) {
+    public TitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs); getAttributes(context, attrs); initView(context);
     }
 
-    public TitleBar(@n0_2 Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+    public TitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr); getAttributes(context, attrs); initView(context);
     }
 
-    public TitleBar(@n0_2 Context context, @p0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public TitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes); getAttributes(context, attrs); initView(context);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.n0_2;
-import c.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import utils.ScreenUtils;
 
@@ -25,7 +25,7 @@ public class TodoViewPager extends ViewPager {
 
     public static class DepthPageTransformer implements ViewPager.PageTransformer {
         @Override
-        public void transformPage(@n0_2 View view, float position) {
+        public void transformPage(@NonNull View view, float position) {
             if (position <= -1) {
                 view.setAlpha(0f);
             } else if (position <= 0) {
@@ -55,11 +55,11 @@ public class TodoViewPager extends ViewPager {
         }
     }
 
-    public TodoViewPager(@n0_2 Context context) {
+    public TodoViewPager(@NonNull Context context) {
         super(context); init();
     }
 
-    public TodoViewPager(@n0_2 Context context, @p0_2 AttributeSet attrs) {
+    public TodoViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs); init();
     }
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.n0_2;
-import c.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.k_2;
 import com.nortetec.redhat.R;
@@ -47,14 +47,14 @@ public class PictureAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@n0_2 View view, @n0_2 Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // Pages are keyed by their own root view, which instantiateItem returns and destroyItem
         // removes.
         return view == o;
     }
 
     @Override
-    public int getItemPosition(@n0_2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // POSITION_NONE makes the ViewPager drop and rebuild every page on each data change, so
         // edits to urls always show.
         return POSITION_NONE;
@@ -65,9 +65,9 @@ public class PictureAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public View instantiateItem(@n0_2 ViewGroup container, int position) {
+    public View instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated without attaching, because the view is added to the container explicitly below.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_show_image, container, false);
         PhotoView imageView = itemView.findViewById(R.id.imageView);
@@ -110,7 +110,7 @@ public class PictureAdapter extends PagerAdapter {
                 dialog.dismiss();
                 ImageLoader.loadBitmap(context, url, new k_2<Bitmap>() {
                     @Override
-                    public void b(@n0_2 Bitmap resource, @p0_2 f_2 transition) {
+                    public void b(@NonNull Bitmap resource, @Nullable f_2 transition) {
                         // The file name comes from the current millisecond, so two saves within
                         // one millisecond share a name.
                         DateUtils.saveBitmap(context, resource, System.currentTimeMillis() + ".png");
