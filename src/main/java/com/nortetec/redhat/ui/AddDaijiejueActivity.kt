@@ -11,7 +11,7 @@ import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import utils.DateUtils
-import databinding.AddDaijiejueBinding
+import app.ui.binding.AddDaijiejueBinding
 import helper.UiHelper
 
 class AddDaijiejueActivity : BaseActivity() {

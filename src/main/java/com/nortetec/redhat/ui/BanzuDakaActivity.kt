@@ -24,7 +24,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import e5.CommonUtils
 import e5.DisplayUtils
-import h5.ActivityBanzuDakaBinding
+import app.ui.binding.ActivityBanzuDakaBinding
 import java.util.Calendar
 import k5.TaskHelper
 import org.greenrobot.eventbus.EventBus

@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import e5.NumberFormatter
-import h5.ActivityBanzuDakaDetailBinding
+import app.ui.binding.ActivityBanzuDakaDetailBinding
 import k5.CommonHelper
 import org.greenrobot.eventbus.EventBus
 import z4.CalendarAdapter

@@ -22,7 +22,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import config.AppConfig
-import databinding.ActivityBanzuKaoqinBinding
+import app.ui.binding.ActivityBanzuKaoqinBinding
 import helper.UiHelper
 import utils.DateUtils
 import rx.Subscription

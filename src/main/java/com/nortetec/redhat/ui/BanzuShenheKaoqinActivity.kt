@@ -23,7 +23,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import common.UiHelper
 import config.AppConfig
-import databinding.ActivityBinding
+import app.ui.binding.ActivityBinding
 import java.util.Calendar
 import util.DateUtils
 import rx.Subscription

@@ -41,7 +41,7 @@ import callback.PermissionCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import databinding.ActivityCloudCommentBinding
+import app.ui.binding.ActivityCloudCommentBinding
 
 // 新增和编辑云盘文件评论
 class CloudCommentActivity : BaseActivity() {

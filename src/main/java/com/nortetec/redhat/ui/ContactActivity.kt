@@ -18,7 +18,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.ContactBinding
+import app.ui.binding.ContactBinding
 
 /**
  * Lists the project's members by group. The member endpoint depends on the stored user: role 10

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FilterAdapter
-import databinding.CreateQianzhengBinding
+import app.ui.binding.CreateQianzhengBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity

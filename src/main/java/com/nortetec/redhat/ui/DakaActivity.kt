@@ -24,7 +24,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.config.AppConfig
-import databinding.ActivityDakaBinding
+import app.ui.binding.ActivityDakaBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import permission.PermissionCallback
 import com.nortetec.redhat.base.permission.PermissionManager

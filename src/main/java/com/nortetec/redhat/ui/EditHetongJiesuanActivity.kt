@@ -30,7 +30,7 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.CompressImage
 import com.nortetec.redhat.util.Utils
 import app.config.AppConfig
-import databinding.ActivityEditHetongJiesuanBinding
+import app.ui.binding.ActivityEditHetongJiesuanBinding
 import listener.FilterCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import databinding.ActivityFenbaofangListBinding
+import app.ui.binding.ActivityFenbaofangListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.LingxingJixie

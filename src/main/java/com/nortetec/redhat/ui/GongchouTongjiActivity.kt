@@ -37,7 +37,7 @@ import chart.LabelFormatter
 
 import java.util.Calendar
 
-import databinding.ActivityGongchouTongjiBinding
+import app.ui.binding.ActivityGongchouTongjiBinding
 
 import common.UiHelper
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import databinding.ActivityKanbanPianchaBinding
+import app.ui.binding.ActivityKanbanPianchaBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.PianchaTask

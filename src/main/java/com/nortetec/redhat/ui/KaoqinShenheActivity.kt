@@ -30,7 +30,7 @@ import java.util.Calendar
 
 import m5.DateUtils
 
-import p5.KaoqinShenheBinding
+import app.ui.binding.KaoqinShenheBinding
 
 import s5.UiHelper
 

@@ -30,7 +30,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
 import adapter.CalendarAdapter
 import adapter.SelectUserAdapter
-import databinding.KaoqinTongjiBinding
+import app.ui.binding.KaoqinTongjiBinding
 import extension.formatDate
 import extension.formatNumber
 import extension.getCurrentDateText

@@ -31,7 +31,7 @@ import extensions.formatMoney
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import databinding.LingxingJixieBinding
+import app.ui.binding.LingxingJixieBinding
 
 import rx.Subscription
 

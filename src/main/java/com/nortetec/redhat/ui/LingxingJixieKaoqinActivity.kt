@@ -26,7 +26,7 @@ import adapter.TongjiAdapter
 
 import java.util.Calendar
 
-import databinding.LingxingJixieKaoqinBinding
+import app.ui.binding.LingxingJixieKaoqinBinding
 
 import org.greenrobot.eventbus.EventBus
 

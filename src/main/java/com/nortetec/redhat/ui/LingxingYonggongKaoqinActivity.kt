@@ -25,7 +25,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.ActivityLingxingYonggongKaoqinBinding
+import app.ui.binding.ActivityLingxingYonggongKaoqinBinding
 import utils.DateUtils
 import utils.ImageLoader
 import utils.ScreenUtils

@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.ActivityLookQianzhengLedgerBinding
+import app.ui.binding.ActivityLookQianzhengLedgerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription

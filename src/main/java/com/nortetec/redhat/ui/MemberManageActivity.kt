@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MemberManageAdapter
-import databinding.ActivityMemberManageBinding
+import app.ui.binding.ActivityMemberManageBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.DeleteMember

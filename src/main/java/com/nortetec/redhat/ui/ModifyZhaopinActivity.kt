@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.TitleListAdapter
-import databinding.ActivityModifyZhaopinBinding
+import app.ui.binding.ActivityModifyZhaopinBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Job

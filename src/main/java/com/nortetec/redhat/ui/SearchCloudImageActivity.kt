@@ -18,7 +18,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import m5.DateUtils
 import m5.ImageLoader
 import m5.ScreenUtils
-import p5.ActivitySearchCloudImageBinding
+import app.ui.binding.ActivitySearchCloudImageBinding
 import s5.Tracker
 import rx.Subscription
 

@@ -18,7 +18,7 @@ import com.nortetec.redhat.data.User
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
-import p5.ActivitySelectManagerUserBinding
+import app.ui.binding.ActivitySelectManagerUserBinding
 import s5.Tracker
 
 class SelectManagerUserActivity : BaseActivity() {

@@ -18,7 +18,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
-import p5.ActivitySelectSingleUserBinding
+import app.ui.binding.ActivitySelectSingleUserBinding
 import s5.AppHelper
 
 /**

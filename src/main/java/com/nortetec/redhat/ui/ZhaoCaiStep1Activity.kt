@@ -2,7 +2,7 @@ package com.nortetec.redhat.ui
 
 import android.os.Bundle
 import com.nortetec.redhat.base.ui.BaseActivity
-import p5.ActivityZhaoCaiStep1Binding
+import app.ui.binding.ActivityZhaoCaiStep1Binding
 import s5.AppHelper
 
 /**

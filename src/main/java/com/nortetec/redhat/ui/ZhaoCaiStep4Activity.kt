@@ -2,7 +2,7 @@ package com.nortetec.redhat.ui
 
 import android.os.Bundle
 import com.nortetec.redhat.base.ui.BaseActivity
-import p5.ActivityZhaoCaiStep4Binding
+import app.ui.binding.ActivityZhaoCaiStep4Binding
 import s5.AppHelper
 
 /**

@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.TaskProgressBar
 import util.DateUtils
-import databinding.ActivityZhoubaoLingxingJixieListBinding
+import app.ui.binding.ActivityZhoubaoLingxingJixieListBinding
 import helpers.UiHelper
 
 class ZhoubaoLingxingJixieListActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.RoundView
 import com.nortetec.redhat.widget.TaskProgressBar
 import m5.DateUtils
-import p5.ZhoubaoQianzhengListBinding
+import app.ui.binding.ZhoubaoQianzhengListBinding
 import s5.UiHelper
 
 /**

@@ -11,7 +11,7 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
-import p5.FragmentBanzuGuanliBinding
+import app.ui.binding.FragmentBanzuGuanliBinding
 import s5.Navigator
 import rx.Subscription
 

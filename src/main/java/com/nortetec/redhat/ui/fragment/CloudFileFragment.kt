@@ -15,7 +15,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.ui.SearchCloudFileActivity
 import g5.FlagAdapter
-import p5.FragmentCloudFileBinding
+import app.ui.binding.FragmentCloudFileBinding
 import rx.Subscription
 
 class CloudFileFragment : BaseFragment() {

@@ -11,7 +11,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.CompanyKanbanActivity
-import p5.FragmentCompanyBinding
+import app.ui.binding.FragmentCompanyBinding
 import s5.Navigator
 import rx.Subscription
 

@@ -28,12 +28,12 @@ import h5.TaskStateAdapter
 import m5.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import p5.CurrentTaskBinding
+import app.ui.binding.FragmentCurrentTaskBinding
 import s5.UiHelper
 
 class CurrentTaskFragment : BaseFragment() {
 
-    private var _binding: CurrentTaskBinding? = null
+    private var _binding: FragmentCurrentTaskBinding? = null
     private val binding get() = _binding!!
 
     private lateinit var taskStateAdapter: TaskStateAdapter
@@ -236,7 +236,7 @@ class CurrentTaskFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CurrentTaskBinding.inflate(inflater, container, false)
+        _binding = FragmentCurrentTaskBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import app.adapter.TaskStatePagerAdapter
-import databinding.MyTaskBinding
+import app.ui.binding.MyTaskBinding2
 
 import com.google.android.material.tabs.TabLayout
 import com.nortetec.redhat.R
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class MyTaskFragment : BaseFragment() {
-    private var _binding: MyTaskBinding? = null
+    private var _binding: MyTaskBinding2? = null
     private val binding get() = _binding!!
 
     private lateinit var taskStateAdapter: TaskStatePagerAdapter
@@ -52,7 +52,7 @@ class MyTaskFragment : BaseFragment() {
     private val tabTexts = arrayOf("我创建的", "待办", "进行中", "待验收", "已完成")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = MyTaskBinding.inflate(inflater, container, false)
+        _binding = MyTaskBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
