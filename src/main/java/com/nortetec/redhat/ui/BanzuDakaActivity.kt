@@ -29,7 +29,7 @@ import java.util.Calendar
 import k5.TaskHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import z4.DakaCalendarAdapter
+import app.adapter.DakaCalendarAdapter
 
 class BanzuDakaActivity : BaseActivity() {
 

@@ -22,7 +22,7 @@ import e5.NumberFormatter
 import app.ui.binding.ActivityBanzuDakaDetailBinding
 import k5.CommonHelper
 import org.greenrobot.eventbus.EventBus
-import z4.CalendarAdapter
+import app.adapter.CalendarAdapter
 import java.util.Calendar
 
 class BanzuDakaDetailActivity : BaseActivity() {

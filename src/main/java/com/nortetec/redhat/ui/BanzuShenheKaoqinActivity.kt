@@ -1,6 +1,6 @@
 package com.nortetec.redhat.ui
 
-import adapter.KaoqinTongjiAdapter
+import app.adapter.KaoqinTongjiAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle

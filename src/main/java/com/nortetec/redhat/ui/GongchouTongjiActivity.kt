@@ -30,8 +30,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 
-import adapters.GongchouCalendarAdapter
-import adapters.SelectUserAdapter
+import app.adapter.GongchouCalendarAdapter
+import app.adapter.SelectUserAdapter
 
 import chart.LabelFormatter
 

@@ -23,7 +23,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 
-import h5.CalendarAdapter
+import app.adapter.CalendarAdapter
 
 import java.util.ArrayList
 import java.util.Calendar

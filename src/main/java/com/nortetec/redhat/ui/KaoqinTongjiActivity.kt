@@ -28,8 +28,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import adapter.CalendarAdapter
-import adapter.SelectUserAdapter
+import app.adapter.CalendarAdapter
+import app.adapter.SelectUserAdapter
 import app.ui.binding.KaoqinTongjiBinding
 import extension.formatDate
 import extension.formatNumber

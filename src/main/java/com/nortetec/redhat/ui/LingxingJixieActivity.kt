@@ -24,7 +24,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 
-import adapter.LingxingJixieStateAdapter
+import app.adapter.LingxingJixieStateAdapter
 
 import extensions.formatMoney
 

@@ -22,7 +22,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 
-import adapter.TongjiAdapter
+import app.adapter.TongjiAdapter
 
 import java.util.Calendar
 

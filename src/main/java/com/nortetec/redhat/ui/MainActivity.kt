@@ -24,8 +24,8 @@ import android.widget.TextView
 import androidx.core.animation.doOnEnd
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import adapter.TodoAdapter
-import adapter.TodoDoneAdapter
+import app.adapter.TodoAdapter
+import app.adapter.TodoDoneAdapter
 import app.config.AppConfig
 import app.ui.binding.ActivityMainBinding
 import com.google.gson.internal.LinkedTreeMap

@@ -14,7 +14,7 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.ui.SearchCloudFileActivity
-import g5.FlagAdapter
+import app.adapter.FlagAdapter
 import app.ui.binding.FragmentCloudFileBinding
 import rx.Subscription
 

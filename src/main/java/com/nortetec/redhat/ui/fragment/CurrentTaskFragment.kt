@@ -24,7 +24,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.AddTaskActivity
 import com.nortetec.redhat.ui.MyTaskActivity
-import h5.TaskStateAdapter
+import app.adapter.TaskStateAdapter
 import m5.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
