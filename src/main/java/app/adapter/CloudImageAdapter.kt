@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ItemClickListener
-import app.util.ImageLoader
-import app.util.ScreenUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.data.ImagePojo
 import com.nortetec.redhat.util.Utils

@@ -15,7 +15,7 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.widget.RoundView
 import listener.ItemClickListener
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Two view types are shown, project tasks and visa preparation tasks. The item count follows the

@@ -11,7 +11,7 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.data.CalendarData
 import com.nortetec.redhat.data.Task
 import com.nortetec.redhat.data.TaskDaka
-import app.util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.callback.DakaDateSelectListener
 
 /**

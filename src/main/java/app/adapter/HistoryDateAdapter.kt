@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ItemClickListener
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.HistoryDate
-import helper.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 class HistoryDateAdapter(private val context: Context, private val dates: List<HistoryDate>) : RecyclerView.Adapter<DateHolder>() {
     private var itemClickListener: ItemClickListener<HistoryDate>? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ItemClickListener
-import app.util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.Member
 import com.nortetec.redhat.util.Utils

@@ -40,8 +40,8 @@ import app.ui.binding.ActivityAddCloudBinding
 import listener.VoiceRecognitionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.DateUtils
-import utils.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 import java.util.ArrayList
 import java.util.HashMap
 

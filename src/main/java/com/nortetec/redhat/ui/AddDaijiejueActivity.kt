@@ -10,7 +10,7 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
-import utils.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.AddDaijiejueBinding
 import helper.UiHelper
 

@@ -8,7 +8,7 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.data.UserGroup
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import common.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Fills the activity's result views; start and end are the dotted dates shown as the range.

@@ -24,7 +24,7 @@ import com.nortetec.redhat.network.SingleDataCallback
 import config.AppConfig
 import app.ui.binding.ActivityBanzuKaoqinBinding
 import helper.UiHelper
-import utils.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import rx.Subscription
 import java.util.ArrayList
 import java.util.Calendar

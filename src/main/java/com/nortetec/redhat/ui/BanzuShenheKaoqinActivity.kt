@@ -25,7 +25,7 @@ import common.UiHelper
 import config.AppConfig
 import app.ui.binding.ActivityBinding
 import java.util.Calendar
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import rx.Subscription
 
 class BanzuShenheKaoqinActivity : BaseActivity() {

@@ -33,8 +33,8 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.CloudImageAdapter
 
-import tools.DateUtils
-import tools.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 
 import callback.PermissionCallback
 

@@ -31,9 +31,9 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.util.VoicePlayer
 import com.nortetec.redhat.widget.TaskProgressBar
-import common.DateUtils
-import common.ImageLoader
-import common.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription

@@ -14,7 +14,7 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.base.photoview.PhotoViewAttacher
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.util.Utils
-import common.ImageLoader
+import com.nortetec.redhat.util.ImageLoader
 
 class CloudImageActivity : BaseActivity() {
 

@@ -23,7 +23,7 @@ import com.nortetec.redhat.util.Utils
 import app.ui.binding.CurrentTaskBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Shows four task-state tabs for either the current week or the current month. A tab's position

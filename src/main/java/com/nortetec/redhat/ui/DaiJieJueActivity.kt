@@ -9,7 +9,7 @@ import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Problem
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.Utils
 
 /**

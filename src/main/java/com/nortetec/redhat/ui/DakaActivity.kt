@@ -32,8 +32,8 @@ import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.network.UploadImageCallback
-import utils.DateUtils
-import utils.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
 import rx.Subscription

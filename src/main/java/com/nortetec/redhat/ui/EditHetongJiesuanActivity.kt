@@ -34,8 +34,8 @@ import app.ui.binding.ActivityEditHetongJiesuanBinding
 import listener.FilterCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.DateUtils
-import utils.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 
 /**
  * Edits one contract-settlement record. data.type picks the section: 0 is the settlement header,

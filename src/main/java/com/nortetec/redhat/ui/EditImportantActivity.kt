@@ -22,7 +22,7 @@ import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityEditImportantBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import java.util.Calendar
 import java.util.HashMap
 

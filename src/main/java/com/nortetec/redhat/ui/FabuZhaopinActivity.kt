@@ -17,7 +17,7 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.TitleListAdapter
 import app.ui.binding.FabuZhaopinBinding
 
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 import rx.Subscription
 

@@ -16,8 +16,8 @@ import com.nortetec.redhat.data.LingxingYonggong
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import tools.DateUtils
-import tools.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 import rx.Subscription
 
 class FenbaofangListActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityFlagBinding
-import helper.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 
 /**

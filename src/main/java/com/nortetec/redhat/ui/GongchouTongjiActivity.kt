@@ -41,7 +41,7 @@ import app.ui.binding.ActivityGongchouTongjiBinding
 
 import common.UiHelper
 
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 import rx.Subscription
 

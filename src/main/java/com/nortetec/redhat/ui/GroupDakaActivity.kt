@@ -33,8 +33,8 @@ import app.adapter.DakaCalendarAdapter
 import app.config.AppConfig
 import app.ui.binding.ActivityGroupDakaBinding
 
-import utils.DateUtils
-import utils.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 
 import listener.DakaDateSelectListener
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.JizhangCalendarAdapter
 import app.listener.OnItemClickedListener
 import app.ui.binding.ActivityJizhangBinding
-import app.util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.CalendarData
 import com.nortetec.redhat.data.Jizhang

@@ -22,8 +22,8 @@ import com.nortetec.redhat.data.UserGroup
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import common.DateUtils
-import common.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 import rx.Subscription
 
 /**

@@ -28,7 +28,7 @@ import app.adapter.CalendarAdapter
 import java.util.ArrayList
 import java.util.Calendar
 
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 import app.ui.binding.KaoqinShenheBinding
 

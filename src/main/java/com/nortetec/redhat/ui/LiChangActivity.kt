@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import common.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ActivityLiChangBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity

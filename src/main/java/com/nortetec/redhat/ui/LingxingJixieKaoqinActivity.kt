@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.EventBus
 
 import rx.Subscription
 
-import util.DateUtils
-import util.ImageLoader
-import util.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 
 /**
  * This screen shows the clock-in calendar for one machinery task, plus the clock-in details for

@@ -26,9 +26,9 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityLingxingYonggongKaoqinBinding
-import utils.DateUtils
-import utils.ImageLoader
-import utils.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import java.util.Calendar
 import kotlin.math.ceil
 import rx.Subscription

@@ -23,9 +23,9 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityLingxingYonggongShenheKaoqinBinding
-import util.DateUtils
-import util.ImageLoader
-import util.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import rx.Subscription
 import java.util.Calendar
 

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.text.InputType
 import android.text.TextUtils
 import android.view.View
-import common.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.config.AppConfig
 import app.ui.binding.ActivityLoginBinding
 import com.nortetec.redhat.R

@@ -18,7 +18,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.LookLedgerBinding
-import date.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import listener.PermissionCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

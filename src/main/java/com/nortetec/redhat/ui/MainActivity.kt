@@ -69,8 +69,8 @@ import com.nortetec.redhat.ui.fragment.XiaozuGuanliFragment
 import com.nortetec.redhat.util.Utils
 import com.umeng.message.PushAgent
 import storage.AppStorage
-import tools.DateUtils
-import tools.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

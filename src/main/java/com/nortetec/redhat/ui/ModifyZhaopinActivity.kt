@@ -14,7 +14,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.Utils
 import rx.Subscription
 

@@ -27,7 +27,7 @@ import java.util.Calendar
 import kotlin.math.min
 
 import app.ui.binding.ModifyZhouqiTaskBinding
-import common.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import listener.DialogClickListener
 
 import org.greenrobot.eventbus.EventBus

@@ -14,7 +14,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import tools.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Shows the signed-in project's work records grouped by year, with per-month workdays, quantity

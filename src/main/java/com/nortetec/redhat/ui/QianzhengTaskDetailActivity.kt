@@ -30,8 +30,8 @@ import app.adapter.ImageAdapter
 import app.ui.binding.QianzhengTaskDetailBinding
 import listener.DialogClickListener
 
-import tools.DateUtils
-import tools.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

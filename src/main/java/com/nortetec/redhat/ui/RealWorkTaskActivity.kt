@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.RealWorkTaskBinding
-import dateutil.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 class RealWorkTaskActivity : BaseActivity() {
     private lateinit var binding: RealWorkTaskBinding

@@ -15,9 +15,9 @@ import com.nortetec.redhat.data.SearchCloudImage
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
-import m5.DateUtils
-import m5.ImageLoader
-import m5.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import app.ui.binding.ActivitySearchCloudImageBinding
 import s5.Tracker
 import rx.Subscription

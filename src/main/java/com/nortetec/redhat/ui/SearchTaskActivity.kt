@@ -22,7 +22,7 @@ import listener.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 class SearchTaskActivity : BaseActivity() {
 

@@ -30,8 +30,8 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.ImageAdapter
 import app.adapter.RelateTaskAdapter2
 
-import m5.DateUtils
-import m5.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 
 import app.ui.binding.TaskDetailBinding
 

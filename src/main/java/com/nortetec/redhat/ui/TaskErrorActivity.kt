@@ -25,8 +25,8 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import util.DateUtils
-import util.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 import java.util.Calendar
 import rx.Subscription
 

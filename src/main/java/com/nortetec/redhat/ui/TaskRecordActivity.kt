@@ -23,8 +23,8 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.TaskRecordBinding
 import org.greenrobot.eventbus.EventBus
-import tools.DateUtils
-import tools.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 import java.util.Locale
 
 class TaskRecordActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.TaskProgressBar
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ZhoubaoLingxingYonggongListBinding
 import helper.UiHelper
 

@@ -18,7 +18,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.RoundView
 import com.nortetec.redhat.widget.TaskProgressBar
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ZhoubaoQianzhengListBinding
 import s5.UiHelper
 

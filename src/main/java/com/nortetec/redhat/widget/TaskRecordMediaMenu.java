@@ -40,8 +40,8 @@ import java.util.List;
 
 import permissions.PermissionCallback;
 
-import utils.DateUtils;
-import utils.ScreenUtils;
+import com.nortetec.redhat.util.DateUtils;
+import com.nortetec.redhat.util.ScreenUtils;
 
 /**
  * Bottom sheet with four media sources (pick image, pick video, take photo, record video). It adds

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ScreenUtils;
+import com.nortetec.redhat.util.ScreenUtils;
 
 public class TodoViewPager extends ViewPager {
 

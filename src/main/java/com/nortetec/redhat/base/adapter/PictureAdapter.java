@@ -21,8 +21,8 @@ import com.nortetec.redhat.base.widget.CustomDialog;
 
 import java.util.List;
 
-import utils.DateUtils;
-import utils.ImageLoader;
+import com.nortetec.redhat.util.DateUtils;
+import com.nortetec.redhat.util.ImageLoader;
 
 import y2.f_2;
 

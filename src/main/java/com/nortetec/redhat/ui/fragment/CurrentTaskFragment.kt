@@ -25,7 +25,7 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.AddTaskActivity
 import com.nortetec.redhat.ui.MyTaskActivity
 import app.adapter.TaskStateAdapter
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.FragmentCurrentTaskBinding

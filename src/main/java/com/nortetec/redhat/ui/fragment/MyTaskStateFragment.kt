@@ -27,7 +27,7 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.CurrentTaskAdapter
 
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
