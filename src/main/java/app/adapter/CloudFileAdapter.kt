@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemClickListener
+import com.nortetec.redhat.listener.ItemClickListener
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.Flag
 

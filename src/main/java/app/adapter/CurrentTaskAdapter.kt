@@ -14,7 +14,7 @@ import com.nortetec.redhat.data.User
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.widget.RoundView
-import listener.ItemClickListener
+import com.nortetec.redhat.listener.ItemClickListener
 import com.nortetec.redhat.util.DateUtils
 
 /**

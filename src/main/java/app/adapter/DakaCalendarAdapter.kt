@@ -12,7 +12,7 @@ import com.nortetec.redhat.data.CalendarData
 import com.nortetec.redhat.data.Task
 import com.nortetec.redhat.data.TaskDaka
 import com.nortetec.redhat.util.DateUtils
-import app.callback.DakaDateSelectListener
+import com.nortetec.redhat.listener.DakaDateSelectListener
 
 /**
  * Entries in days are mutated: bind writes canClick and a click writes isSelected. The caller's

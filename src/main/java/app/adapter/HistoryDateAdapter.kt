@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemClickListener
+import com.nortetec.redhat.listener.ItemClickListener
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.HistoryDate
 import com.nortetec.redhat.util.DateUtils

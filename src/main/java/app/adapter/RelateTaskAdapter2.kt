@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.Task
-import app.listener.ItemClickListener
+import com.nortetec.redhat.listener.ItemClickListener
 
 /**
  * Shows each task as one title row. Changes to datas appear only after the caller notifies the

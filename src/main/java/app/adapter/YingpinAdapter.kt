@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.Yingpin
 import com.nortetec.redhat.util.Utils
-import listener.YingpinActionListener
+import com.nortetec.redhat.listener.YingpinActionListener
 
 class YingpinAdapter(private val context: Context, private val yingpins: List<Yingpin>) : RecyclerView.Adapter<PartnerHolder>() {
     private var actionListener: YingpinActionListener? = null

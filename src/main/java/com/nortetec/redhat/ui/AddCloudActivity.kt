@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.data.ImagePojo
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -37,7 +37,7 @@ import com.nortetec.redhat.util.CompressImage
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.util.VoicePlayer
 import app.ui.binding.ActivityAddCloudBinding
-import listener.VoiceRecognitionListener
+import com.nortetec.redhat.listener.VoiceRecognitionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.nortetec.redhat.util.DateUtils

@@ -12,7 +12,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.AddDaijiejueBinding
-import helper.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 class AddDaijiejueActivity : BaseActivity() {
 

@@ -26,7 +26,7 @@ import e5.CommonUtils
 import e5.DisplayUtils
 import app.ui.binding.ActivityBanzuDakaBinding
 import java.util.Calendar
-import k5.TaskHelper
+import com.nortetec.redhat.helper.TaskHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.adapter.DakaCalendarAdapter

@@ -20,7 +20,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import e5.NumberFormatter
 import app.ui.binding.ActivityBanzuDakaDetailBinding
-import k5.CommonHelper
+import com.nortetec.redhat.helper.CommonHelper
 import org.greenrobot.eventbus.EventBus
 import app.adapter.CalendarAdapter
 import java.util.Calendar

@@ -21,9 +21,9 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import config.AppConfig
+import app.config.AppConfig
 import app.ui.binding.ActivityBanzuKaoqinBinding
-import helper.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 import com.nortetec.redhat.util.DateUtils
 import rx.Subscription
 import java.util.ArrayList

@@ -21,8 +21,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import common.UiHelper
-import config.AppConfig
+import com.nortetec.redhat.helper.UiHelper
+import app.config.AppConfig
 import app.ui.binding.ActivityBinding
 import java.util.Calendar
 import com.nortetec.redhat.util.DateUtils

@@ -2,7 +2,7 @@ package com.nortetec.redhat.ui
 
 import com.nortetec.redhat.data.Filter
 import com.nortetec.redhat.data.GongxuYanshou
-import filter.FilterCallback
+import com.nortetec.redhat.listener.FilterCallback
 
 /**
  * Records the chosen filter's id and name as yanshou's chengpinbaohu modify responsible user.

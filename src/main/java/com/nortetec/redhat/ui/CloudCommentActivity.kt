@@ -36,7 +36,7 @@ import app.adapter.CloudImageAdapter
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.FilePathUtils
 
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

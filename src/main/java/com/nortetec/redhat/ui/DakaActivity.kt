@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import app.config.AppConfig
 import app.ui.binding.ActivityDakaBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
-import permission.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.base.permission.PermissionManager
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.network.ApiManager

@@ -1,6 +1,6 @@
 package com.nortetec.redhat.ui
 
-import permission.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 
 /**
  * Calls download only after permission is granted; denial does nothing.

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.apply.ApplyAttachmentListener
 import com.nortetec.redhat.base.data.ImagePojo
@@ -31,7 +31,7 @@ import com.nortetec.redhat.util.CompressImage
 import com.nortetec.redhat.util.Utils
 import app.config.AppConfig
 import app.ui.binding.ActivityEditHetongJiesuanBinding
-import listener.FilterCallback
+import com.nortetec.redhat.listener.FilterCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.nortetec.redhat.util.DateUtils

@@ -39,7 +39,7 @@ import java.util.Calendar
 
 import app.ui.binding.ActivityGongchouTongjiBinding
 
-import common.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 import com.nortetec.redhat.util.DateUtils
 

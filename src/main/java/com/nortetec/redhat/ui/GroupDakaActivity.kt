@@ -36,7 +36,7 @@ import app.ui.binding.ActivityGroupDakaBinding
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ScreenUtils
 
-import listener.DakaDateSelectListener
+import com.nortetec.redhat.listener.DakaDateSelectListener
 
 import java.util.Calendar
 import java.util.Date

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.JizhangCalendarAdapter
-import app.listener.OnItemClickedListener
+import com.nortetec.redhat.listener.OnItemClickedListener
 import app.ui.binding.ActivityJizhangBinding
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.base.ui.BaseActivity

@@ -32,7 +32,7 @@ import com.nortetec.redhat.util.DateUtils
 
 import app.ui.binding.KaoqinShenheBinding
 
-import s5.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 /**
  * Attendance review screen: a month grid of daily totals above the check-in list for the selected

@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.LookLedgerBinding
 import com.nortetec.redhat.util.DateUtils
-import listener.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity

@@ -28,7 +28,7 @@ import kotlin.math.min
 
 import app.ui.binding.ModifyZhouqiTaskBinding
 import com.nortetec.redhat.util.DateUtils
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -28,7 +28,7 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.ImageAdapter
 import app.ui.binding.QianzhengTaskDetailBinding
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ImageLoader

@@ -19,7 +19,7 @@ import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ImageLoader
 import com.nortetec.redhat.util.ScreenUtils
 import app.ui.binding.ActivitySearchCloudImageBinding
-import s5.Tracker
+import com.nortetec.redhat.helper.Tracker
 import rx.Subscription
 
 class SearchCloudImageActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.ActivitySelectManagerUserBinding
-import s5.Tracker
+import com.nortetec.redhat.helper.Tracker
 
 class SelectManagerUserActivity : BaseActivity() {
 

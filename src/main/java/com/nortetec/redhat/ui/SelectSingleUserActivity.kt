@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.ActivitySelectSingleUserBinding
-import s5.AppHelper
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Lists grouped cloud contacts; tapping one member posts that user in SystemEvent(30) and closes

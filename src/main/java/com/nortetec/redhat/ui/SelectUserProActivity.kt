@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.ActivitySelectUserProBinding
-import s5.AppHelper
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Multi-select contact picker. Extras: ids (comma-separated preselected user ids), title, type (0

@@ -1,7 +1,7 @@
 package com.nortetec.redhat.ui
 
 import com.nortetec.redhat.network.ApiManager
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 
 class TodoRefreshListener(
     private var mActivity: CompanyKanbanActivity

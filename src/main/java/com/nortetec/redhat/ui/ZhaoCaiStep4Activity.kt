@@ -3,7 +3,7 @@ package com.nortetec.redhat.ui
 import android.os.Bundle
 import com.nortetec.redhat.base.ui.BaseActivity
 import app.ui.binding.ActivityZhaoCaiStep4Binding
-import s5.AppHelper
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Only inflates its layout and reports page resume through AppHelper; init loads nothing and sets

@@ -17,7 +17,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.TaskProgressBar
 import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ZhoubaoLingxingYonggongListBinding
-import helper.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
 

@@ -20,7 +20,7 @@ import com.nortetec.redhat.widget.RoundView
 import com.nortetec.redhat.widget.TaskProgressBar
 import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ZhoubaoQianzhengListBinding
-import s5.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 /**
  * Shows a filtered list of visa tasks for one project. Rows are built by hand into

@@ -38,7 +38,7 @@ import com.nortetec.redhat.util.Utils;
 import java.io.File;
 import java.util.List;
 
-import permissions.PermissionCallback;
+import com.nortetec.redhat.base.permission.PermissionCallback;
 
 import com.nortetec.redhat.util.DateUtils;
 import com.nortetec.redhat.util.ScreenUtils;

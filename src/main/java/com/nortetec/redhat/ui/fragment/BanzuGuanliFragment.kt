@@ -12,7 +12,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import app.ui.binding.FragmentBanzuGuanliBinding
-import s5.Navigator
+import com.nortetec.redhat.helper.Navigator
 import rx.Subscription
 
 /**

@@ -12,7 +12,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.CompanyKanbanActivity
 import app.ui.binding.FragmentCompanyBinding
-import s5.Navigator
+import com.nortetec.redhat.helper.Navigator
 import rx.Subscription
 
 /**

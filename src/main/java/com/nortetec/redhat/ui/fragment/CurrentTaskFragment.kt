@@ -29,7 +29,7 @@ import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.FragmentCurrentTaskBinding
-import s5.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 class CurrentTaskFragment : BaseFragment() {
 

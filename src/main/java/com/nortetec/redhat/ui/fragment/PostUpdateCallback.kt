@@ -2,7 +2,7 @@ package com.nortetec.redhat.ui.fragment
 
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.data.Task
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 
 class PostUpdateCallback : DialogClickListener {

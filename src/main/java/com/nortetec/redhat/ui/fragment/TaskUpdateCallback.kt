@@ -5,7 +5,7 @@ import com.nortetec.redhat.data.Task
 
 import org.greenrobot.eventbus.EventBus
 
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 
 /**
  * Posts event 13 whatever task is passed, so task lists reload page 1.
