@@ -22,8 +22,8 @@ import com.nortetec.redhat.listener.SimpleAnimatorListener
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import e5.CommonUtils
-import e5.DisplayUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 import app.ui.binding.ActivityBanzuDakaBinding
 import java.util.Calendar
 import com.nortetec.redhat.helper.TaskHelper
@@ -107,7 +107,7 @@ class BanzuDakaActivity : BaseActivity() {
     isAnimation = true
     val hideAnim = ObjectAnimator.ofFloat(
       binding.detailPanel, "translationY",
-      0f, DisplayUtils.screenHeight()
+      0f, ScreenUtils.screenHeight()
     )
     hideAnim.duration = 300
     hideAnim.start()
@@ -123,7 +123,7 @@ class BanzuDakaActivity : BaseActivity() {
   @SuppressLint("ClickableViewAccessibility", "SetTextI18n", "UseCompatLoadingForDrawables")
   private fun init() {
     projectId = PreferencesHelper.current().projectId
-    today = CommonUtils.getCurrentDateText("yyyy-MM-dd")
+    today = DateUtils.getCurrentDateText("yyyy-MM-dd")
     currentDate = today
 
     // init calendar list
@@ -156,12 +156,12 @@ class BanzuDakaActivity : BaseActivity() {
             binding.detailTitle.text = "#${task.taskid} ${task.title}"
             binding.descText.text = task.desc
             binding.planRange.text = "${
-              CommonUtils.formatServerDate(
+              DateUtils.formatServerDate(
                 task.startdate,
                 "yyyy.MM.dd"
               )
             } - ${
-              CommonUtils.formatServerDate(
+              DateUtils.formatServerDate(
                 task.enddate, "yyyy.MM.dd"
               )
             }"
@@ -311,7 +311,7 @@ class BanzuDakaActivity : BaseActivity() {
     binding.detailPanel.visibility = View.VISIBLE
     val hideAnim = ObjectAnimator.ofFloat(
       binding.detailPanel, "translationY",
-      DisplayUtils.screenHeight(), 0f
+      ScreenUtils.screenHeight(), 0f
     )
     hideAnim.duration = 300
     hideAnim.start()
@@ -329,8 +329,8 @@ class BanzuDakaActivity : BaseActivity() {
 
   @SuppressLint("NotifyDataSetChanged")
   private fun showTaskPlanRange(task: Task) {
-    val startDate = CommonUtils.formatServerDate(task.startdate, "yyyy-MM-dd")
-    val endDate = CommonUtils.formatServerDate(
+    val startDate = DateUtils.formatServerDate(task.startdate, "yyyy-MM-dd")
+    val endDate = DateUtils.formatServerDate(
       task.enddate, "yyyy-MM-dd"
     )
     adapter.setPlanRange(startDate, endDate)
@@ -456,7 +456,7 @@ class BanzuDakaActivity : BaseActivity() {
     title.text = "#" + task.taskid + " " + task.title
 
     // progress
-    CommonUtils.updateProgress(
+    DateUtils.setProgressViews(
       task,
       view.findViewById(R.id.progress_view),
       view.findViewById(R.id.plan_percent),

@@ -18,7 +18,7 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import e5.NumberFormatter
+import com.nortetec.redhat.util.DateUtils
 import app.ui.binding.ActivityBanzuDakaDetailBinding
 import com.nortetec.redhat.helper.CommonHelper
 import org.greenrobot.eventbus.EventBus
@@ -617,7 +617,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
     }
 
     private fun formatNumber(num: Double): String {
-        return NumberFormatter.format(num)
+        return DateUtils.formatNumber(num)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import extension.hideKeyboard
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
@@ -65,7 +65,7 @@ class CreateQianzheng : BaseActivity() {
     }
 
     private fun hidekeyboard() {
-        hideKeyboard(binding.titleEdit)
+        DateUtils.hideKeyboard(this, binding.titleEdit)
     }
 
     @SuppressLint("NotifyDataSetChanged")

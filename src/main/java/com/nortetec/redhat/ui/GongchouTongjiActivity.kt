@@ -33,7 +33,7 @@ import com.nortetec.redhat.network.ListDataCallback
 import app.adapter.GongchouCalendarAdapter
 import app.adapter.SelectUserAdapter
 
-import chart.LabelFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import java.util.Calendar
 
@@ -279,7 +279,7 @@ class GongchouTongjiActivity : BaseActivity() {
     }
 
     // Leaves the x-axis labels blank
-    class EmptyLabelFormatter : LabelFormatter() {
+    class EmptyLabelFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return ""
         }

@@ -31,10 +31,7 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.CalendarAdapter
 import app.adapter.SelectUserAdapter
 import app.ui.binding.KaoqinTongjiBinding
-import extension.formatDate
-import extension.formatNumber
-import extension.getCurrentDateText
-import extension.hideKeyboard
+import com.nortetec.redhat.util.DateUtils
 import java.util.Calendar
 
 class KaoqinTongjiActivity : BaseActivity() {
@@ -84,7 +81,7 @@ class KaoqinTongjiActivity : BaseActivity() {
     }
 
     private fun hidekeyboard() {
-        hideKeyboard(this, binding.editManager)
+        DateUtils.hideKeyboard(this, binding.editManager)
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
@@ -94,7 +91,7 @@ class KaoqinTongjiActivity : BaseActivity() {
 
         try {
             // This expects three dash-separated numbers. On failure, year, month and day stay 0.
-            val date = getCurrentDateText("yyyy-MM-dd").split("-")
+            val date = DateUtils.getCurrentDateText("yyyy-MM-dd").split("-")
             year = date[0].toInt()
             month = date[1].toInt()
             day = date[2].toInt()
@@ -664,7 +661,7 @@ class KaoqinTongjiActivity : BaseActivity() {
                 params.weight = 1f
                 val itemData = LayoutInflater.from(this).inflate(R.layout.item_kaoqin_tongji_data, null)
                 val data1 = itemData.findViewById<TextView>(R.id.data_1)
-                data1.text = formatNumber(item.workercount)
+                data1.text = DateUtils.formatNumber(item.workercount)
                 binding.leftDataLayout.addView(itemData, params)
 
                 val itemDate = LayoutInflater.from(this).inflate(R.layout.item_tongji_date, null)
@@ -672,17 +669,17 @@ class KaoqinTongjiActivity : BaseActivity() {
                 val date2 = itemDate.findViewById<TextView>(R.id.date_2)
                 val datePoint = itemDate.findViewById<View>(R.id.date_point)
                 if (tongjiType == 0) {
-                    date1.text = formatDate(item.startdate, "MM.dd")
+                    date1.text = DateUtils.formatDate(item.startdate, "MM.dd")
                 } else {
                     date1.text =
-                        "${formatDate(item.startdate, "MM.dd")} - ${formatDate(item.enddate, "MM.dd")}"
+                        "${DateUtils.formatDate(item.startdate, "MM.dd")} - ${DateUtils.formatDate(item.enddate, "MM.dd")}"
                 }
                 date2.text = "第${Utils.toChineseNumeral(i)}$dateUnit"
 
                 //默认选中当日/当周/当月
-                val start = formatDate(item.startdate, "yyyyMMdd")
-                val end = formatDate(item.enddate, "yyyyMMdd")
-                val current = getCurrentDateText("yyyyMMdd")
+                val start = DateUtils.formatDate(item.startdate, "yyyyMMdd")
+                val end = DateUtils.formatDate(item.enddate, "yyyyMMdd")
+                val current = DateUtils.getCurrentDateText("yyyyMMdd")
                 if (tongjiType == 0) {
                     if (current == start) {
                         currentDateView = itemDate
@@ -749,8 +746,8 @@ class KaoqinTongjiActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun updateTongjiDetail() {
         currentTongjiData?.let {
-            binding.detailWorkerCount.text = formatNumber(it.workercount)
-            binding.detailUserCount.text = formatNumber(it.usercount)
+            binding.detailWorkerCount.text = DateUtils.formatNumber(it.workercount)
+            binding.detailUserCount.text = DateUtils.formatNumber(it.usercount)
         }
     }
 }

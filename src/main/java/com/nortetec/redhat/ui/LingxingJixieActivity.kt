@@ -26,7 +26,7 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.LingxingJixieStateAdapter
 
-import extensions.formatMoney
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -123,15 +123,15 @@ class LingxingJixieActivity : BaseActivity() {
                         binding.header.state1Count.text = "${t.state1}个"
                         binding.header.state2Count.text = "${t.state2}个"
                         binding.header.jianshedanweiCount.text = "${t.jianshedanwei?.allcount}个"
-                        binding.header.jianshedanweiMoney.text = "￥${t.jianshedanwei?.allmoney?.formatMoney()}"
+                        binding.header.jianshedanweiMoney.text = "￥${t.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.fenbaofangCount.text = "${t.fenbaofang?.allcount}个"
-                        binding.header.fenbaofangMoney.text = "￥${t.fenbaofang?.allmoney?.formatMoney()}"
+                        binding.header.fenbaofangMoney.text = "￥${t.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.xiangmubuCount.text = "${t.xiangmubu?.allcount}个"
-                        binding.header.xiangmubuMoney.text = "￥${t.xiangmubu?.allmoney?.formatMoney()}"
+                        binding.header.xiangmubuMoney.text = "￥${t.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.zhibiao0Count.text = "${t.zhibiao0?.allcount}个"
-                        binding.header.zhibiao0Money.text = "￥${t.zhibiao0?.allmoney?.formatMoney()}"
+                        binding.header.zhibiao0Money.text = "￥${t.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.zhibiao1Count.text = "${t.zhibiao1?.allcount}个"
-                        binding.header.zhibiao1Money.text = "￥${t.zhibiao1?.allmoney?.formatMoney()}"
+                        binding.header.zhibiao1Money.text = "￥${t.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
 
                         // Listeners are set again on every load so the zero checks use the latest
                         // counts.

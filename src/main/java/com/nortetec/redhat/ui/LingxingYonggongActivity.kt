@@ -27,7 +27,7 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.StaffStatePagerAdapter
 import app.ui.binding.LingxingYonggongBinding
 
-import ext.toMoney
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -254,11 +254,11 @@ class LingxingYonggongActivity : BaseActivity() {
                         binding.statLayout.xiangmubuCount.text = "${data.xiangmubu?.allcount}个"
                         binding.statLayout.zhibiao0Count.text = "${data.zhibiao0?.allcount}个"
 
-                        binding.statLayout.jianshedanweiMoney.text = "￥${data.jianshedanwei?.allmoney?.toMoney()}"
-                        binding.statLayout.fenbaofangMoney.text = "￥${data.fenbaofang?.allmoney?.toMoney()}"
-                        binding.statLayout.xiangmubuMoney.text = "￥${data.xiangmubu?.allmoney?.toMoney()}"
-                        binding.statLayout.zhibiao0Money.text = "￥${data.zhibiao0?.allmoney?.toMoney()}"
-                        binding.statLayout.zhibiao1Money.text = "￥${data.zhibiao1?.allmoney?.toMoney()}"
+                        binding.statLayout.jianshedanweiMoney.text = "￥${data.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.fenbaofangMoney.text = "￥${data.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.xiangmubuMoney.text = "￥${data.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.zhibiao0Money.text = "￥${data.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.zhibiao1Money.text = "￥${data.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
 
                         // These handlers capture this response, so each zero check runs against
                         // the counts shown on screen; a reload rebinds them with the new data.
