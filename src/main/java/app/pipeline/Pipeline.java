@@ -1,8 +1,8 @@
 package app.pipeline;
 
 import androidx.annotation.RestrictTo;
-import androidx.camera.core.v_2;
-import androidx.camera.core.x_2;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,12 +17,12 @@ import java.util.List;
 public interface Pipeline
 {
     @NonNull
-    List<v_2> getItems();
+    List<CameraInfo> getItems();
 
     @Nullable
     String resolveName(@NonNull String uuid);
 
-    void setItems(@NonNull List<v_2> items);
+    void setItems(@NonNull List<CameraInfo> items);
 
     void setState(int state);
 
@@ -33,7 +33,7 @@ public interface Pipeline
     void removeListener(@NonNull Listener listener);
 
     @NonNull
-    List<List<x_2>> getBatches();
+    List<List<CameraSelector>> getBatches();
 
     /**
      * Plain int codes; nothing in the int parameters of setState or onChanged limits values to

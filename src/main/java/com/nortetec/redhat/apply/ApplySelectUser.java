@@ -11,10 +11,10 @@ import com.nortetec.redhat.R;
 import com.nortetec.redhat.base.eventbus.SystemEvent;
 import com.nortetec.redhat.data.SelectUser;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import s5.n_2;
+import com.nortetec.redhat.helper.Navigator;
 
 public class ApplySelectUser extends FrameLayout {
 
@@ -54,7 +54,7 @@ public class ApplySelectUser extends FrameLayout {
         // The click also reads the fields that initData sets.
         view.findViewById(R.id.result_view).setOnClickListener(v -> {
             if (canEdit) {
-                n_2.a.U2(context, type, choiceType, title, ids);
+                Navigator.INSTANCE.openSelectUser(context, type, choiceType, title, ids);
             }
         });
     }
@@ -86,16 +86,16 @@ public class ApplySelectUser extends FrameLayout {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow, so repeated attach and detach cycles stay
         // balanced.
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onEvent(SystemEvent event) {
         // 30: a user was picked in the selection screen
         if (event.type == 30) {

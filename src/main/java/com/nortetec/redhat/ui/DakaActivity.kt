@@ -73,7 +73,7 @@ class DakaActivity : BaseActivity() {
     override fun onDestroy() {
         // Releases the camera, cancels the pending time request, and removes the location listener
         // in case no fix arrived.
-        cameraProvider?.b()
+        cameraProvider?.unbindAll()
         unsubscribe(subscription)
         listener?.let {
             locationManager.removeUpdates(it)
@@ -104,7 +104,7 @@ class DakaActivity : BaseActivity() {
                 location()
             }
 
-            override fun onRationale() {
+            override fun onShowRationale() {
                 Utils.showConfirmDialog(context, "定位权限使用说明", "用于定位打卡位置", permissionManager)
             }
 
@@ -185,7 +185,7 @@ class DakaActivity : BaseActivity() {
                 openCamera()
             }
 
-            override fun onRationale() {
+            override fun onShowRationale() {
                 Utils.showConfirmDialog(context, "相机权限使用说明", "用于记录打卡时的周围环境", permissionManager)
             }
 
@@ -243,13 +243,13 @@ class DakaActivity : BaseActivity() {
             cameraProvider = cameraProviderFuture.get()
 
             preview = Preview.Builder()
-                .m(1)
+                .setTargetAspectRatio(1)
                 .build()
 
             preview?.setSurfaceProvider(binding.previewView.surfaceProvider)
             imageCapture = ImageCapture.Builder()
-                .m(1)
-                .D(0)
+                .setTargetAspectRatio(1)
+                .setCaptureMode(0)
                 .build()
             cameraSelector = CameraSelector.Builder()
                 .requireLensFacing(lensFacing)
@@ -263,7 +263,7 @@ class DakaActivity : BaseActivity() {
     private fun bindCameraId() {
         // Everything is unbound before binding again, so switching lenses does not leave the
         // previous camera bound. bindToLifecycle ties the camera to this activity's lifecycle.
-        cameraProvider?.b()
+        cameraProvider?.unbindAll()
         camera = cameraProvider?.bindToLifecycle(this, cameraSelector, preview, imageCapture)
     }
 
@@ -361,7 +361,7 @@ class DakaActivity : BaseActivity() {
         override fun onSuccess(t: Int?) {
             loadingDrawable.stop()
             activity.binding.loadingLayout.visibility = View.GONE
-            EventBus.getDefault().o(SystemEvent(9))
+            EventBus.getDefault().post(SystemEvent(9))
             activity.finish()
             if (activity.dakaType == 1) {
                 Utils.openTaskDetail(activity.context, activity.taskId, activity.date)
@@ -383,7 +383,7 @@ class DakaActivity : BaseActivity() {
             activity.binding.loadingLayout.visibility = View.GONE
             // The event is posted for check-in and check-out only; the two image-adding callbacks
             // do not post it.
-            EventBus.getDefault().o(SystemEvent(9))
+            EventBus.getDefault().post(SystemEvent(9))
             activity.finish()
             if (activity.dakaType == 1) {
                 Utils.openTaskDetail(activity.context, activity.taskId, activity.date)

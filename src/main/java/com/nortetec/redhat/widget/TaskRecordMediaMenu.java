@@ -21,7 +21,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
-import b.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -164,25 +164,25 @@ public class TaskRecordMediaMenu extends FrameLayout {
         // for results must happen before that activity is started, so this view has to be created
         // early, e.g. inflated in onCreate.
         final ComponentActivity activity = (ComponentActivity) this.context;
-        this.launcher = activity.registerForActivityResult(new b_2.n_2(), result -> {
+        this.launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 final Intent data = result.getData();
                 if (data != null) startCompressIfNeed(data.getClipData(), data.getData());
             }
         });
-        this.manageFileLauncher = activity.registerForActivityResult(new b_2.n_2(), result -> {
+        this.manageFileLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // The result code is ignored. The permission is checked again after returning from
             // settings, and if it was not granted nothing happens.
             if (Build.VERSION.SDK_INT >= 30) {
                 if (Environment.isExternalStorageManager()) launchSystemActivity();
             }
         });
-        this.takePictureLauncher = activity.registerForActivityResult(new b_2.p_2(), result -> {
+        this.takePictureLauncher = activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), result -> {
             // The launcher returns only a boolean, so the file location comes from
             // takePicturePath, which was set before launch.
             if (result) startCompressIfNeed(null, null);
         });
-        this.takeVideoLauncher = activity.registerForActivityResult(new b_2.b_3(), result -> {
+        this.takeVideoLauncher = activity.registerForActivityResult(new ActivityResultContracts.CaptureVideo(), result -> {
             if (result) startCompressIfNeed(null, null);
         });
     }
@@ -284,11 +284,11 @@ public class TaskRecordMediaMenu extends FrameLayout {
                 final CustomDialog.Builder builder = new CustomDialog.Builder(this.context);
                 builder.setTitle("访问所有文件权限使用说明");
                 builder.setMessage("将您选择的相册内容或者文件保存到服务器");
-                builder.setNegativeButton("取消");
-                builder.setPositiveButton("确认");
+                builder.setNegativeText("取消");
+                builder.setPositiveText("确认");
                 // The per-app settings screen is tried first. If launching it throws, the general
                 // all-files access screen opens instead.
-                builder.setOnPositiveClickListener((dialog, which) -> {
+                builder.setPositiveListener((dialog, which) -> {
                     dialog.dismiss();
                     try {
                         final Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.k_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.nortetec.redhat.R;
 import com.nortetec.redhat.base.photoview.PhotoView;
 import com.nortetec.redhat.base.photoview.PhotoViewAttacher;
@@ -24,7 +24,7 @@ import java.util.List;
 import com.nortetec.redhat.util.DateUtils;
 import com.nortetec.redhat.util.ImageLoader;
 
-import y2.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @Description 图片加载
@@ -101,16 +101,16 @@ public class PictureAdapter extends PagerAdapter {
         }
         String url = urls.get(position);
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
-        builder.i("要保存该图片到相册吗?");
-        builder.f("取消");
-        builder.h("保存");
-        builder.l(new DialogInterface.OnClickListener() {
+        builder.setMessage("要保存该图片到相册吗?");
+        builder.setNegativeText("取消");
+        builder.setPositiveText("保存");
+        builder.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ImageLoader.loadBitmap(context, url, new k_2<Bitmap>() {
+                ImageLoader.loadBitmap(context, url, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable f_2 transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The file name comes from the current millisecond, so two saves within
                         // one millisecond share a name.
                         DateUtils.saveBitmap(context, resource, System.currentTimeMillis() + ".png");
@@ -119,8 +119,8 @@ public class PictureAdapter extends PagerAdapter {
                 });
             }
         });
-        builder.k((dialog, which) -> dismissDialog(dialog, which));
-        builder.c().show();
+        builder.setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
+        builder.create().show();
     }
 
     public static void dismissDialog(DialogInterface dialog, int which) {
