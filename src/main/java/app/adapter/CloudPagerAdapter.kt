@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortetec.redhat.ui.fragment.CloudFragment
 import com.nortetec.redhat.ui.fragment.CloudImageFragment
 
@@ -11,9 +11,9 @@ import com.nortetec.redhat.ui.fragment.CloudImageFragment
  * built with "1".
  */
 class CloudPagerAdapter(private val isCompanyProject: Int, framgmentManager: FragmentManager) :
-    k(framgmentManager) {
+    FragmentPagerAdapter(framgmentManager) {
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Any position beyond the listed ones falls to else and builds the "2" page.
         return if (isCompanyProject == 0) {
             when (position) {
@@ -34,9 +34,9 @@ class CloudPagerAdapter(private val isCompanyProject: Int, framgmentManager: Fra
     }
 
     /**
-     * Returns 5 when isCompanyProject is 0, otherwise 4. This matches the branches in v.
+     * Returns 5 when isCompanyProject is 0, otherwise 4. This matches the branches in getItem.
      */
-    override fun e(): Int {
+    override fun getCount(): Int {
         return if (isCompanyProject == 0)
             5
         else

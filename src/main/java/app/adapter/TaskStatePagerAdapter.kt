@@ -2,22 +2,22 @@ package app.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.nortetec.redhat.ui.fragment.MyTaskStateFragment
 
 /**
  * stateType is passed unchanged to every page. Only the page index differs.
  */
-class TaskStatePagerAdapter(fm: FragmentManager, private val stateType: Int = 0) : k_2(fm) {
+class TaskStatePagerAdapter(fm: FragmentManager, private val stateType: Int = 0) : FragmentPagerAdapter(fm) {
     // Number of pages.
-    override fun e(): Int {
-        // Must stay in step with v(). It maps positions 0–3 directly and sends every other
+    override fun getCount(): Int {
+        // Must stay in step with getItem(). It maps positions 0–3 directly and sends every other
         // position to page 4.
         return 5
     }
 
     // Creates the fragment for the given page.
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> return MyTaskStateFragment.newInstance(0, stateType)
             1 -> return MyTaskStateFragment.newInstance(1, stateType)

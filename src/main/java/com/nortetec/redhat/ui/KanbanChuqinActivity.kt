@@ -98,7 +98,7 @@ class KanbanChuqinActivity : BaseActivity() {
                 // 设置x轴的位置
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
                 // 不显示图表X轴网格线
-                xAxis.h0(false)
+                xAxis.setDrawGridLines(false)
                 // 不显示X轴上的值
                 xAxis.setValueFormatter(object : ValueFormatter() {
                     // X labels are blank because the weekday views added below act as the axis
@@ -111,12 +111,12 @@ class KanbanChuqinActivity : BaseActivity() {
                 val leftYAxis = binding.lineChart.axisLeft
                 // 不显示Y轴
                 leftYAxis.setEnabled(false)
-                leftYAxis.S0(0f)
+                leftYAxis.setAxisMinimum(0f)
                 //获取右侧Y轴 AxisRight
                 val rightYAxis = binding.lineChart.axisRight
                 // 不显示Y轴
                 rightYAxis.setEnabled(false)
-                rightYAxis.S0(0f)
+                rightYAxis.setAxisMinimum(0f)
                 val planEntries = ArrayList<Entry>()
                 val realEntries = ArrayList<Entry>()
                 // The list index is the X value, so entry i on both lines sits above weekday label
@@ -173,24 +173,24 @@ class KanbanChuqinActivity : BaseActivity() {
                 }
                 // 创建一个数据集, 并给它一个类型
                 val planSet = LineDataSet(planEntries, "")
-                planSet.y1(Color.parseColor("#77C285"))                                             //设置曲线颜色
-                planSet.n2(Color.parseColor("#77C285"))                                             // 设置曲线高亮点颜色
-                planSet.x2(true)                                                              //高亮时出现水平线
-                planSet.c1(false)                                                                   // 不显示圆点
+                planSet.setColor(Color.parseColor("#77C285"))                                             //设置曲线颜色
+                planSet.setCircleColor(Color.parseColor("#77C285"))                                             // 设置曲线高亮点颜色
+                planSet.setDrawCircles(true)                                                              //高亮时出现水平线
+                planSet.setDrawValues(false)                                                                   // 不显示圆点
                 planSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)                                     //设置曲线为圆滑的线
-                planSet.e2(Color.parseColor("#77C285"))                                           //线下填充区域的颜色
-                planSet.r0(true)                                                             // 显示填充区域
+                planSet.setFillColor(Color.parseColor("#77C285"))                                           //线下填充区域的颜色
+                planSet.setDrawFilled(true)                                                             // 显示填充区域
                 val planGradientDrawable = ResourcesCompat.getDrawable(this@KanbanChuqinActivity.resources, R.drawable.gongsi_plan, null)
                 planSet.setFillDrawable(planGradientDrawable)
                 // 创建一个数据集, 并给它一个类型
                 val realSet = LineDataSet(realEntries, "")
-                realSet.y1(Color.parseColor("#E56862"))                                             //设置曲线颜色
-                realSet.n2(Color.parseColor("#E56862"))                                             // 设置曲线高亮点颜色
-                realSet.x2(true)                                                              //高亮时出现水平线
-                realSet.c1(false)                                                                   // 不显示圆点
+                realSet.setColor(Color.parseColor("#E56862"))                                             //设置曲线颜色
+                realSet.setCircleColor(Color.parseColor("#E56862"))                                             // 设置曲线高亮点颜色
+                realSet.setDrawCircles(true)                                                              //高亮时出现水平线
+                realSet.setDrawValues(false)                                                                   // 不显示圆点
                 realSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)//设置曲线为圆滑的线
-                realSet.e2(Color.parseColor("#E56862"))                                           //线下填充区域的颜色
-                realSet.r0(true)                                                             // 显示填充区域
+                realSet.setFillColor(Color.parseColor("#E56862"))                                           //线下填充区域的颜色
+                realSet.setDrawFilled(true)                                                             // 显示填充区域
                 val realGradientDrawable = ResourcesCompat.getDrawable(this@KanbanChuqinActivity.resources, R.drawable.gongsi_real, null)
                 realSet.setFillDrawable(realGradientDrawable)
                 // The plan set is added before the actual set, so the actual line is drawn over

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -299,7 +299,7 @@ class LingxingJixieActivity : BaseActivity() {
         }
     }
 
-    private lateinit var stateAdapter: k_2
+    private lateinit var stateAdapter: FragmentPagerAdapter
 
     /**
      * Each title's index is its pager position and the state key used in saveCount and

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -53,18 +53,18 @@ class LingxingYonggongActivity : BaseActivity() {
      * tab uses.
      */
     private lateinit var tabTexts: Array<String>
-    private lateinit var stateAdapter: k_2
+    private lateinit var stateAdapter: FragmentPagerAdapter
 
     /**
-     * Restyles a tab's custom view: b shows the point with dark text, c hides the point while
+     * Restyles a tab's custom view: onTabSelected shows the point with dark text, onTabUnselected hides the point while
      * keeping its space and sets grey text. Tabs without a custom view are left alone.
      */
-    class TabSelectionListener : TabLayout.e_2 {
+    class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             val view = tab?.customView
             if (view != null) {
                 val point = view.findViewById<View>(R.id.point)
@@ -74,7 +74,7 @@ class LingxingYonggongActivity : BaseActivity() {
             }
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             val view = tab?.customView
             if (view != null) {
                 val point = view.findViewById<View>(R.id.point)
@@ -145,7 +145,7 @@ class LingxingYonggongActivity : BaseActivity() {
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener())
         // Every offset change of the app bar is posted as a type 20 event carrying the offset, for
         // other subscribers.
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.f_2 { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             EventBus.getDefault().post(SystemEvent(20, verticalOffset))
         })
 
@@ -347,7 +347,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     //更新状态头部
     private fun updateTaskStateHeader() {
-        stateAdapter.l()
+        stateAdapter.notifyDataSetChanged()
         updateTabItem()
     }
 
