@@ -79,7 +79,7 @@ class AddDaijiejueActivity : BaseActivity() {
                 return@setOnClickListener
             }
             hideKeyboard()
-            val userId = PreferencesHelper.instance.userId
+            val userId = PreferencesHelper.getInstance().userId
             ApiManager.getInstance()
                 .addDaijiejue(userId, rid, success, AddDaijiejueSubmitCallback(this))
         }

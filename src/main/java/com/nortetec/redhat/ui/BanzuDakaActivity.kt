@@ -122,7 +122,7 @@ class BanzuDakaActivity : BaseActivity() {
 
   @SuppressLint("ClickableViewAccessibility", "SetTextI18n", "UseCompatLoadingForDrawables")
   private fun init() {
-    projectId = PreferencesHelper.current().projectId
+    projectId = PreferencesHelper.getInstance().projectId
     today = DateUtils.getCurrentDateText("yyyy-MM-dd")
     currentDate = today
 

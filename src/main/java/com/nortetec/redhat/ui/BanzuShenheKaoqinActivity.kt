@@ -44,7 +44,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun init() {
         taskId = intent.getIntExtra("id", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         user = DatabaseHelper.getInstance().getCurrentUser()
 
         adapter = KaoqinTongjiAdapter(this, tongjiList)

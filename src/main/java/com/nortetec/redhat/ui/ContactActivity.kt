@@ -31,7 +31,7 @@ class ContactActivity : BaseActivity() {
     private var user: User? = null
 
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         user = DatabaseHelper.getInstance().getUser()
         loadData()
     }

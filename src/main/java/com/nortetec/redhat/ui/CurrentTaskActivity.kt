@@ -46,7 +46,7 @@ class CurrentTaskActivity : BaseActivity() {
     private fun init() {
         Utils.setViewHeight(binding.statusBarHeight)
         user = DatabaseHelper.getInstance().getUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         // 返回
         binding.back.setOnClickListener {
             finish()

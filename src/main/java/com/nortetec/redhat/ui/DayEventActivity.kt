@@ -100,7 +100,7 @@ class DayEventActivity : BaseActivity() {
     }
 
     private fun init() {
-        projectId = PreferencesHelper.instance.projectId
+        projectId = PreferencesHelper.getInstance().projectId
         // Tapping the panel itself closes it. Each button closes it before opening its screen.
         binding.createView.setOnClickListener { hideCreateView() }
         binding.addDocumentButton.setOnClickListener {

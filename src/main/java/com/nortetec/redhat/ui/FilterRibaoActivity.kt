@@ -47,7 +47,7 @@ class FilterRibaoActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun init() {
         user = DatabaseHelper.getInstance().user
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         // Consume clicks on the date panel so they do not reach the views below
         binding.datePanel.setOnClickListener {}

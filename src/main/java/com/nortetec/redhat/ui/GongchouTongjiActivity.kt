@@ -95,7 +95,7 @@ class GongchouTongjiActivity : BaseActivity() {
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun init() {
         user = DatabaseHelper.getInstance().getUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         // If the date text does not parse, year, month and day stay 0.
         try {

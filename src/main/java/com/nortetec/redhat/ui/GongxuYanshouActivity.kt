@@ -68,7 +68,7 @@ class GongxuYanshouActivity : BaseActivity() {
     private val filters = mutableListOf<Filter>()
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         user = DatabaseHelper.getInstance().getUser()
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener { filter ->

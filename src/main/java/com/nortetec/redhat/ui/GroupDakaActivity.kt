@@ -142,7 +142,7 @@ class GroupDakaActivity : BaseActivity() {
     private fun init() {
         taskId = intent.getIntExtra("taskId", 0)
 
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         today = DateUtils.getCurrentDateText("yyyy-MM-dd")
 

@@ -104,10 +104,10 @@ class GuestLoginActivity : BaseActivity() {
                     // A null result hides the spinner and leaves the screen as it was, without a
                     // message.
                     data?.let {
-                        val preferencesHelper = PreferencesHelper.instance()
+                        val preferencesHelper = PreferencesHelper.getInstance()
                         // The session is saved before the event is posted and MainActivity starts.
                         preferencesHelper.token = it.token
-                        preferencesHelper.projectid = it.projectid
+                        preferencesHelper.projectId = it.projectid
                         EventBus.getDefault().post(AccountEvent(0, it))
                         startActivity(
                             Intent(

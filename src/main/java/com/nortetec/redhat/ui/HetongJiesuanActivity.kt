@@ -49,7 +49,7 @@ class HetongJiesuanActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.instance.currentProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         filterAdapter = FilterAdapter(this, filters)
         // Picking a state hides the overlay, shows its name and reloads from page 1.
         filterAdapter.setOnItemClickedListener { filter ->

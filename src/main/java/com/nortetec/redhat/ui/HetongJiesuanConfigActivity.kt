@@ -50,7 +50,7 @@ class HetongJiesuanConfigActivity : BaseActivity() {
     }
 
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         binding.let {
             it.user1Select.setOnClickListener {

@@ -103,7 +103,7 @@ class JizhangActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         // If this fails, year, month and day keep 0 and selectDate may stay empty.
         try {
             val today = DateUtils.getCurrentDateText("yyyy-MM-dd")

@@ -71,7 +71,7 @@ class KaoqinShenheActivity : BaseActivity() {
 
     private fun init() {
         user = DatabaseHelper.getInstance().getCurrentUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         try {
             // Starts on today. selectDate keeps the yyyy-MM-dd form because updateMember splits it
             // on "-". If parsing fails, year, month and day stay 0.

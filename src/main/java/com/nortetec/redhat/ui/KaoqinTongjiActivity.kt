@@ -87,7 +87,7 @@ class KaoqinTongjiActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun init() {
         user = DatabaseHelper.getInstance().getCurrentUser()
-        projectId = PreferencesHelper.getInstance().getCurrentProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         try {
             // This expects three dash-separated numbers. On failure, year, month and day stay 0.

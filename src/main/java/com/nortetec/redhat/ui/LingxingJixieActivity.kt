@@ -60,7 +60,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun init() {
         user = DatabaseHelper.database().currentUser()
-        projectId = PreferencesHelper.preferences().projectId
+        projectId = PreferencesHelper.getInstance().projectId
         tabTexts = tabArray
         stateAdapter =
             LingxingJixieStateAdapter(supportFragmentManager)

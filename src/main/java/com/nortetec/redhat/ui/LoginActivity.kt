@@ -139,7 +139,7 @@ class LoginActivity : BaseActivity() {
             return
         }
         DateUtils.hideKeyboard(this, binding.phoneInput)
-        val pushId = PreferencesHelper.getAccessor().pushId
+        val pushId = PreferencesHelper.getInstance().pushId
         if (isCodeLogin) {
             ApiManager.getInstance().login(phone, code, pushId, object : SingleDataCallback<User?> {
                 override fun onSuccess(user: User?) {
@@ -151,8 +151,8 @@ class LoginActivity : BaseActivity() {
                     }
                     // Token and project id are persisted before AccountEvent is posted and
                     // MainActivity is started.
-                    PreferencesHelper.getAccessor().token = user.token
-                    PreferencesHelper.getAccessor().projectId = user.projectid
+                    PreferencesHelper.getInstance().token = user.token
+                    PreferencesHelper.getInstance().projectId = user.projectid
                     showToast("登录成功")
                     EventBus.getDefault()
                         .post(AccountEvent(0, user))
@@ -178,8 +178,8 @@ class LoginActivity : BaseActivity() {
                         if (user == null) {
                             return
                         }
-                        PreferencesHelper.getAccessor().token = user.token
-                        PreferencesHelper.getAccessor().projectId = user.projectid
+                        PreferencesHelper.getInstance().token = user.token
+                        PreferencesHelper.getInstance().projectId = user.projectid
                         showToast("登录成功")
                         EventBus.getDefault()
                             .post(AccountEvent(0, user))

@@ -74,7 +74,7 @@ class LookLedgerActivity: BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
         type = intent.getIntExtra("type", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener {

@@ -147,7 +147,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.instance.projectId
+        projectId = PreferencesHelper.getInstance().projectId
         binding.selectUser.setOnClickListener {
             Utils.openSelectUser(this, title = "选择申请人", label = "申请人", multiSelect = false)
         }

@@ -30,7 +30,7 @@ class MemberManageActivity : BaseActivity() {
      */
     private fun init() {
         user = DatabaseHelper.instance.currentUser
-        projectId = PreferencesHelper.instance.projectId
+        projectId = PreferencesHelper.getInstance().projectId
         adapter = MemberManageAdapter(this, datas)
         // Each click sends a one-element list for the clicked member. isdelete 0 means the member
         // is active and gets deleted; any other value restores it.

@@ -189,7 +189,7 @@ class ModifyZhaopinActivity : BaseActivity() {
             hidekeyboard()
             params["jobid"] = jobId
             // The project id comes from stored preferences, not from the loaded job detail.
-            params["projectid"] = PreferencesHelper.instance.get().projectId
+            params["projectid"] = PreferencesHelper.getInstance().projectId
             params["station"] = station
             params["address"] = address
             params["content"] = content

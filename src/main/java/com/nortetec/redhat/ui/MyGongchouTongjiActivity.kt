@@ -32,7 +32,7 @@ class MyGongchouTongjiActivity : BaseActivity() {
     }
 
     private fun init() {
-        projectId = PreferencesHelper.instance.getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         loadData()
     }
 

@@ -33,7 +33,7 @@ class MyTaskActivity : BaseActivity() {
 
     private fun init() {
         user = DatabaseHelper.instance.getUser()
-        projectId = PreferencesHelper.instance.getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         taskHeaderAdapter = TaskStatePagerAdapter(supportFragmentManager, 1)
         binding.viewPager.adapter = taskHeaderAdapter

@@ -82,7 +82,7 @@ class SearchTaskActivity : BaseActivity() {
         Utils.setViewHeight(binding.statusBarHeight)
 
         // The project is read once here, and every later search uses this value.
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = CurrentTaskAdapter(this, taskList)
         adapter.setShowStateSubscript(true)

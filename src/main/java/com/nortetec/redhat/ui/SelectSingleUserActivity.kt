@@ -32,7 +32,7 @@ class SelectSingleUserActivity : BaseActivity() {
     private val groups = mutableListOf<Group>()
 
     private fun init() {
-        projectId = PreferencesHelper.instance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
         loadData()
     }
 

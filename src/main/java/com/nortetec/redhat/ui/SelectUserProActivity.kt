@@ -40,7 +40,7 @@ class SelectUserProActivity : BaseActivity() {
         title = intent.getStringExtra("title")
         type = intent.getIntExtra("type", 0)
         choiceType = intent.getIntExtra("choiceType", 0)
-        projectId = PreferencesHelper.instance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
         binding.toolbar.setTitle(title)
         // The toolbar action is the only way to confirm the selection.
         binding.toolbar.setOnActionClickedListener {

@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity() {
 
     private fun toNextActivity() {
         // A missing or empty token sends the user to login.
-        if (TextUtils.isEmpty(PreferencesHelper.getInstance().getToken())) {
+        if (TextUtils.isEmpty(PreferencesHelper.getInstance().token)) {
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
             startActivity(Intent(this, MainActivity::class.java))

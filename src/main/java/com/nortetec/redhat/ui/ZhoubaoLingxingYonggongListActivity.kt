@@ -66,7 +66,7 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
         // The project comes from stored preferences, not from the intent.
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         loadData()
     }
 

@@ -57,7 +57,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         // The type list must load first, because getType() needs it for each row's type label. If
         // the type list comes back empty or fails, the task list is never requested.

@@ -51,7 +51,7 @@ class BanzuGuanliFragment : BaseFragment() {
     Navigator.applyStatusBarPadding(binding.statusBarHeight)
 
     // Read once here; the cloud-disk click and both red-point requests use this stored value.
-    projectId = PreferencesHelper.instance().projectId()
+    projectId = PreferencesHelper.getInstance().projectId
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
@@ -132,9 +132,9 @@ class BanzuGuanliFragment : BaseFragment() {
             // The point shows only when the newest cloud entry's id differs from the stored one.
             // The id is stored right away, so the next refresh hides it even if the disk was never
             // opened.
-            if (PreferencesHelper.instance().cloudDiskId() != cloud.clouddiskid) {
+            if (PreferencesHelper.getInstance().cloudDiskId() != cloud.clouddiskid) {
               binding.btnCloudDisk.showRedPoint()
-              PreferencesHelper.instance().setCloudDiskId(cloud.clouddiskid)
+              PreferencesHelper.getInstance().setCloudDiskId(cloud.clouddiskid)
             } else {
               binding.btnCloudDisk.hideRedPoint()
             }

@@ -47,7 +47,7 @@ class CompanyFragment : BaseFragment() {
     Navigator.applyStatusBarPadding(binding.statusBarHeight)
 
     // Read once here; the cloud-disk click and both red-point requests use this stored value.
-    projectId = PreferencesHelper.instance().projectId()
+    projectId = PreferencesHelper.getInstance().projectId
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
@@ -120,9 +120,9 @@ class CompanyFragment : BaseFragment() {
 
             // The point shows once per new cloud id. Saving the id immediately makes the following
             // refresh hide it whether or not the user opened the disk.
-            if (PreferencesHelper.instance().cloudDiskId() != cloud.clouddiskid) {
+            if (PreferencesHelper.getInstance().cloudDiskId() != cloud.clouddiskid) {
               binding.btnCloudDisk.showRedPoint()
-              PreferencesHelper.instance().setCloudDiskId(cloud.clouddiskid)
+              PreferencesHelper.getInstance().setCloudDiskId(cloud.clouddiskid)
             } else {
               binding.btnCloudDisk.hideRedPoint()
             }

@@ -64,7 +64,7 @@ class CurrentTaskStateFragment : BaseFragment() {
     private fun init() {
         type = arguments?.getInt("type", 0) ?: 0
         state = arguments?.getInt("state", 0) ?: 0
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = CurrentTaskAdapter(requireContext(), taskList)
         adapter.setCurrentTask(true)

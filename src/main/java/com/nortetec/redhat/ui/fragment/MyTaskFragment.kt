@@ -74,7 +74,7 @@ class MyTaskFragment : BaseFragment() {
     private fun init() {
         Utils.setViewHeight(binding.statusBarHeight)
         user = DatabaseHelper.instance.user
-        projectId = PreferencesHelper.instance.projectId
+        projectId = PreferencesHelper.getInstance().projectId
 
         taskStateAdapter = TaskStatePagerAdapter(childFragmentManager)
         binding.viewPager.adapter = taskStateAdapter

@@ -138,7 +138,7 @@ class MyTaskStateFragment : BaseFragment() {
         type = arguments?.getInt("type") ?: 0;
         state = arguments?.getInt("state") ?: 0;
 
-        projectId = PreferencesHelper.getInstance().getProjectId();
+        projectId = PreferencesHelper.getInstance().projectId;
         adapter = CurrentTaskAdapter(requireContext(), taskList);
         // Only the created-by-me list shows the state badge.
         adapter.setShowStateSubscript(state == 0)

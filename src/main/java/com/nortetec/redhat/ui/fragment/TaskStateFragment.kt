@@ -53,7 +53,7 @@ class TaskStateFragment : BaseFragment() {
 
     private fun init() {
         state = arguments?.getInt("state", 0) ?: 0
-        projectId = PreferencesHelper.h.getInstance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = TaskAdapter(requireContext(), taskList).apply {
             setOnItemClickedListener { task ->
