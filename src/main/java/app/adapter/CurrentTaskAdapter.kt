@@ -36,7 +36,7 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
     private var itemClickListener: ItemClickListener<Task>? = null
 
     init {
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
     }
 
     fun setCurrentTask(isCurrentTask: Boolean) {

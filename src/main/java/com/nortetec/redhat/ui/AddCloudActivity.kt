@@ -83,7 +83,7 @@ class AddCloudActivity : BaseActivity() {
         projectId = intent.getIntExtra("pid", 0)
         voiceText = intent.getStringExtra("text") ?: ""
         voiceLength = intent.getIntExtra("length", 0)
-        user = DatabaseHelper.getDb().currentUser
+        user = DatabaseHelper.getInstance().currentUser
         val account = user
         if (account?.iscompanyproject == 1) {
             binding.tipButton.setText("公司动态")

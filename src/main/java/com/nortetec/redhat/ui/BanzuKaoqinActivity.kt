@@ -55,7 +55,7 @@ class BanzuKaoqinActivity : BaseActivity() {
         sDate = intent.getStringExtra("date")
         taskId = intent.getIntExtra("id", 0)
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().user
+        user = DatabaseHelper.getInstance().currentUser
         adapter = KaoqinTongjiAdapter(this, tongjiList)
         // Only one cell may carry isToday, so every flag is cleared before the tapped cell is
         // marked.

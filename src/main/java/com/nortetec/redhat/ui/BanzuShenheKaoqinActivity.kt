@@ -45,7 +45,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
     private fun init() {
         taskId = intent.getIntExtra("id", 0)
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         adapter = KaoqinTongjiAdapter(this, tongjiList)
         // isToday doubles as the "selected" flag. Exactly one cell is marked, and the review state

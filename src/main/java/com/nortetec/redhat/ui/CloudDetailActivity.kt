@@ -118,7 +118,7 @@ class CloudDetailActivity : BaseActivity() {
         qianZhengId = intent.getIntExtra("qianZhengId", 0)
         projectId = intent.getIntExtra("pid", 0)
         // user can be null. Every role and ownership check below tests for null first.
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.fileView.init(permissionManager)
         player = VoicePlayer()
         // popupWindow is lateinit and is read by the "more" handler, so it is created here, before

@@ -32,7 +32,7 @@ class ContactActivity : BaseActivity() {
 
     private fun init() {
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         loadData()
     }
 

@@ -45,7 +45,7 @@ class CurrentTaskActivity : BaseActivity() {
 
     private fun init() {
         Utils.setViewHeight(binding.statusBarHeight)
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
         // 返回
         binding.back.setOnClickListener {

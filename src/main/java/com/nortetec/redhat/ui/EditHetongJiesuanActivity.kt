@@ -270,7 +270,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         projectId = intent.getIntExtra("pid", 0)
         eventId = intent.getIntExtra("eventId", 0)
 
-        user = DatabaseHelper.getInstance().getLoginUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         compresser = CompressImage(this)
         compresser.setOnCompressCompletedListener(object : CompressImage.OnCompressCompletedListener {

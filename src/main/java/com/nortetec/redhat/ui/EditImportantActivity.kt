@@ -130,7 +130,7 @@ class EditImportantActivity : BaseActivity() {
     private fun init() {
         eid = intent.getIntExtra("eid", 0)
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener { filter ->

@@ -46,7 +46,7 @@ class FilterRibaoActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun init() {
-        user = DatabaseHelper.getInstance().user
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
 
         // Consume clicks on the date panel so they do not reach the views below

@@ -94,7 +94,7 @@ class GongchouTongjiActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun init() {
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
 
         // If the date text does not parse, year, month and day stay 0.

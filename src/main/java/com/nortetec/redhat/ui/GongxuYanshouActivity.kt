@@ -69,7 +69,7 @@ class GongxuYanshouActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener { filter ->
             binding.filterLayout.visibility = View.GONE

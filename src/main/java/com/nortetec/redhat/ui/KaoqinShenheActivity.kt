@@ -70,7 +70,7 @@ class KaoqinShenheActivity : BaseActivity() {
     }
 
     private fun init() {
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
         try {
             // Starts on today. selectDate keeps the yyyy-MM-dd form because updateMember splits it

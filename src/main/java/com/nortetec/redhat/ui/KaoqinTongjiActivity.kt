@@ -86,7 +86,7 @@ class KaoqinTongjiActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun init() {
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
 
         try {

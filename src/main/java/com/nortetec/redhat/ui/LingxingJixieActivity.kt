@@ -59,7 +59,7 @@ class LingxingJixieActivity : BaseActivity() {
     }
 
     private fun init() {
-        user = DatabaseHelper.database().currentUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
         tabTexts = tabArray
         stateAdapter =
@@ -83,8 +83,8 @@ class LingxingJixieActivity : BaseActivity() {
                             if (textView.text.toString().isNotEmpty()) Utils.parseIntOrDefault(
                                 textView.text.toString()
                             ) else 0
-                        DatabaseHelper.database()
-                            .saveCount(user?.userid ?: 0, projectId, position, count)
+                        DatabaseHelper.getInstance()
+                            .saveStateNumber(user?.userid ?: 0, projectId, position, count)
                     }
                 }
             }
@@ -252,7 +252,7 @@ class LingxingJixieActivity : BaseActivity() {
                     tabView.findViewById<TextView>(R.id.count)
                 if (count > 0) {
                     val number =
-                        DatabaseHelper.database()
+                        DatabaseHelper.getInstance()
                             .getStateNumber(user?.userid ?: 0, projectId, tabCount)
                     // a grown count stays highlighted until its tab is the one shown
                     if (number == null || count > number.count) {
@@ -262,14 +262,14 @@ class LingxingJixieActivity : BaseActivity() {
                         } else {
                             textView.setBackgroundResource(0)
                             textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                            DatabaseHelper.database()
-                                .saveCount(user?.userid ?: 0, projectId, tabCount, count)
+                            DatabaseHelper.getInstance()
+                                .saveStateNumber(user?.userid ?: 0, projectId, tabCount, count)
                         }
                     } else {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                        DatabaseHelper.database()
-                            .saveCount(user?.userid ?: 0, projectId, tabCount, count)
+                        DatabaseHelper.getInstance()
+                            .saveStateNumber(user?.userid ?: 0, projectId, tabCount, count)
                     }
                     textView.visibility = View.VISIBLE
                     textView.text = count.toString()

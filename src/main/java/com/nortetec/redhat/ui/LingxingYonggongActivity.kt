@@ -101,7 +101,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     //初始化数据
     private fun init() {
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         // projectId is 0 until this line; the click handlers in findView read the property when
         // clicked, so they see this value.
         projectId = PreferencesHelper.getInstance().projectId
@@ -131,7 +131,7 @@ class LingxingYonggongActivity : BaseActivity() {
                             val count = if (countStr.isNotEmpty()) Utils.toIntOrDefault(countStr) else 0
                             // Without a user, counts are kept under id 0, the same fallback
                             // updateCount uses.
-                            DatabaseHelper.getInstance().setStateCount(user?.userid ?: 0, projectId, position, count)
+                            DatabaseHelper.getInstance().saveStateNumber(user?.userid ?: 0, projectId, position, count)
                         }
                     }
                 }
@@ -308,12 +308,12 @@ class LingxingYonggongActivity : BaseActivity() {
                         } else {
                             textView.setBackgroundResource(0)
                             textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                            DatabaseHelper.getInstance().setStateCount(userId, projectId, state, count)
+                            DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                         }
                     } else {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                        DatabaseHelper.getInstance().setStateCount(userId, projectId, state, count)
+                        DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                     }
                     textView.visibility = View.VISIBLE
                 } else {

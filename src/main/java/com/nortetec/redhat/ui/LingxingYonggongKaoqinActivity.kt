@@ -83,7 +83,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
         sDate = intent.getStringExtra("date")
         taskId = intent.getIntExtra("id", 0)
         todoId = intent.getIntExtra("todoId", 0)
-        user = DatabaseHelper.getInstance().loginUser
+        user = DatabaseHelper.getInstance().currentUser
         adapter = TongjiAdapter(this, tongjiList);
         adapter.setOnItemClickedListener {
             for (tongji in tongjiList) {

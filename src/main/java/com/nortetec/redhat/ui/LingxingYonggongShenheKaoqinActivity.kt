@@ -47,7 +47,7 @@ class LingxingYonggongShenheKaoqinActivity : BaseActivity() {
     private fun init() {
         taskId = intent.getIntExtra("id", 0)
         todoId = intent.getIntExtra("todoId", 0)
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         adapter = TongjiAdapter(this, tongjiList)
         // Tapping a day moves the isToday highlight to it, copies its issign into shenheState, and
         // reloads that day's data.

@@ -29,7 +29,7 @@ class MemberManageActivity : BaseActivity() {
      * open.
      */
     private fun init() {
-        user = DatabaseHelper.instance.currentUser
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
         adapter = MemberManageAdapter(this, datas)
         // Each click sends a one-element list for the clicked member. isdelete 0 means the member

@@ -487,7 +487,7 @@ class ModifyZhouqiTaskActivity : BaseActivity() {
         // The task id comes from the "id" extra and defaults to 0 when absent.
         taskId = intent.getIntExtra("id", 0)
         localProjectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         loadDetail()
     }
 

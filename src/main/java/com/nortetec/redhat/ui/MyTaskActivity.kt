@@ -32,7 +32,7 @@ class MyTaskActivity : BaseActivity() {
     private val tabTexts = arrayOf("我创建的", "待办", "进行中", "待验收", "已完成")
 
     private fun init() {
-        user = DatabaseHelper.instance.getUser()
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
 
         taskHeaderAdapter = TaskStatePagerAdapter(supportFragmentManager, 1)
@@ -54,7 +54,7 @@ class MyTaskActivity : BaseActivity() {
                         // An empty badge text is stored as 0.
                         val curCount = if (curCountStr.isNotEmpty()) Utils.parseIntOrDefault(curCountStr) else 0
                         // Without a signed-in user, counts are stored under user id 0.
-                        DatabaseHelper.instance.saveStateNumber(user?.userid ?: 0, projectId, position, curCount)
+                        DatabaseHelper.getInstance().saveStateNumber(user?.userid ?: 0, projectId, position, curCount)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class MyTaskActivity : BaseActivity() {
 
                 if (count > 0) {
                     val userId = user?.userid ?: 0
-                    val data = DatabaseHelper.instance.getStateNumber(userId, projectId, state)
+                    val data = DatabaseHelper.getInstance().getStateNumber(userId, projectId, state)
                     if (data == null || count > data.count) { //新增
                         if (state != binding.viewPager.currentItem) { //未选中
                             countBox.setBackgroundResource(R.drawable.bg_red_10)
@@ -108,12 +108,12 @@ class MyTaskActivity : BaseActivity() {
                         } else {
                             countBox.setBackgroundResource(0)
                             countBox.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                            DatabaseHelper.instance.saveStateNumber(userId, projectId, state, count)
+                            DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                         }
                     } else {
                         countBox.setBackgroundResource(0)
                         countBox.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                        DatabaseHelper.instance.saveStateNumber(userId, projectId, state, count)
+                        DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                     }
 
                     countBox.visibility = View.VISIBLE

@@ -240,7 +240,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
         taskId = intent.getIntExtra("id", 0)
         taskType = intent.getIntExtra("type", 0)
         projectId = intent.getIntExtra("pid", 0)
-        user = DatabaseHelper.getInstance().loadPreviousUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         binding.mediaMenu.init(imageList, permissionManager)
         // This listener uses imageAdapter, which is assigned a few lines below in this same call,

@@ -32,7 +32,7 @@ class RealWorkTaskActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         projectId = intent.getIntExtra("pid", 0)
 
-        user = DatabaseHelper.getInstance().loadUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         val title = intent.getStringExtra("title")
         binding!!.titleBar.setTitle(title)

@@ -305,7 +305,7 @@ class TaskDetailActivity : BaseActivity() {
 
         // A missing extra leaves taskId at 0.
         taskId = intent.getIntExtra("id", 0)
-        user = DatabaseHelper.instance.currentUser
+        user = DatabaseHelper.getInstance().currentUser
 
         binding.mediaMenu.init(imageList, permissionManager)
         // mediaMenu fills the same imageList instance that imageAdapter shows. This listener fires

@@ -253,7 +253,7 @@ class TaskErrorActivity : BaseActivity() {
         type = intent.getIntExtra("type", 1)
         todoId = intent.getIntExtra("todoId", 0)
         messageId = intent.getIntExtra("id", 0)
-        user = DatabaseHelper.getInstance().currentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.imageMenu.init(imageList, permissionManager)
         binding.imageMenu.setOnMenuItemClickedListener {
             if (imageList.isNotEmpty()) {

@@ -78,7 +78,7 @@ class TaskRecordActivity : BaseActivity() {
         todoId = intent.getIntExtra("todoId", 0)
         projectId = intent.getIntExtra("pid", 0)
 
-        user = DatabaseHelper.instance.getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.mediaMenu.init(imageList, permissionManager)
         // This listener reads imageAdapter only when a menu item is clicked, which is after the
         // assignment below.

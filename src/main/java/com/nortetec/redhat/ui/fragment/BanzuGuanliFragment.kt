@@ -63,7 +63,7 @@ class BanzuGuanliFragment : BaseFragment() {
     binding.btnApply.setOnClickListener { Navigator.openApply(requireContext()) }
     binding.btnStatistics.setOnClickListener { Navigator.openStatistics(requireContext()) }
 
-    user = DatabaseHelper.instance().currentUser()
+    user = DatabaseHelper.getInstance().currentUser
     // Only machine operators (flag exactly 1) get the alternate title; everyone else, including a
     // missing user, keeps the layout's title.
     if (user != null && user!!.ismachineoperator == 1) {

@@ -61,7 +61,7 @@ class CloudFileFragment : BaseFragment() {
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-    user = DatabaseHelper.instance().currentUser()
+    user = DatabaseHelper.getInstance().currentUser
     loadTags()
   }
 

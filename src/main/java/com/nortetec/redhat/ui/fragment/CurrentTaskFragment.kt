@@ -48,7 +48,7 @@ class CurrentTaskFragment : BaseFragment() {
 
     private fun init() {
         UiHelper.fitStatusBar(binding.statusBarHeight)
-        user = DatabaseHelper.getInstance().user
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
         taskStateAdapter = TaskStateAdapter(childFragmentManager)
         binding.viewPager.adapter = taskStateAdapter
@@ -75,15 +75,15 @@ class CurrentTaskFragment : BaseFragment() {
                         val count = if (text.isNotEmpty()) UiHelper.parseCount(text) else 0
                         // Without a user, counts are stored under user id 0.
                         val userId = if (user != null) user!!.userid else 0
-                        // taskType picks the store: week counts via saveStateCount, month counts
-                        // via saveStateCountAlt. The same split is used when reading in
+                        // taskType picks the store: week counts via saveWeekStateNumber, month counts
+                        // via saveMonthStateNumber. The same split is used when reading in
                         // updateTaskCount.
                         if (taskType == 0) {
                             DatabaseHelper.getInstance()
-                                .saveStateCount(userId, projectId, position, count)
+                                .saveWeekStateNumber(userId, projectId, position, count)
                         } else {
                             DatabaseHelper.getInstance()
-                                .saveStateCountAlt(userId, projectId, position, count)
+                                .saveMonthStateNumber(userId, projectId, position, count)
                         }
                     }
                 }
@@ -170,10 +170,10 @@ class CurrentTaskFragment : BaseFragment() {
                     val userId = if (user != null) user!!.userid else 0
                     val stateNumber = if (taskType == 0) {
                         // 本周任务
-                        DatabaseHelper.getInstance().getStateNumber(userId, projectId, state)
+                        DatabaseHelper.getInstance().getWeekStateNumber(userId, projectId, state)
                     } else {
                         // 本月任务
-                        DatabaseHelper.getInstance().getStateNumberAlt(userId, projectId, state)
+                        DatabaseHelper.getInstance().getMonthStateNumber(userId, projectId, state)
                     }
                     // && binds tighter than ||, so this reads (a stored count exists and count has
                     // not grown past it) or this tab is the current page. Only then is the new
@@ -190,10 +190,10 @@ class CurrentTaskFragment : BaseFragment() {
                         )
                         if (taskType == 0) {
                             DatabaseHelper.getInstance()
-                                .saveStateCount(userId, projectId, state, count)
+                                .saveWeekStateNumber(userId, projectId, state, count)
                         } else {
                             DatabaseHelper.getInstance()
-                                .saveStateCountAlt(userId, projectId, state, count)
+                                .saveMonthStateNumber(userId, projectId, state, count)
                         }
                     } else {
                         countView.setBackgroundResource(R.drawable.bg_red_10)

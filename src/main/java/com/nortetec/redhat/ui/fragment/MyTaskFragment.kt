@@ -73,7 +73,7 @@ class MyTaskFragment : BaseFragment() {
 
     private fun init() {
         Utils.setViewHeight(binding.statusBarHeight)
-        user = DatabaseHelper.instance.user
+        user = DatabaseHelper.getInstance().currentUser
         projectId = PreferencesHelper.getInstance().projectId
 
         taskStateAdapter = TaskStatePagerAdapter(childFragmentManager)
@@ -100,7 +100,7 @@ class MyTaskFragment : BaseFragment() {
                         // Stores the count the user has now seen, so updateTaskCount only badges
                         // this tab again when a later count is higher. With no user the row is
                         // keyed by user id 0.
-                        DatabaseHelper.instance.updateStateNumber(user?.userid ?: 0, projectId, position, count)
+                        DatabaseHelper.getInstance().saveStateNumber(user?.userid ?: 0, projectId, position, count)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class MyTaskFragment : BaseFragment() {
             // Zero or a negative count hides the count view entirely.
             if (count > 0) {
                 val userId = user?.userid ?: 0
-                val taskStateNumber = DatabaseHelper.instance.getStateNumber(userId, projectId, state)
+                val taskStateNumber = DatabaseHelper.getInstance().getStateNumber(userId, projectId, state)
 
                 // && binds tighter than ||, so the plain red count shows when a stored count
                 // exists and the new count is not above it, or when this tab is the page on
@@ -258,7 +258,7 @@ class MyTaskFragment : BaseFragment() {
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.redhat_red))
                     }
 
-                    DatabaseHelper.instance.updateStateNumber(userId, projectId, state, count)
+                    DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                 } else {
                     textView.apply {
                         setBackgroundResource(R.drawable.bg_red_10)
