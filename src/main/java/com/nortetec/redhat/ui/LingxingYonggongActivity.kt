@@ -128,7 +128,7 @@ class LingxingYonggongActivity : BaseActivity() {
                             val countStr = textView.text.toString()
                             // The badge text is the count last written by updateCount; an empty
                             // text stores 0.
-                            val count = if (countStr.isNotEmpty()) Utils.toIntOrDefault(countStr) else 0
+                            val count = if (countStr.isNotEmpty()) Utils.parseIntOrDefault(countStr) else 0
                             // Without a user, counts are kept under id 0, the same fallback
                             // updateCount uses.
                             DatabaseHelper.getInstance().saveStateNumber(user?.userid ?: 0, projectId, position, count)
