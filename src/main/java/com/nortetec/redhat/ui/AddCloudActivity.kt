@@ -108,7 +108,7 @@ class AddCloudActivity : BaseActivity() {
         binding.voiceView.init(permissionManager, 0)
         binding.voiceView.setOnVoiceRecognitionFinishedListener(object : VoiceRecognitionListener {
             @SuppressLint("SetTextI18n")
-            override fun onRecognitionFinished(code: Int, length: Int, result: String) {
+            override fun onVoiceRecognitionFinished(code: Int, length: Int, result: String) {
                 // Only code 0 updates the text, length and voice views. Other codes leave the
                 // current state unchanged.
                 if (code == 0) {

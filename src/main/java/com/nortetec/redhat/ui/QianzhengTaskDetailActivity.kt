@@ -273,7 +273,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
      */
     private fun showForceUpdateStateIfNeed(message: String?, state: Int) {
         Utils.confirmTaskStateChange(this, message, state, task!!, object : DialogClickListener {
-            override fun onConfirm(t: Task?) {
+            override fun onClick(t: Task?) {
                 if (t != null) {
                     Utils.setStateText(state, binding.stateText)
                     EventBus.getDefault().post(SystemEvent(11))

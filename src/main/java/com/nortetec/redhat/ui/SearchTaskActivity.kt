@@ -318,7 +318,7 @@ class SearchTaskActivity : BaseActivity() {
                 // triggers the same reload as a success.
                 Utils.confirmTaskStateChange(context, message, state, task, object : DialogClickListener {
 
-                    override fun onResult(result: Task?) {
+                    override fun onClick(result: Task?) {
                         EventBus.getDefault().post(SystemEvent(13))
                     }
                 })
