@@ -95,6 +95,6 @@ class AddDaijiejueActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResume(this)
+        UiHelper.onPageResume(this)
     }
 }

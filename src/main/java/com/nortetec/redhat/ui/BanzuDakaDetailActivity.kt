@@ -613,7 +613,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
     }
 
     private fun addZeroIfNeed(num: Int): String {
-        return CommonHelper.zeroPad(num)
+        return CommonHelper.padZero(num)
     }
 
     private fun formatNumber(num: Double): String {
@@ -631,6 +631,6 @@ class BanzuDakaDetailActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        CommonHelper.onPageResumed(this)
+        CommonHelper.onPageResume(this)
     }
 }

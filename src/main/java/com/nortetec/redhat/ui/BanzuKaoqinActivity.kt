@@ -467,7 +467,7 @@ class BanzuKaoqinActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.setupActivity(this)
+        UiHelper.onPageResume(this)
         // Reloading on every resume refreshes the task and grid. currentTongji is kept, so the
         // selected day survives.
         loadDetail()

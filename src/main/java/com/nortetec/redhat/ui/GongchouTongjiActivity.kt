@@ -271,7 +271,7 @@ class GongchouTongjiActivity : BaseActivity() {
     }
 
     private fun addZeroIfNeed(number: Int): String {
-        return UiHelper.formatTwoDigits(number)
+        return UiHelper.padZero(number)
     }
 
     private fun hidekeyboard() {
@@ -722,7 +722,7 @@ class GongchouTongjiActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResumed(this)
+        UiHelper.onPageResume(this)
     }
 
     override fun onDestroy() {

@@ -341,7 +341,7 @@ class KaoqinShenheActivity : BaseActivity() {
             val no = view.findViewById<ImageView>(R.id.no)
             val groupInfo = view.findViewById<TextView>(R.id.group_info)
             name.text = member.nickname
-            UiHelper.loadImage(this, avatar, member.avatar)
+            UiHelper.loadAvatar(this, avatar, member.avatar)
             // The approve button only shows for state 0. INVISIBLE keeps its space, so rows stay
             // aligned.
             yes.visibility = if (member.state == 0) View.VISIBLE else View.INVISIBLE
@@ -421,7 +421,7 @@ class KaoqinShenheActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.applyStatusBar(this)
+        UiHelper.onPageResume(this)
     }
 
 }

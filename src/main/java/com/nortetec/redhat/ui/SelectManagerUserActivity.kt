@@ -220,6 +220,6 @@ class SelectManagerUserActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Tracker.onUserPageResume(this)
+        Tracker.onPageResume(this)
     }
 }

@@ -274,7 +274,7 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
                     taskTitle.text = "#${task.taskid} ${task.title}"
                     start.text = "计划开始：${DateUtils.formatDate(task.startdate, "MM/dd")}"
                     end.text = "计划结束：${DateUtils.formatDate(task.enddate, "MM/dd")}"
-                    gongqi.text = "工期：${UiHelper.getDaysCount(task)}天"
+                    gongqi.text = "工期：${UiHelper.getTaskDays(task)}天"
                     renshu.text = "人数：${task.planworkercount}人"
                     name.text = task.resusername
                     progressBar.updateProgress(task)
@@ -371,6 +371,6 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onResumeActivity(this)
+        UiHelper.onPageResume(this)
     }
 }

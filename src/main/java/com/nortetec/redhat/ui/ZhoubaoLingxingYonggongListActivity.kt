@@ -196,7 +196,7 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
             itemTitle.text = it.title
             itemGongqi.text = "工期：${it.workdaynum}天"
             itemName.text = it.nickname
-            UiHelper.showAvatar(
+            UiHelper.loadAvatar(
                 this,
                 itemAvatar,
                 it.avatar
@@ -275,13 +275,13 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
                     taskTitle.text = "#${task.taskid} ${task.title}"
                     planStart.text = "计划开始：${DateUtils.format(task.startdate, "MM/dd")}"
                     planEnd.text = "计划结束：${DateUtils.format(task.enddate, "MM/dd")}"
-                    gongqi.text = "工期：${UiHelper.workDays(task)}天"
+                    gongqi.text = "工期：${UiHelper.getTaskDays(task)}天"
                     renshu.text = "人数：${task.planworkercount}人"
                     userName.text = task.resusername
                     progressBar.updateProgress(task)
-                    UiHelper.updateTaskState(task, taskState)
-                    UiHelper.updateLevel(task.level, levelView)
-                    UiHelper.showAvatar(
+                    UiHelper.setTaskState(task, taskState)
+                    UiHelper.setLevel(task.level, levelView)
+                    UiHelper.loadAvatar(
                         view.context,
                         avatar,
                         task.resuseravatar
@@ -376,6 +376,6 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on creation.
-        UiHelper.updateTitleBar(this)
+        UiHelper.onPageResume(this)
     }
 }

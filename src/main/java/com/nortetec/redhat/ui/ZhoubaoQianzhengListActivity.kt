@@ -66,7 +66,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResumed(this)
+        UiHelper.onPageResume(this)
     }
 
     /**
@@ -335,14 +335,14 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
                         val taskNickName = taskItemView.findViewById<TextView>(R.id.task_nick_name)
 
                         taskItemTitle.text = "#${task.taskid} ${task.title}"
-                        UiHelper.showTaskState(task, taskStateRound)
+                        UiHelper.setTaskState(task, taskStateRound)
                         taskPlanStart.text = "计划开始：${DateUtils.formatDate(task.startdate, "MM/dd")}"
                         taskPlanEnd.text = "计划结束：${DateUtils.formatDate(task.enddate, "MM/dd")}"
                         taskGongqi.text = "工期：${UiHelper.getTaskDays(task)}天"
                         taskRenshu.text = "人数：${task.planworkercount}"
                         taskNickName.text = task.resusername
                         taskProgressBar.updateProgress(task)
-                        UiHelper.showTaskLevel(task.level, taskLevel)
+                        UiHelper.setLevel(task.level, taskLevel)
                         UiHelper.loadAvatar(this, taskAvatar, task.resuseravatar)
                         taskContainer.addView(taskItemView)
                     }
