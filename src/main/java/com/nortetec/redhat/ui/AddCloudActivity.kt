@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.data.ImagePojo
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -37,11 +37,11 @@ import com.nortetec.redhat.util.CompressImage
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.util.VoicePlayer
 import app.ui.binding.ActivityAddCloudBinding
-import listener.VoiceRecognitionListener
+import com.nortetec.redhat.listener.VoiceRecognitionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.DateUtils
-import utils.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -83,7 +83,7 @@ class AddCloudActivity : BaseActivity() {
         projectId = intent.getIntExtra("pid", 0)
         voiceText = intent.getStringExtra("text") ?: ""
         voiceLength = intent.getIntExtra("length", 0)
-        user = DatabaseHelper.getDb().currentUser
+        user = DatabaseHelper.getInstance().currentUser
         val account = user
         if (account?.iscompanyproject == 1) {
             binding.tipButton.setText("公司动态")
@@ -108,7 +108,7 @@ class AddCloudActivity : BaseActivity() {
         binding.voiceView.init(permissionManager, 0)
         binding.voiceView.setOnVoiceRecognitionFinishedListener(object : VoiceRecognitionListener {
             @SuppressLint("SetTextI18n")
-            override fun onRecognitionFinished(code: Int, length: Int, result: String) {
+            override fun onVoiceRecognitionFinished(code: Int, length: Int, result: String) {
                 // Only code 0 updates the text, length and voice views. Other codes leave the
                 // current state unchanged.
                 if (code == 0) {

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.JizhangCalendarAdapter
-import app.listener.OnItemClickedListener
+import com.nortetec.redhat.listener.OnItemClickedListener
 import app.ui.binding.ActivityJizhangBinding
-import app.util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.CalendarData
 import com.nortetec.redhat.data.Jizhang
@@ -15,7 +15,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import t9.Subscription
+import rx.Subscription
 import java.util.Calendar
 
 /**
@@ -103,7 +103,7 @@ class JizhangActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         // If this fails, year, month and day keep 0 and selectDate may stay empty.
         try {
             val today = DateUtils.getCurrentDateText("yyyy-MM-dd")

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -24,16 +24,16 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 
-import adapter.LingxingJixieStateAdapter
+import app.adapter.LingxingJixieStateAdapter
 
-import extensions.formatMoney
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import databinding.LingxingJixieBinding
+import app.ui.binding.LingxingJixieBinding
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 零星机械
@@ -59,8 +59,8 @@ class LingxingJixieActivity : BaseActivity() {
     }
 
     private fun init() {
-        user = DatabaseHelper.database().currentUser()
-        projectId = PreferencesHelper.preferences().projectId
+        user = DatabaseHelper.getInstance().currentUser
+        projectId = PreferencesHelper.getInstance().projectId
         tabTexts = tabArray
         stateAdapter =
             LingxingJixieStateAdapter(supportFragmentManager)
@@ -83,8 +83,8 @@ class LingxingJixieActivity : BaseActivity() {
                             if (textView.text.toString().isNotEmpty()) Utils.parseIntOrDefault(
                                 textView.text.toString()
                             ) else 0
-                        DatabaseHelper.database()
-                            .saveCount(user?.userid ?: 0, projectId, position, count)
+                        DatabaseHelper.getInstance()
+                            .saveStateNumber(user?.userid ?: 0, projectId, position, count)
                     }
                 }
             }
@@ -123,15 +123,15 @@ class LingxingJixieActivity : BaseActivity() {
                         binding.header.state1Count.text = "${t.state1}个"
                         binding.header.state2Count.text = "${t.state2}个"
                         binding.header.jianshedanweiCount.text = "${t.jianshedanwei?.allcount}个"
-                        binding.header.jianshedanweiMoney.text = "￥${t.jianshedanwei?.allmoney?.formatMoney()}"
+                        binding.header.jianshedanweiMoney.text = "￥${t.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.fenbaofangCount.text = "${t.fenbaofang?.allcount}个"
-                        binding.header.fenbaofangMoney.text = "￥${t.fenbaofang?.allmoney?.formatMoney()}"
+                        binding.header.fenbaofangMoney.text = "￥${t.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.xiangmubuCount.text = "${t.xiangmubu?.allcount}个"
-                        binding.header.xiangmubuMoney.text = "￥${t.xiangmubu?.allmoney?.formatMoney()}"
+                        binding.header.xiangmubuMoney.text = "￥${t.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.zhibiao0Count.text = "${t.zhibiao0?.allcount}个"
-                        binding.header.zhibiao0Money.text = "￥${t.zhibiao0?.allmoney?.formatMoney()}"
+                        binding.header.zhibiao0Money.text = "￥${t.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
                         binding.header.zhibiao1Count.text = "${t.zhibiao1?.allcount}个"
-                        binding.header.zhibiao1Money.text = "￥${t.zhibiao1?.allmoney?.formatMoney()}"
+                        binding.header.zhibiao1Money.text = "￥${t.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
 
                         // Listeners are set again on every load so the zero checks use the latest
                         // counts.
@@ -252,7 +252,7 @@ class LingxingJixieActivity : BaseActivity() {
                     tabView.findViewById<TextView>(R.id.count)
                 if (count > 0) {
                     val number =
-                        DatabaseHelper.database()
+                        DatabaseHelper.getInstance()
                             .getStateNumber(user?.userid ?: 0, projectId, tabCount)
                     // a grown count stays highlighted until its tab is the one shown
                     if (number == null || count > number.count) {
@@ -262,14 +262,14 @@ class LingxingJixieActivity : BaseActivity() {
                         } else {
                             textView.setBackgroundResource(0)
                             textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                            DatabaseHelper.database()
-                                .saveCount(user?.userid ?: 0, projectId, tabCount, count)
+                            DatabaseHelper.getInstance()
+                                .saveStateNumber(user?.userid ?: 0, projectId, tabCount, count)
                         }
                     } else {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                        DatabaseHelper.database()
-                            .saveCount(user?.userid ?: 0, projectId, tabCount, count)
+                        DatabaseHelper.getInstance()
+                            .saveStateNumber(user?.userid ?: 0, projectId, tabCount, count)
                     }
                     textView.visibility = View.VISIBLE
                     textView.text = count.toString()
@@ -299,7 +299,7 @@ class LingxingJixieActivity : BaseActivity() {
         }
     }
 
-    private lateinit var stateAdapter: k_2
+    private lateinit var stateAdapter: FragmentPagerAdapter
 
     /**
      * Each title's index is its pager position and the state key used in saveCount and

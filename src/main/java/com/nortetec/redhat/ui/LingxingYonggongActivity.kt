@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -27,12 +27,12 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.StaffStatePagerAdapter
 import app.ui.binding.LingxingYonggongBinding
 
-import ext.toMoney
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import t9.Subscription
+import rx.Subscription
 
 class LingxingYonggongActivity : BaseActivity() {
 
@@ -53,18 +53,18 @@ class LingxingYonggongActivity : BaseActivity() {
      * tab uses.
      */
     private lateinit var tabTexts: Array<String>
-    private lateinit var stateAdapter: k_2
+    private lateinit var stateAdapter: FragmentPagerAdapter
 
     /**
-     * Restyles a tab's custom view: b shows the point with dark text, c hides the point while
+     * Restyles a tab's custom view: onTabSelected shows the point with dark text, onTabUnselected hides the point while
      * keeping its space and sets grey text. Tabs without a custom view are left alone.
      */
-    class TabSelectionListener : TabLayout.e_2 {
+    class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             val view = tab?.customView
             if (view != null) {
                 val point = view.findViewById<View>(R.id.point)
@@ -74,7 +74,7 @@ class LingxingYonggongActivity : BaseActivity() {
             }
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             val view = tab?.customView
             if (view != null) {
                 val point = view.findViewById<View>(R.id.point)
@@ -101,7 +101,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     //初始化数据
     private fun init() {
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         // projectId is 0 until this line; the click handlers in findView read the property when
         // clicked, so they see this value.
         projectId = PreferencesHelper.getInstance().projectId
@@ -128,10 +128,10 @@ class LingxingYonggongActivity : BaseActivity() {
                             val countStr = textView.text.toString()
                             // The badge text is the count last written by updateCount; an empty
                             // text stores 0.
-                            val count = if (countStr.isNotEmpty()) Utils.toIntOrDefault(countStr) else 0
+                            val count = if (countStr.isNotEmpty()) Utils.parseIntOrDefault(countStr) else 0
                             // Without a user, counts are kept under id 0, the same fallback
                             // updateCount uses.
-                            DatabaseHelper.getInstance().setStateCount(user?.userid ?: 0, projectId, position, count)
+                            DatabaseHelper.getInstance().saveStateNumber(user?.userid ?: 0, projectId, position, count)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ class LingxingYonggongActivity : BaseActivity() {
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener())
         // Every offset change of the app bar is posted as a type 20 event carrying the offset, for
         // other subscribers.
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.f_2 { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             EventBus.getDefault().post(SystemEvent(20, verticalOffset))
         })
 
@@ -254,11 +254,11 @@ class LingxingYonggongActivity : BaseActivity() {
                         binding.statLayout.xiangmubuCount.text = "${data.xiangmubu?.allcount}个"
                         binding.statLayout.zhibiao0Count.text = "${data.zhibiao0?.allcount}个"
 
-                        binding.statLayout.jianshedanweiMoney.text = "￥${data.jianshedanwei?.allmoney?.toMoney()}"
-                        binding.statLayout.fenbaofangMoney.text = "￥${data.fenbaofang?.allmoney?.toMoney()}"
-                        binding.statLayout.xiangmubuMoney.text = "￥${data.xiangmubu?.allmoney?.toMoney()}"
-                        binding.statLayout.zhibiao0Money.text = "￥${data.zhibiao0?.allmoney?.toMoney()}"
-                        binding.statLayout.zhibiao1Money.text = "￥${data.zhibiao1?.allmoney?.toMoney()}"
+                        binding.statLayout.jianshedanweiMoney.text = "￥${data.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.fenbaofangMoney.text = "￥${data.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.xiangmubuMoney.text = "￥${data.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.zhibiao0Money.text = "￥${data.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.zhibiao1Money.text = "￥${data.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
 
                         // These handlers capture this response, so each zero check runs against
                         // the counts shown on screen; a reload rebinds them with the new data.
@@ -308,12 +308,12 @@ class LingxingYonggongActivity : BaseActivity() {
                         } else {
                             textView.setBackgroundResource(0)
                             textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                            DatabaseHelper.getInstance().setStateCount(userId, projectId, state, count)
+                            DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                         }
                     } else {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(this, R.color.redhat_red))
-                        DatabaseHelper.getInstance().setStateCount(userId, projectId, state, count)
+                        DatabaseHelper.getInstance().saveStateNumber(userId, projectId, state, count)
                     }
                     textView.visibility = View.VISIBLE
                 } else {
@@ -347,7 +347,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     //更新状态头部
     private fun updateTaskStateHeader() {
-        stateAdapter.l()
+        stateAdapter.notifyDataSetChanged()
         updateTabItem()
     }
 

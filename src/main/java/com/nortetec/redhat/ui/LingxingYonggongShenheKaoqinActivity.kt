@@ -23,10 +23,10 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityLingxingYonggongShenheKaoqinBinding
-import util.DateUtils
-import util.ImageLoader
-import util.ScreenUtils
-import t9.Subscription
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
+import rx.Subscription
 import java.util.Calendar
 
 class LingxingYonggongShenheKaoqinActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class LingxingYonggongShenheKaoqinActivity : BaseActivity() {
     private fun init() {
         taskId = intent.getIntExtra("id", 0)
         todoId = intent.getIntExtra("todoId", 0)
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
         adapter = TongjiAdapter(this, tongjiList)
         // Tapping a day moves the isToday highlight to it, copies its issign into shenheState, and
         // reloads that day's data.

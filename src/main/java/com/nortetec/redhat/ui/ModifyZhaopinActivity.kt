@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.TitleListAdapter
-import databinding.ActivityModifyZhaopinBinding
+import app.ui.binding.ActivityModifyZhaopinBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Job
@@ -14,9 +14,9 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.Utils
-import t9.Subscription
+import rx.Subscription
 
 class ModifyZhaopinActivity : BaseActivity() {
 
@@ -189,7 +189,7 @@ class ModifyZhaopinActivity : BaseActivity() {
             hidekeyboard()
             params["jobid"] = jobId
             // The project id comes from stored preferences, not from the loaded job detail.
-            params["projectid"] = PreferencesHelper.instance.get().projectId
+            params["projectid"] = PreferencesHelper.getInstance().projectId
             params["station"] = station
             params["address"] = address
             params["content"] = content

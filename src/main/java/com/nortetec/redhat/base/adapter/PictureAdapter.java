@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.n0_2;
-import c.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.k_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.nortetec.redhat.R;
 import com.nortetec.redhat.base.photoview.PhotoView;
 import com.nortetec.redhat.base.photoview.PhotoViewAttacher;
@@ -21,10 +21,10 @@ import com.nortetec.redhat.base.widget.CustomDialog;
 
 import java.util.List;
 
-import utils.DateUtils;
-import utils.ImageLoader;
+import com.nortetec.redhat.util.DateUtils;
+import com.nortetec.redhat.util.ImageLoader;
 
-import y2.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @Description 图片加载
@@ -47,14 +47,14 @@ public class PictureAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@n0_2 View view, @n0_2 Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // Pages are keyed by their own root view, which instantiateItem returns and destroyItem
         // removes.
         return view == o;
     }
 
     @Override
-    public int getItemPosition(@n0_2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // POSITION_NONE makes the ViewPager drop and rebuild every page on each data change, so
         // edits to urls always show.
         return POSITION_NONE;
@@ -65,9 +65,9 @@ public class PictureAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public View instantiateItem(@n0_2 ViewGroup container, int position) {
+    public View instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated without attaching, because the view is added to the container explicitly below.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_show_image, container, false);
         PhotoView imageView = itemView.findViewById(R.id.imageView);
@@ -101,16 +101,16 @@ public class PictureAdapter extends PagerAdapter {
         }
         String url = urls.get(position);
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
-        builder.i("要保存该图片到相册吗?");
-        builder.f("取消");
-        builder.h("保存");
-        builder.l(new DialogInterface.OnClickListener() {
+        builder.setMessage("要保存该图片到相册吗?");
+        builder.setNegativeText("取消");
+        builder.setPositiveText("保存");
+        builder.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ImageLoader.loadBitmap(context, url, new k_2<Bitmap>() {
+                ImageLoader.loadBitmap(context, url, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@n0_2 Bitmap resource, @p0_2 f_2 transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The file name comes from the current millisecond, so two saves within
                         // one millisecond share a name.
                         DateUtils.saveBitmap(context, resource, System.currentTimeMillis() + ".png");
@@ -119,8 +119,8 @@ public class PictureAdapter extends PagerAdapter {
                 });
             }
         });
-        builder.k((dialog, which) -> dismissDialog(dialog, which));
-        builder.c().show();
+        builder.setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
+        builder.create().show();
     }
 
     public static void dismissDialog(DialogInterface dialog, int which) {

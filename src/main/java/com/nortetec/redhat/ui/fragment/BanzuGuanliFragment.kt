@@ -11,9 +11,9 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
-import p5.FragmentBanzuGuanliBinding
-import s5.Navigator
-import u9.Subscription
+import app.ui.binding.FragmentBanzuGuanliBinding
+import com.nortetec.redhat.helper.Navigator
+import rx.Subscription
 
 /**
  * Tab screen with shortcut buttons; red points on the cloud-disk and apply buttons are refreshed
@@ -51,7 +51,7 @@ class BanzuGuanliFragment : BaseFragment() {
     Navigator.applyStatusBarPadding(binding.statusBarHeight)
 
     // Read once here; the cloud-disk click and both red-point requests use this stored value.
-    projectId = PreferencesHelper.instance().projectId()
+    projectId = PreferencesHelper.getInstance().projectId
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
@@ -63,7 +63,7 @@ class BanzuGuanliFragment : BaseFragment() {
     binding.btnApply.setOnClickListener { Navigator.openApply(requireContext()) }
     binding.btnStatistics.setOnClickListener { Navigator.openStatistics(requireContext()) }
 
-    user = DatabaseHelper.instance().currentUser()
+    user = DatabaseHelper.getInstance().currentUser
     // Only machine operators (flag exactly 1) get the alternate title; everyone else, including a
     // missing user, keeps the layout's title.
     if (user != null && user!!.ismachineoperator == 1) {
@@ -132,9 +132,9 @@ class BanzuGuanliFragment : BaseFragment() {
             // The point shows only when the newest cloud entry's id differs from the stored one.
             // The id is stored right away, so the next refresh hides it even if the disk was never
             // opened.
-            if (PreferencesHelper.instance().cloudDiskId() != cloud.clouddiskid) {
+            if (PreferencesHelper.getInstance().cloudDiskId() != cloud.clouddiskid) {
               binding.btnCloudDisk.showRedPoint()
-              PreferencesHelper.instance().setCloudDiskId(cloud.clouddiskid)
+              PreferencesHelper.getInstance().setCloudDiskId(cloud.clouddiskid)
             } else {
               binding.btnCloudDisk.hideRedPoint()
             }

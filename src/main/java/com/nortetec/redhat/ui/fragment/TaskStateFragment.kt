@@ -17,8 +17,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import d8.Subscription
-import m4.TaskAdapter
+import rx.Subscription
+import app.adapter.TaskAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -53,7 +53,7 @@ class TaskStateFragment : BaseFragment() {
 
     private fun init() {
         state = arguments?.getInt("state", 0) ?: 0
-        projectId = PreferencesHelper.h.getInstance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = TaskAdapter(requireContext(), taskList).apply {
             setOnItemClickedListener { task ->
