@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemClickListener
+import com.nortetec.redhat.listener.ItemClickListener
 import com.nortetec.redhat.R
 import com.nortetec.redhat.data.HistoryDate
-import helper.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 class HistoryDateAdapter(private val context: Context, private val dates: List<HistoryDate>) : RecyclerView.Adapter<DateHolder>() {
     private var itemClickListener: ItemClickListener<HistoryDate>? = null

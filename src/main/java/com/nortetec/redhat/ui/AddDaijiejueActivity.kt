@@ -10,9 +10,9 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
-import utils.DateUtils
-import databinding.AddDaijiejueBinding
-import helper.UiHelper
+import com.nortetec.redhat.util.DateUtils
+import app.ui.binding.AddDaijiejueBinding
+import com.nortetec.redhat.helper.UiHelper
 
 class AddDaijiejueActivity : BaseActivity() {
 
@@ -79,7 +79,7 @@ class AddDaijiejueActivity : BaseActivity() {
                 return@setOnClickListener
             }
             hideKeyboard()
-            val userId = PreferencesHelper.instance.userId
+            val userId = PreferencesHelper.getInstance().userId
             ApiManager.getInstance()
                 .addDaijiejue(userId, rid, success, AddDaijiejueSubmitCallback(this))
         }
@@ -95,6 +95,6 @@ class AddDaijiejueActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResume(this)
+        UiHelper.onPageResume(this)
     }
 }

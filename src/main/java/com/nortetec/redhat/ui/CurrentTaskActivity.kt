@@ -1,6 +1,6 @@
 package com.nortetec.redhat.ui
 
-import adapter.TaskHeaderAdapter
+import app.adapter.TaskHeaderAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -20,10 +20,10 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.CurrentTaskBinding
+import app.ui.binding.CurrentTaskBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Shows four task-state tabs for either the current week or the current month. A tab's position
@@ -45,8 +45,8 @@ class CurrentTaskActivity : BaseActivity() {
 
     private fun init() {
         Utils.setViewHeight(binding.statusBarHeight)
-        user = DatabaseHelper.getInstance().getUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        user = DatabaseHelper.getInstance().currentUser
+        projectId = PreferencesHelper.getInstance().projectId
         // 返回
         binding.back.setOnClickListener {
             finish()

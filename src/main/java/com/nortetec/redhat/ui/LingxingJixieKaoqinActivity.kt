@@ -22,19 +22,19 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 
-import adapter.TongjiAdapter
+import app.adapter.TongjiAdapter
 
 import java.util.Calendar
 
-import databinding.LingxingJixieKaoqinBinding
+import app.ui.binding.LingxingJixieKaoqinBinding
 
 import org.greenrobot.eventbus.EventBus
 
-import t9.Subscription
+import rx.Subscription
 
-import util.DateUtils
-import util.ImageLoader
-import util.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 
 /**
  * This screen shows the clock-in calendar for one machinery task, plus the clock-in details for

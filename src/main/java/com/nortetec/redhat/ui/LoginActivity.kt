@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.text.InputType
 import android.text.TextUtils
 import android.view.View
-import common.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import app.config.AppConfig
 import app.ui.binding.ActivityLoginBinding
 import com.nortetec.redhat.R
@@ -19,7 +19,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
-import t9.Subscription
+import rx.Subscription
 
 /**
  * Phone login using either an SMS code or a password. Both are entered in the same codeInput
@@ -139,7 +139,7 @@ class LoginActivity : BaseActivity() {
             return
         }
         DateUtils.hideKeyboard(this, binding.phoneInput)
-        val pushId = PreferencesHelper.getAccessor().pushId
+        val pushId = PreferencesHelper.getInstance().pushId
         if (isCodeLogin) {
             ApiManager.getInstance().login(phone, code, pushId, object : SingleDataCallback<User?> {
                 override fun onSuccess(user: User?) {
@@ -151,8 +151,8 @@ class LoginActivity : BaseActivity() {
                     }
                     // Token and project id are persisted before AccountEvent is posted and
                     // MainActivity is started.
-                    PreferencesHelper.getAccessor().token = user.token
-                    PreferencesHelper.getAccessor().projectId = user.projectid
+                    PreferencesHelper.getInstance().token = user.token
+                    PreferencesHelper.getInstance().projectId = user.projectid
                     showToast("登录成功")
                     EventBus.getDefault()
                         .post(AccountEvent(0, user))
@@ -178,8 +178,8 @@ class LoginActivity : BaseActivity() {
                         if (user == null) {
                             return
                         }
-                        PreferencesHelper.getAccessor().token = user.token
-                        PreferencesHelper.getAccessor().projectId = user.projectid
+                        PreferencesHelper.getInstance().token = user.token
+                        PreferencesHelper.getInstance().projectId = user.projectid
                         showToast("登录成功")
                         EventBus.getDefault()
                             .post(AccountEvent(0, user))

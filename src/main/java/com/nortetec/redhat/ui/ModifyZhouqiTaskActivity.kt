@@ -27,8 +27,8 @@ import java.util.Calendar
 import kotlin.math.min
 
 import app.ui.binding.ModifyZhouqiTaskBinding
-import common.DateUtils
-import listener.DialogClickListener
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.listener.DialogClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -486,8 +486,8 @@ class ModifyZhouqiTaskActivity : BaseActivity() {
 
         // The task id comes from the "id" extra and defaults to 0 when absent.
         taskId = intent.getIntExtra("id", 0)
-        localProjectId = PreferencesHelper.getInstance().getProjectId()
-        user = DatabaseHelper.getInstance().getUser()
+        localProjectId = PreferencesHelper.getInstance().projectId
+        user = DatabaseHelper.getInstance().currentUser
         loadDetail()
     }
 

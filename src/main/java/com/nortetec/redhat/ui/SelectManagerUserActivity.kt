@@ -18,8 +18,8 @@ import com.nortetec.redhat.data.User
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
-import p5.ActivitySelectManagerUserBinding
-import s5.Tracker
+import app.ui.binding.ActivitySelectManagerUserBinding
+import com.nortetec.redhat.helper.Tracker
 
 class SelectManagerUserActivity : BaseActivity() {
 
@@ -220,6 +220,6 @@ class SelectManagerUserActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Tracker.onUserPageResume(this)
+        Tracker.onPageResume(this)
     }
 }

@@ -18,8 +18,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
-import p5.ActivitySelectSingleUserBinding
-import s5.AppHelper
+import app.ui.binding.ActivitySelectSingleUserBinding
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Lists grouped cloud contacts; tapping one member posts that user in SystemEvent(30) and closes
@@ -32,7 +32,7 @@ class SelectSingleUserActivity : BaseActivity() {
     private val groups = mutableListOf<Group>()
 
     private fun init() {
-        projectId = PreferencesHelper.instance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
         loadData()
     }
 
