@@ -18,11 +18,11 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import e5.NumberFormatter
-import h5.ActivityBanzuDakaDetailBinding
-import k5.CommonHelper
+import com.nortetec.redhat.util.DateUtils
+import app.ui.binding.ActivityBanzuDakaDetailBinding
+import com.nortetec.redhat.helper.CommonHelper
 import org.greenrobot.eventbus.EventBus
-import z4.CalendarAdapter
+import app.adapter.CalendarAdapter
 import java.util.Calendar
 
 class BanzuDakaDetailActivity : BaseActivity() {
@@ -613,11 +613,11 @@ class BanzuDakaDetailActivity : BaseActivity() {
     }
 
     private fun addZeroIfNeed(num: Int): String {
-        return CommonHelper.zeroPad(num)
+        return CommonHelper.padZero(num)
     }
 
     private fun formatNumber(num: Double): String {
-        return NumberFormatter.format(num)
+        return DateUtils.formatNumber(num)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -631,6 +631,6 @@ class BanzuDakaDetailActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        CommonHelper.onPageResumed(this)
+        CommonHelper.onPageResume(this)
     }
 }

@@ -1,6 +1,6 @@
 package com.nortetec.redhat.ui
 
-import adapter.KaoqinTongjiAdapter
+import app.adapter.KaoqinTongjiAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -21,12 +21,12 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import common.UiHelper
-import config.AppConfig
-import databinding.ActivityBinding
+import com.nortetec.redhat.helper.UiHelper
+import app.config.AppConfig
+import app.ui.binding.ActivityBinding
 import java.util.Calendar
-import util.DateUtils
-import z8.Subscription
+import com.nortetec.redhat.util.DateUtils
+import rx.Subscription
 
 class BanzuShenheKaoqinActivity : BaseActivity() {
 
@@ -44,8 +44,8 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun init() {
         taskId = intent.getIntExtra("id", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        projectId = PreferencesHelper.getInstance().projectId
+        user = DatabaseHelper.getInstance().currentUser
 
         adapter = KaoqinTongjiAdapter(this, tongjiList)
         // isToday doubles as the "selected" flag. Exactly one cell is marked, and the review state

@@ -31,12 +31,12 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.util.VoicePlayer
 import com.nortetec.redhat.widget.TaskProgressBar
-import common.DateUtils
-import common.ImageLoader
-import common.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 
 class CloudDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityCloudDetailBinding
@@ -118,7 +118,7 @@ class CloudDetailActivity : BaseActivity() {
         qianZhengId = intent.getIntExtra("qianZhengId", 0)
         projectId = intent.getIntExtra("pid", 0)
         // user can be null. Every role and ownership check below tests for null first.
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.fileView.init(permissionManager)
         player = VoicePlayer()
         // popupWindow is lateinit and is read by the "more" handler, so it is created here, before

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FilterAdapter
-import databinding.CreateQianzhengBinding
+import app.ui.binding.CreateQianzhengBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -19,10 +19,10 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import extension.hideKeyboard
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 class CreateQianzheng : BaseActivity() {
     private lateinit var binding: CreateQianzhengBinding
@@ -65,7 +65,7 @@ class CreateQianzheng : BaseActivity() {
     }
 
     private fun hidekeyboard() {
-        hideKeyboard(binding.titleEdit)
+        DateUtils.hideKeyboard(this, binding.titleEdit)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -17,9 +17,9 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.TitleListAdapter
 import app.ui.binding.FabuZhaopinBinding
 
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 发布招聘信息

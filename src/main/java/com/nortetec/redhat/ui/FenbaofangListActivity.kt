@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import databinding.ActivityFenbaofangListBinding
+import app.ui.binding.ActivityFenbaofangListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.LingxingJixie
@@ -16,9 +16,9 @@ import com.nortetec.redhat.data.LingxingYonggong
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
-import tools.DateUtils
-import tools.ImageLoader
-import reactive.Subscription
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import rx.Subscription
 
 class FenbaofangListActivity : BaseActivity() {
 

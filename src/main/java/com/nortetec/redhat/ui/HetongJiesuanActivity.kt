@@ -20,7 +20,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import utils.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
@@ -49,7 +49,7 @@ class HetongJiesuanActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.instance.currentProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         filterAdapter = FilterAdapter(this, filters)
         // Picking a state hides the overlay, shows its name and reloads from page 1.
         filterAdapter.setOnItemClickedListener { filter ->

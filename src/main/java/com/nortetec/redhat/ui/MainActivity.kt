@@ -24,8 +24,8 @@ import android.widget.TextView
 import androidx.core.animation.doOnEnd
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import adapter.TodoAdapter
-import adapter.TodoDoneAdapter
+import app.adapter.TodoAdapter
+import app.adapter.TodoDoneAdapter
 import app.config.AppConfig
 import app.ui.binding.ActivityMainBinding
 import com.google.gson.internal.LinkedTreeMap
@@ -68,20 +68,20 @@ import com.nortetec.redhat.ui.fragment.SelfFragment
 import com.nortetec.redhat.ui.fragment.XiaozuGuanliFragment
 import com.nortetec.redhat.util.Utils
 import com.umeng.message.PushAgent
-import storage.AppStorage
-import tools.DateUtils
-import tools.ScreenUtils
+import com.nortetec.redhat.helper.AppStorage
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import pager.SimplePageChangeListener
-import callback.TodoButtonListener
-import callback.VoiceRecognitionListener
+import com.nortetec.redhat.listener.SimplePageChangeListener
+import com.nortetec.redhat.listener.TodoButtonListener
+import com.nortetec.redhat.listener.VoiceRecognitionListener
 import app.agreement.PushHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
-import t9.Subscription
+import rx.Subscription
 
 class MainActivity : BaseActivity() {
 

@@ -28,10 +28,10 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.ImageAdapter
 import app.ui.binding.QianzhengTaskDetailBinding
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 
-import tools.DateUtils
-import tools.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -240,7 +240,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
         taskId = intent.getIntExtra("id", 0)
         taskType = intent.getIntExtra("type", 0)
         projectId = intent.getIntExtra("pid", 0)
-        user = DatabaseHelper.getInstance().loadPreviousUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         binding.mediaMenu.init(imageList, permissionManager)
         // This listener uses imageAdapter, which is assigned a few lines below in this same call,
@@ -273,7 +273,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
      */
     private fun showForceUpdateStateIfNeed(message: String?, state: Int) {
         Utils.confirmTaskStateChange(this, message, state, task!!, object : DialogClickListener {
-            override fun onConfirm(t: Task?) {
+            override fun onClick(t: Task?) {
                 if (t != null) {
                     Utils.setStateText(state, binding.stateText)
                     EventBus.getDefault().post(SystemEvent(11))

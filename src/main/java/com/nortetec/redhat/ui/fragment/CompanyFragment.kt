@@ -11,9 +11,9 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.CompanyKanbanActivity
-import p5.FragmentCompanyBinding
-import s5.Navigator
-import u9.Subscription
+import app.ui.binding.FragmentCompanyBinding
+import com.nortetec.redhat.helper.Navigator
+import rx.Subscription
 
 /**
  * Company-level counterpart of the team screen, with the same red-point logic on the apply and
@@ -47,7 +47,7 @@ class CompanyFragment : BaseFragment() {
     Navigator.applyStatusBarPadding(binding.statusBarHeight)
 
     // Read once here; the cloud-disk click and both red-point requests use this stored value.
-    projectId = PreferencesHelper.instance().projectId()
+    projectId = PreferencesHelper.getInstance().projectId
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
@@ -120,9 +120,9 @@ class CompanyFragment : BaseFragment() {
 
             // The point shows once per new cloud id. Saving the id immediately makes the following
             // refresh hide it whether or not the user opened the disk.
-            if (PreferencesHelper.instance().cloudDiskId() != cloud.clouddiskid) {
+            if (PreferencesHelper.getInstance().cloudDiskId() != cloud.clouddiskid) {
               binding.btnCloudDisk.showRedPoint()
-              PreferencesHelper.instance().setCloudDiskId(cloud.clouddiskid)
+              PreferencesHelper.getInstance().setCloudDiskId(cloud.clouddiskid)
             } else {
               binding.btnCloudDisk.hideRedPoint()
             }

@@ -27,12 +27,12 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.CurrentTaskAdapter
 
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import t9.Subscription
+import rx.Subscription
 
 /**
  * Task list for one tab, picked by the state argument; reloads from page 1 whenever SystemEvent 13
@@ -138,7 +138,7 @@ class MyTaskStateFragment : BaseFragment() {
         type = arguments?.getInt("type") ?: 0;
         state = arguments?.getInt("state") ?: 0;
 
-        projectId = PreferencesHelper.getInstance().getProjectId();
+        projectId = PreferencesHelper.getInstance().projectId;
         adapter = CurrentTaskAdapter(requireContext(), taskList);
         // Only the created-by-me list shows the state badge.
         adapter.setShowStateSubscript(state == 0)
