@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,10 +22,13 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout attendanceLayout;
+  public final TextView attendanceLayout;
 
   @NonNull
-  public final LinearLayout attendanceMoreLayout;
+  public final TextView attendanceMoreLayout;
+
+  @NonNull
+  public final TextView dateRangeText;
 
   @NonNull
   public final TextView enterCount;
@@ -39,6 +43,9 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
   public final TextView exportSignButton;
 
   @NonNull
+  public final TextView keyTaskButton;
+
+  @NonNull
   public final LinearLayout keyTaskLayout;
 
   @NonNull
@@ -48,10 +55,19 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
   public final LinearLayout leaveLayout;
 
   @NonNull
+  public final TextView remainingDaysText;
+
+  @NonNull
+  public final ProgressBar remainingProgress;
+
+  @NonNull
   public final TextView todayPlanCount;
 
   @NonNull
   public final TextView todayTrueCount;
+
+  @NonNull
+  public final TextView totalDaysText;
 
   @NonNull
   public final TextView userCount;
@@ -60,25 +76,32 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
   public final LinearLayout userCountLayout;
 
   private KanbanProjectInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout attendanceLayout, @NonNull LinearLayout attendanceMoreLayout,
-      @NonNull TextView enterCount, @NonNull LinearLayout enterLayout,
-      @NonNull TextView exportSignAltButton, @NonNull TextView exportSignButton,
+      @NonNull TextView attendanceLayout, @NonNull TextView attendanceMoreLayout,
+      @NonNull TextView dateRangeText, @NonNull TextView enterCount,
+      @NonNull LinearLayout enterLayout, @NonNull TextView exportSignAltButton,
+      @NonNull TextView exportSignButton, @NonNull TextView keyTaskButton,
       @NonNull LinearLayout keyTaskLayout, @NonNull TextView leaveCount,
-      @NonNull LinearLayout leaveLayout, @NonNull TextView todayPlanCount,
-      @NonNull TextView todayTrueCount, @NonNull TextView userCount,
-      @NonNull LinearLayout userCountLayout) {
+      @NonNull LinearLayout leaveLayout, @NonNull TextView remainingDaysText,
+      @NonNull ProgressBar remainingProgress, @NonNull TextView todayPlanCount,
+      @NonNull TextView todayTrueCount, @NonNull TextView totalDaysText,
+      @NonNull TextView userCount, @NonNull LinearLayout userCountLayout) {
     this.rootView = rootView;
     this.attendanceLayout = attendanceLayout;
     this.attendanceMoreLayout = attendanceMoreLayout;
+    this.dateRangeText = dateRangeText;
     this.enterCount = enterCount;
     this.enterLayout = enterLayout;
     this.exportSignAltButton = exportSignAltButton;
     this.exportSignButton = exportSignButton;
+    this.keyTaskButton = keyTaskButton;
     this.keyTaskLayout = keyTaskLayout;
     this.leaveCount = leaveCount;
     this.leaveLayout = leaveLayout;
+    this.remainingDaysText = remainingDaysText;
+    this.remainingProgress = remainingProgress;
     this.todayPlanCount = todayPlanCount;
     this.todayTrueCount = todayTrueCount;
+    this.totalDaysText = totalDaysText;
     this.userCount = userCount;
     this.userCountLayout = userCountLayout;
   }
@@ -109,14 +132,20 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.attendance_layout;
-      LinearLayout attendanceLayout = ViewBindings.findChildViewById(rootView, id);
+      TextView attendanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (attendanceLayout == null) {
         break missingId;
       }
 
       id = R.id.attendance_more_layout;
-      LinearLayout attendanceMoreLayout = ViewBindings.findChildViewById(rootView, id);
+      TextView attendanceMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (attendanceMoreLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.date_range_text;
+      TextView dateRangeText = ViewBindings.findChildViewById(rootView, id);
+      if (dateRangeText == null) {
         break missingId;
       }
 
@@ -144,6 +173,12 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.key_task_button;
+      TextView keyTaskButton = ViewBindings.findChildViewById(rootView, id);
+      if (keyTaskButton == null) {
+        break missingId;
+      }
+
       id = R.id.key_task_layout;
       LinearLayout keyTaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskLayout == null) {
@@ -162,6 +197,18 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.remaining_days_text;
+      TextView remainingDaysText = ViewBindings.findChildViewById(rootView, id);
+      if (remainingDaysText == null) {
+        break missingId;
+      }
+
+      id = R.id.remaining_progress;
+      ProgressBar remainingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (remainingProgress == null) {
+        break missingId;
+      }
+
       id = R.id.today_plan_count;
       TextView todayPlanCount = ViewBindings.findChildViewById(rootView, id);
       if (todayPlanCount == null) {
@@ -171,6 +218,12 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
       id = R.id.today_true_count;
       TextView todayTrueCount = ViewBindings.findChildViewById(rootView, id);
       if (todayTrueCount == null) {
+        break missingId;
+      }
+
+      id = R.id.total_days_text;
+      TextView totalDaysText = ViewBindings.findChildViewById(rootView, id);
+      if (totalDaysText == null) {
         break missingId;
       }
 
@@ -187,9 +240,10 @@ public final class KanbanProjectInfoBinding implements ViewBinding {
       }
 
       return new KanbanProjectInfoBinding((LinearLayout) rootView, attendanceLayout,
-          attendanceMoreLayout, enterCount, enterLayout, exportSignAltButton, exportSignButton,
-          keyTaskLayout, leaveCount, leaveLayout, todayPlanCount, todayTrueCount, userCount,
-          userCountLayout);
+          attendanceMoreLayout, dateRangeText, enterCount, enterLayout, exportSignAltButton,
+          exportSignButton, keyTaskButton, keyTaskLayout, leaveCount, leaveLayout,
+          remainingDaysText, remainingProgress, todayPlanCount, todayTrueCount, totalDaysText,
+          userCount, userCountLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,10 +37,40 @@ public final class KanbanRibaoLayoutBinding implements ViewBinding {
   public final LinearLayout emptyView;
 
   @NonNull
+  public final TextView historyDate;
+
+  @NonNull
+  public final LinearLayout noFinishContainer;
+
+  @NonNull
+  public final TextView noFinishCount;
+
+  @NonNull
   public final LinearLayout noFinishLayout;
 
   @NonNull
+  public final TextView noFinishMore;
+
+  @NonNull
+  public final ImageView ribaoListArrow;
+
+  @NonNull
+  public final TextView ribaoMonthTab;
+
+  @NonNull
+  public final ImageView ribaoNotDoneListArrow;
+
+  @NonNull
+  public final TextView ribaoWeekTab;
+
+  @NonNull
+  public final LinearLayout userContainer;
+
+  @NonNull
   public final LinearLayout userLayout;
+
+  @NonNull
+  public final TextView userMore;
 
   @NonNull
   public final TextView yesterdayButton;
@@ -52,8 +83,13 @@ public final class KanbanRibaoLayoutBinding implements ViewBinding {
 
   private KanbanRibaoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView allButton,
       @NonNull TextView allLabel, @NonNull TextView allValue, @NonNull TextView dateText,
-      @NonNull LinearLayout emptyView, @NonNull LinearLayout noFinishLayout,
-      @NonNull LinearLayout userLayout, @NonNull TextView yesterdayButton,
+      @NonNull LinearLayout emptyView, @NonNull TextView historyDate,
+      @NonNull LinearLayout noFinishContainer, @NonNull TextView noFinishCount,
+      @NonNull LinearLayout noFinishLayout, @NonNull TextView noFinishMore,
+      @NonNull ImageView ribaoListArrow, @NonNull TextView ribaoMonthTab,
+      @NonNull ImageView ribaoNotDoneListArrow, @NonNull TextView ribaoWeekTab,
+      @NonNull LinearLayout userContainer, @NonNull LinearLayout userLayout,
+      @NonNull TextView userMore, @NonNull TextView yesterdayButton,
       @NonNull TextView yesterdayLabel, @NonNull TextView yesterdayValue) {
     this.rootView = rootView;
     this.allButton = allButton;
@@ -61,8 +97,18 @@ public final class KanbanRibaoLayoutBinding implements ViewBinding {
     this.allValue = allValue;
     this.dateText = dateText;
     this.emptyView = emptyView;
+    this.historyDate = historyDate;
+    this.noFinishContainer = noFinishContainer;
+    this.noFinishCount = noFinishCount;
     this.noFinishLayout = noFinishLayout;
+    this.noFinishMore = noFinishMore;
+    this.ribaoListArrow = ribaoListArrow;
+    this.ribaoMonthTab = ribaoMonthTab;
+    this.ribaoNotDoneListArrow = ribaoNotDoneListArrow;
+    this.ribaoWeekTab = ribaoWeekTab;
+    this.userContainer = userContainer;
     this.userLayout = userLayout;
+    this.userMore = userMore;
     this.yesterdayButton = yesterdayButton;
     this.yesterdayLabel = yesterdayLabel;
     this.yesterdayValue = yesterdayValue;
@@ -123,15 +169,75 @@ public final class KanbanRibaoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.history_date;
+      TextView historyDate = ViewBindings.findChildViewById(rootView, id);
+      if (historyDate == null) {
+        break missingId;
+      }
+
+      id = R.id.no_finish_container;
+      LinearLayout noFinishContainer = ViewBindings.findChildViewById(rootView, id);
+      if (noFinishContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.no_finish_count;
+      TextView noFinishCount = ViewBindings.findChildViewById(rootView, id);
+      if (noFinishCount == null) {
+        break missingId;
+      }
+
       id = R.id.no_finish_layout;
       LinearLayout noFinishLayout = ViewBindings.findChildViewById(rootView, id);
       if (noFinishLayout == null) {
         break missingId;
       }
 
+      id = R.id.no_finish_more;
+      TextView noFinishMore = ViewBindings.findChildViewById(rootView, id);
+      if (noFinishMore == null) {
+        break missingId;
+      }
+
+      id = R.id.ribao_list_arrow;
+      ImageView ribaoListArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ribaoListArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ribao_month_tab;
+      TextView ribaoMonthTab = ViewBindings.findChildViewById(rootView, id);
+      if (ribaoMonthTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ribao_not_done_list_arrow;
+      ImageView ribaoNotDoneListArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ribaoNotDoneListArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ribao_week_tab;
+      TextView ribaoWeekTab = ViewBindings.findChildViewById(rootView, id);
+      if (ribaoWeekTab == null) {
+        break missingId;
+      }
+
+      id = R.id.user_container;
+      LinearLayout userContainer = ViewBindings.findChildViewById(rootView, id);
+      if (userContainer == null) {
+        break missingId;
+      }
+
       id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.user_more;
+      TextView userMore = ViewBindings.findChildViewById(rootView, id);
+      if (userMore == null) {
         break missingId;
       }
 
@@ -154,8 +260,9 @@ public final class KanbanRibaoLayoutBinding implements ViewBinding {
       }
 
       return new KanbanRibaoLayoutBinding((LinearLayout) rootView, allButton, allLabel, allValue,
-          dateText, emptyView, noFinishLayout, userLayout, yesterdayButton, yesterdayLabel,
-          yesterdayValue);
+          dateText, emptyView, historyDate, noFinishContainer, noFinishCount, noFinishLayout,
+          noFinishMore, ribaoListArrow, ribaoMonthTab, ribaoNotDoneListArrow, ribaoWeekTab,
+          userContainer, userLayout, userMore, yesterdayButton, yesterdayLabel, yesterdayValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

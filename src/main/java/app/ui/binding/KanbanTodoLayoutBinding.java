@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,13 +22,19 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout chartView;
+  public final TextView chartView;
 
   @NonNull
   public final TextView dateRange;
 
   @NonNull
-  public final LinearLayout detailView;
+  public final TextView detailView;
+
+  @NonNull
+  public final TextView doneCount;
+
+  @NonNull
+  public final TextView doneLabel;
 
   @NonNull
   public final LinearLayout emptyView;
@@ -39,10 +46,49 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
   public final TextView moreButton;
 
   @NonNull
-  public final LinearLayout summaryView;
+  public final TextView overdueCount;
 
   @NonNull
-  public final LinearLayout titleView;
+  public final TextView overdueLabel;
+
+  @NonNull
+  public final TextView summaryView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView todoAllTab;
+
+  @NonNull
+  public final LinearLayout todoAllView;
+
+  @NonNull
+  public final TextView todoCount;
+
+  @NonNull
+  public final TextView todoDate;
+
+  @NonNull
+  public final TextView todoDownload;
+
+  @NonNull
+  public final LinearLayout todoHistoryDate;
+
+  @NonNull
+  public final TextView todoLabel;
+
+  @NonNull
+  public final ImageView todoListArrow;
+
+  @NonNull
+  public final TextView todoMonthTab;
+
+  @NonNull
+  public final TextView todoYesterdayTab;
+
+  @NonNull
+  public final LinearLayout todoYesterdayView;
 
   @NonNull
   public final LinearLayout userContainer;
@@ -50,20 +96,40 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout userLayout;
 
-  private KanbanTodoLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chartView,
-      @NonNull TextView dateRange, @NonNull LinearLayout detailView,
-      @NonNull LinearLayout emptyView, @NonNull TextView more, @NonNull TextView moreButton,
-      @NonNull LinearLayout summaryView, @NonNull LinearLayout titleView,
+  private KanbanTodoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView chartView,
+      @NonNull TextView dateRange, @NonNull TextView detailView, @NonNull TextView doneCount,
+      @NonNull TextView doneLabel, @NonNull LinearLayout emptyView, @NonNull TextView more,
+      @NonNull TextView moreButton, @NonNull TextView overdueCount, @NonNull TextView overdueLabel,
+      @NonNull TextView summaryView, @NonNull TextView titleView, @NonNull TextView todoAllTab,
+      @NonNull LinearLayout todoAllView, @NonNull TextView todoCount, @NonNull TextView todoDate,
+      @NonNull TextView todoDownload, @NonNull LinearLayout todoHistoryDate,
+      @NonNull TextView todoLabel, @NonNull ImageView todoListArrow, @NonNull TextView todoMonthTab,
+      @NonNull TextView todoYesterdayTab, @NonNull LinearLayout todoYesterdayView,
       @NonNull LinearLayout userContainer, @NonNull LinearLayout userLayout) {
     this.rootView = rootView;
     this.chartView = chartView;
     this.dateRange = dateRange;
     this.detailView = detailView;
+    this.doneCount = doneCount;
+    this.doneLabel = doneLabel;
     this.emptyView = emptyView;
     this.more = more;
     this.moreButton = moreButton;
+    this.overdueCount = overdueCount;
+    this.overdueLabel = overdueLabel;
     this.summaryView = summaryView;
     this.titleView = titleView;
+    this.todoAllTab = todoAllTab;
+    this.todoAllView = todoAllView;
+    this.todoCount = todoCount;
+    this.todoDate = todoDate;
+    this.todoDownload = todoDownload;
+    this.todoHistoryDate = todoHistoryDate;
+    this.todoLabel = todoLabel;
+    this.todoListArrow = todoListArrow;
+    this.todoMonthTab = todoMonthTab;
+    this.todoYesterdayTab = todoYesterdayTab;
+    this.todoYesterdayView = todoYesterdayView;
     this.userContainer = userContainer;
     this.userLayout = userLayout;
   }
@@ -94,7 +160,7 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chart_view;
-      LinearLayout chartView = ViewBindings.findChildViewById(rootView, id);
+      TextView chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
@@ -106,8 +172,20 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.detail_view;
-      LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
+        break missingId;
+      }
+
+      id = R.id.done_count;
+      TextView doneCount = ViewBindings.findChildViewById(rootView, id);
+      if (doneCount == null) {
+        break missingId;
+      }
+
+      id = R.id.done_label;
+      TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
+      if (doneLabel == null) {
         break missingId;
       }
 
@@ -129,15 +207,93 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.overdue_count;
+      TextView overdueCount = ViewBindings.findChildViewById(rootView, id);
+      if (overdueCount == null) {
+        break missingId;
+      }
+
+      id = R.id.overdue_label;
+      TextView overdueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (overdueLabel == null) {
+        break missingId;
+      }
+
       id = R.id.summary_view;
-      LinearLayout summaryView = ViewBindings.findChildViewById(rootView, id);
+      TextView summaryView = ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      LinearLayout titleView = ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_all_tab;
+      TextView todoAllTab = ViewBindings.findChildViewById(rootView, id);
+      if (todoAllTab == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_all_view;
+      LinearLayout todoAllView = ViewBindings.findChildViewById(rootView, id);
+      if (todoAllView == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_count;
+      TextView todoCount = ViewBindings.findChildViewById(rootView, id);
+      if (todoCount == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_date;
+      TextView todoDate = ViewBindings.findChildViewById(rootView, id);
+      if (todoDate == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_download;
+      TextView todoDownload = ViewBindings.findChildViewById(rootView, id);
+      if (todoDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_history_date;
+      LinearLayout todoHistoryDate = ViewBindings.findChildViewById(rootView, id);
+      if (todoHistoryDate == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_label;
+      TextView todoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (todoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_list_arrow;
+      ImageView todoListArrow = ViewBindings.findChildViewById(rootView, id);
+      if (todoListArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_month_tab;
+      TextView todoMonthTab = ViewBindings.findChildViewById(rootView, id);
+      if (todoMonthTab == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_yesterday_tab;
+      TextView todoYesterdayTab = ViewBindings.findChildViewById(rootView, id);
+      if (todoYesterdayTab == null) {
+        break missingId;
+      }
+
+      id = R.id.todo_yesterday_view;
+      LinearLayout todoYesterdayView = ViewBindings.findChildViewById(rootView, id);
+      if (todoYesterdayView == null) {
         break missingId;
       }
 
@@ -154,7 +310,10 @@ public final class KanbanTodoLayoutBinding implements ViewBinding {
       }
 
       return new KanbanTodoLayoutBinding((LinearLayout) rootView, chartView, dateRange, detailView,
-          emptyView, more, moreButton, summaryView, titleView, userContainer, userLayout);
+          doneCount, doneLabel, emptyView, more, moreButton, overdueCount, overdueLabel,
+          summaryView, titleView, todoAllTab, todoAllView, todoCount, todoDate, todoDownload,
+          todoHistoryDate, todoLabel, todoListArrow, todoMonthTab, todoYesterdayTab,
+          todoYesterdayView, userContainer, userLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,13 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView chartView;
+
+  @NonNull
   public final TextView dateRange;
+
+  @NonNull
+  public final TextView detailView;
 
   @NonNull
   public final TextView fenbaofangCount;
@@ -42,13 +49,19 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
   public final TextView jianshedanweiMoney;
 
   @NonNull
-  public final TextView more;
+  public final TextView moreButton;
 
   @NonNull
   public final LinearLayout noFinishContainer;
 
   @NonNull
   public final TextView noFinishCount;
+
+  @NonNull
+  public final LinearLayout noFinishLayout;
+
+  @NonNull
+  public final TextView noFinishMore;
 
   @NonNull
   public final TextView state0Count;
@@ -69,7 +82,19 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
   public final LinearLayout state2Layout;
 
   @NonNull
+  public final TextView summaryView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final LinearLayout userContainer;
+
+  @NonNull
   public final LinearLayout userLayout;
+
+  @NonNull
+  public final TextView userMore;
 
   @NonNull
   public final TextView xiangmubuCount;
@@ -79,6 +104,21 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView xiangmubuMoney;
+
+  @NonNull
+  public final TextView yonggongCurrentTab;
+
+  @NonNull
+  public final LinearLayout yonggongHistoryDateLayout;
+
+  @NonNull
+  public final TextView yonggongHistoryTab;
+
+  @NonNull
+  public final ImageView yonggongListArrow;
+
+  @NonNull
+  public final ImageView yonggongNotDoneListArrow;
 
   @NonNull
   public final TextView zhibiao0Count;
@@ -98,41 +138,60 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView zhibiao1Money;
 
-  private KanbanYonggongLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView dateRange,
-      @NonNull TextView fenbaofangCount, @NonNull LinearLayout fenbaofangLayout,
-      @NonNull TextView fenbaofangMoney, @NonNull TextView jianshedanweiCount,
-      @NonNull LinearLayout jianshedanweiLayout, @NonNull TextView jianshedanweiMoney,
-      @NonNull TextView more, @NonNull LinearLayout noFinishContainer,
-      @NonNull TextView noFinishCount, @NonNull TextView state0Count,
-      @NonNull LinearLayout state0Layout, @NonNull TextView state1Count,
-      @NonNull LinearLayout state1Layout, @NonNull TextView state2Count,
-      @NonNull LinearLayout state2Layout, @NonNull LinearLayout userLayout,
-      @NonNull TextView xiangmubuCount, @NonNull LinearLayout xiangmubuLayout,
-      @NonNull TextView xiangmubuMoney, @NonNull TextView zhibiao0Count,
+  private KanbanYonggongLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView chartView,
+      @NonNull TextView dateRange, @NonNull TextView detailView, @NonNull TextView fenbaofangCount,
+      @NonNull LinearLayout fenbaofangLayout, @NonNull TextView fenbaofangMoney,
+      @NonNull TextView jianshedanweiCount, @NonNull LinearLayout jianshedanweiLayout,
+      @NonNull TextView jianshedanweiMoney, @NonNull TextView moreButton,
+      @NonNull LinearLayout noFinishContainer, @NonNull TextView noFinishCount,
+      @NonNull LinearLayout noFinishLayout, @NonNull TextView noFinishMore,
+      @NonNull TextView state0Count, @NonNull LinearLayout state0Layout,
+      @NonNull TextView state1Count, @NonNull LinearLayout state1Layout,
+      @NonNull TextView state2Count, @NonNull LinearLayout state2Layout,
+      @NonNull TextView summaryView, @NonNull TextView titleView,
+      @NonNull LinearLayout userContainer, @NonNull LinearLayout userLayout,
+      @NonNull TextView userMore, @NonNull TextView xiangmubuCount,
+      @NonNull LinearLayout xiangmubuLayout, @NonNull TextView xiangmubuMoney,
+      @NonNull TextView yonggongCurrentTab, @NonNull LinearLayout yonggongHistoryDateLayout,
+      @NonNull TextView yonggongHistoryTab, @NonNull ImageView yonggongListArrow,
+      @NonNull ImageView yonggongNotDoneListArrow, @NonNull TextView zhibiao0Count,
       @NonNull LinearLayout zhibiao0Layout, @NonNull TextView zhibiao0Money,
       @NonNull TextView zhibiao1Count, @NonNull LinearLayout zhibiao1Layout,
       @NonNull TextView zhibiao1Money) {
     this.rootView = rootView;
+    this.chartView = chartView;
     this.dateRange = dateRange;
+    this.detailView = detailView;
     this.fenbaofangCount = fenbaofangCount;
     this.fenbaofangLayout = fenbaofangLayout;
     this.fenbaofangMoney = fenbaofangMoney;
     this.jianshedanweiCount = jianshedanweiCount;
     this.jianshedanweiLayout = jianshedanweiLayout;
     this.jianshedanweiMoney = jianshedanweiMoney;
-    this.more = more;
+    this.moreButton = moreButton;
     this.noFinishContainer = noFinishContainer;
     this.noFinishCount = noFinishCount;
+    this.noFinishLayout = noFinishLayout;
+    this.noFinishMore = noFinishMore;
     this.state0Count = state0Count;
     this.state0Layout = state0Layout;
     this.state1Count = state1Count;
     this.state1Layout = state1Layout;
     this.state2Count = state2Count;
     this.state2Layout = state2Layout;
+    this.summaryView = summaryView;
+    this.titleView = titleView;
+    this.userContainer = userContainer;
     this.userLayout = userLayout;
+    this.userMore = userMore;
     this.xiangmubuCount = xiangmubuCount;
     this.xiangmubuLayout = xiangmubuLayout;
     this.xiangmubuMoney = xiangmubuMoney;
+    this.yonggongCurrentTab = yonggongCurrentTab;
+    this.yonggongHistoryDateLayout = yonggongHistoryDateLayout;
+    this.yonggongHistoryTab = yonggongHistoryTab;
+    this.yonggongListArrow = yonggongListArrow;
+    this.yonggongNotDoneListArrow = yonggongNotDoneListArrow;
     this.zhibiao0Count = zhibiao0Count;
     this.zhibiao0Layout = zhibiao0Layout;
     this.zhibiao0Money = zhibiao0Money;
@@ -166,9 +225,21 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
   public static KanbanYonggongLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.chart_view;
+      TextView chartView = ViewBindings.findChildViewById(rootView, id);
+      if (chartView == null) {
+        break missingId;
+      }
+
       id = R.id.date_range;
       TextView dateRange = ViewBindings.findChildViewById(rootView, id);
       if (dateRange == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_view;
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
+      if (detailView == null) {
         break missingId;
       }
 
@@ -208,9 +279,9 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.more;
-      TextView more = ViewBindings.findChildViewById(rootView, id);
-      if (more == null) {
+      id = R.id.more_button;
+      TextView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
@@ -223,6 +294,18 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
       id = R.id.no_finish_count;
       TextView noFinishCount = ViewBindings.findChildViewById(rootView, id);
       if (noFinishCount == null) {
+        break missingId;
+      }
+
+      id = R.id.no_finish_layout;
+      LinearLayout noFinishLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noFinishLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.no_finish_more;
+      TextView noFinishMore = ViewBindings.findChildViewById(rootView, id);
+      if (noFinishMore == null) {
         break missingId;
       }
 
@@ -262,9 +345,33 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.summary_view;
+      TextView summaryView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.user_container;
+      LinearLayout userContainer = ViewBindings.findChildViewById(rootView, id);
+      if (userContainer == null) {
+        break missingId;
+      }
+
       id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.user_more;
+      TextView userMore = ViewBindings.findChildViewById(rootView, id);
+      if (userMore == null) {
         break missingId;
       }
 
@@ -283,6 +390,36 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
       id = R.id.xiangmubu_money;
       TextView xiangmubuMoney = ViewBindings.findChildViewById(rootView, id);
       if (xiangmubuMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.yonggong_current_tab;
+      TextView yonggongCurrentTab = ViewBindings.findChildViewById(rootView, id);
+      if (yonggongCurrentTab == null) {
+        break missingId;
+      }
+
+      id = R.id.yonggong_history_date_layout;
+      LinearLayout yonggongHistoryDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (yonggongHistoryDateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.yonggong_history_tab;
+      TextView yonggongHistoryTab = ViewBindings.findChildViewById(rootView, id);
+      if (yonggongHistoryTab == null) {
+        break missingId;
+      }
+
+      id = R.id.yonggong_list_arrow;
+      ImageView yonggongListArrow = ViewBindings.findChildViewById(rootView, id);
+      if (yonggongListArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.yonggong_not_done_list_arrow;
+      ImageView yonggongNotDoneListArrow = ViewBindings.findChildViewById(rootView, id);
+      if (yonggongNotDoneListArrow == null) {
         break missingId;
       }
 
@@ -322,12 +459,15 @@ public final class KanbanYonggongLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new KanbanYonggongLayoutBinding((LinearLayout) rootView, dateRange, fenbaofangCount,
-          fenbaofangLayout, fenbaofangMoney, jianshedanweiCount, jianshedanweiLayout,
-          jianshedanweiMoney, more, noFinishContainer, noFinishCount, state0Count, state0Layout,
-          state1Count, state1Layout, state2Count, state2Layout, userLayout, xiangmubuCount,
-          xiangmubuLayout, xiangmubuMoney, zhibiao0Count, zhibiao0Layout, zhibiao0Money,
-          zhibiao1Count, zhibiao1Layout, zhibiao1Money);
+      return new KanbanYonggongLayoutBinding((LinearLayout) rootView, chartView, dateRange,
+          detailView, fenbaofangCount, fenbaofangLayout, fenbaofangMoney, jianshedanweiCount,
+          jianshedanweiLayout, jianshedanweiMoney, moreButton, noFinishContainer, noFinishCount,
+          noFinishLayout, noFinishMore, state0Count, state0Layout, state1Count, state1Layout,
+          state2Count, state2Layout, summaryView, titleView, userContainer, userLayout, userMore,
+          xiangmubuCount, xiangmubuLayout, xiangmubuMoney, yonggongCurrentTab,
+          yonggongHistoryDateLayout, yonggongHistoryTab, yonggongListArrow,
+          yonggongNotDoneListArrow, zhibiao0Count, zhibiao0Layout, zhibiao0Money, zhibiao1Count,
+          zhibiao1Layout, zhibiao1Money);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

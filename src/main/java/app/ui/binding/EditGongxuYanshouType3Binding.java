@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBindings;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for R.layout.kanban_jixie_view; its root is a LinearLayout.
+ * Binding for R.layout.edit_gongxu_yanshou_type3; its root is a LinearLayout.
  */
-public final class KanbanJixieViewBinding implements ViewBinding {
+public final class EditGongxuYanshouType3Binding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout jixieNoFinishLayout;
+  public final LinearLayout itemContainer;
 
-  private KanbanJixieViewBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout jixieNoFinishLayout) {
+  private EditGongxuYanshouType3Binding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout itemContainer) {
     this.rootView = rootView;
-    this.jixieNoFinishLayout = jixieNoFinishLayout;
+    this.itemContainer = itemContainer;
   }
 
   @Override
@@ -35,14 +35,14 @@ public final class KanbanJixieViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KanbanJixieViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static EditGongxuYanshouType3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static KanbanJixieViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static EditGongxuYanshouType3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.kanban_jixie_view, parent, false);
+    View root = inflater.inflate(R.layout.edit_gongxu_yanshou_type3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,16 +50,16 @@ public final class KanbanJixieViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KanbanJixieViewBinding bind(@NonNull View rootView) {
+  public static EditGongxuYanshouType3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.jixie_no_finish_layout;
-      LinearLayout jixieNoFinishLayout = ViewBindings.findChildViewById(rootView, id);
-      if (jixieNoFinishLayout == null) {
+      id = R.id.item_container;
+      LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
         break missingId;
       }
 
-      return new KanbanJixieViewBinding((LinearLayout) rootView, jixieNoFinishLayout);
+      return new EditGongxuYanshouType3Binding((LinearLayout) rootView, itemContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
