@@ -1,0 +1,10 @@
+package com.nortetec.redhat.apply;
+
+import com.nortetec.redhat.data.CloudFile;
+
+/**
+ * Receives the contract file of an ApplySelectOrEdit row.
+ */
+public interface FileSelectCallback {
+    void onSelected(CloudFile file);
+}
