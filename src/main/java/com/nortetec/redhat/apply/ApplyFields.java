@@ -12,8 +12,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -122,6 +125,20 @@ final class ApplyFields {
                 done.onTextChanged(format(calendar, DATE));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * A square thumbnail of a picture (a local file path, a content Uri or a server address), with
+     * a plain grey square while it loads or when it cannot be loaded.
+     */
+    static ImageView thumbnail(Context context, Object picture) {
+        ImageView view = new ImageView(context);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setBackgroundColor(LINE_COLOR);
+        if (picture != null) {
+            Glide.with(context).load(picture).into(view);
+        }
+        return view;
     }
 
     private static String format(Calendar calendar, String pattern) {
