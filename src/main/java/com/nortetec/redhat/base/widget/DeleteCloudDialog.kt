@@ -1,0 +1,18 @@
+package com.nortetec.redhat.base.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+
+/** Asks before deleting a cloud post; the confirm listener closes it itself. */
+class DeleteCloudDialog {
+
+    class Builder(private val context: Context) {
+        private var confirmListener: DialogInterface.OnClickListener? = null
+
+        fun setOnConfirmListener(listener: DialogInterface.OnClickListener): Builder =
+            apply { confirmListener = listener }
+
+        fun create(): Dialog = deleteDialog(context, "确定要删除该云盘内容吗？", confirmListener)
+    }
+}

@@ -1,0 +1,8 @@
+package com.nortetec.redhat.listener
+
+import com.nortetec.redhat.data.Task
+
+// Confirmation from a task dialog; t is the task the dialog acted on (null when it failed).
+interface DialogClickListener {
+    fun onClick(t: Task?)
+}
