@@ -289,8 +289,8 @@ public class ApiManager {
         return list("gongrenchuqinweek/list", TaskChuqin.class, callback, "projectid", projectId);
     }
 
-    public Subscription getCanBackTask(int taskId, SingleDataCallback<Task> callback) {
-        return one("canbacktask/one", Task.class, callback, "taskid", taskId);
+    public Subscription getCanBackTask(int taskId, ListDataCallback<Task> callback) {
+        return list("canbacktask/list", Task.class, callback, "taskid", taskId);
     }
 
     public Subscription getChuqinByDate(int projectId, String sTime, String eTime, ListDataCallback<UserGroup> callback) {
@@ -357,8 +357,8 @@ public class ApiManager {
         return list("flag/list", Flag.class, callback);
     }
 
-    public Subscription getFrontTask(int taskId, SingleDataCallback<Task> callback) {
-        return one("fronttask/one", Task.class, callback, "taskid", taskId);
+    public Subscription getFrontTask(int taskId, ListDataCallback<Task> callback) {
+        return list("fronttask/list", Task.class, callback, "taskid", taskId);
     }
 
     public Subscription getGongchouCalendar(int projectId, int year, int month, int userid, ListDataCallback<GongchouTongji> callback) {

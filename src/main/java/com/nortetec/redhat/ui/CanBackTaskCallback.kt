@@ -1,0 +1,28 @@
+package com.nortetec.redhat.ui
+
+import com.nortetec.redhat.data.Task
+import com.nortetec.redhat.network.ListDataCallback
+
+/**
+ * The tasks that may follow the one on screen (紧后任务); they are offered in the task picker, whose
+ * pick is linked with relateTaskType 2.
+ */
+class CanBackTaskCallback(private val activity: TaskDetailActivity) : ListDataCallback<Task>() {
+    override fun onStart() {
+        activity.showLoading()
+    }
+
+    override fun onSuccess(data: MutableList<Task>?) {
+        activity.hideLoading()
+        if (data.isNullOrEmpty()) {
+            activity.showToast("没有可关联的任务")
+            return
+        }
+        activity.showSelectTaskList(data)
+    }
+
+    override fun onFailed(message: String?) {
+        activity.hideLoading()
+        activity.showToast(message)
+    }
+}
