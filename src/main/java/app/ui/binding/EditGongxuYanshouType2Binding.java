@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.nortetec.redhat.R;
 import com.nortetec.redhat.apply.ApplyAttachmentEdit;
 import com.nortetec.redhat.apply.ApplyAttachmentShow;
 import com.nortetec.redhat.apply.ApplyDate3Edit;
 import com.nortetec.redhat.apply.ApplyNormalEdit;
 import com.nortetec.redhat.wuzi.WuziYesOrNoEdit3;
-import com.nortetec.redhat.R;
 
 /**
  * Binding for R.layout.edit_gongxu_yanshou_type2; its root is a LinearLayout.

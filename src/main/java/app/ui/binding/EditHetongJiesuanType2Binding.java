@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.nortetec.redhat.R;
 import com.nortetec.redhat.apply.ApplyAttachmentEdit;
 import com.nortetec.redhat.apply.ApplyAttachmentShow;
 import com.nortetec.redhat.apply.ApplyNormalEdit;
-import com.nortetec.redhat.R;
 
 /**
  * Binding for R.layout.edit_hetong_jiesuan_type2; its root is a LinearLayout.
