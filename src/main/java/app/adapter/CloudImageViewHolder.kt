@@ -1,0 +1,16 @@
+package app.adapter
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.nortetec.redhat.R
+
+/**
+ * One tile of item_cloud_image (the ids CloudImageItemBinding reads): the picture, the add tile's
+ * icon and the delete badge.
+ */
+class CloudImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val imageView: ImageView = view.findViewById(R.id.image)
+    val addButton: ImageView = view.findViewById(R.id.add)
+    val deleteButton: ImageView = view.findViewById(R.id.delete)
+}
