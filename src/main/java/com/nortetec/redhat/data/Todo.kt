@@ -1,6 +1,8 @@
 package com.nortetec.redhat.data
 
 class Todo {
+    var content: String? = null
+    var createdate: String = ""
     var projectid: Int = 0
     var refdata: Any? = null
     var refid: Int = 0
