@@ -22,7 +22,7 @@ import com.nortetec.redhat.util.Utils
 import app.ui.binding.ActivityEditImportantBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import java.util.Calendar
 import java.util.HashMap
 
@@ -130,7 +130,7 @@ class EditImportantActivity : BaseActivity() {
     private fun init() {
         eid = intent.getIntExtra("eid", 0)
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().getUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener { filter ->

@@ -30,20 +30,20 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 
-import adapters.GongchouCalendarAdapter
-import adapters.SelectUserAdapter
+import app.adapter.GongchouCalendarAdapter
+import app.adapter.SelectUserAdapter
 
-import chart.LabelFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import java.util.Calendar
 
-import databinding.ActivityGongchouTongjiBinding
+import app.ui.binding.ActivityGongchouTongjiBinding
 
-import common.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
-import util.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
-import z8.Subscription
+import rx.Subscription
 
 /**
  * Work-pay statistics for the current project. It shows a line chart and per-period columns by
@@ -94,8 +94,8 @@ class GongchouTongjiActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun init() {
-        user = DatabaseHelper.getInstance().getUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        user = DatabaseHelper.getInstance().currentUser
+        projectId = PreferencesHelper.getInstance().projectId
 
         // If the date text does not parse, year, month and day stay 0.
         try {
@@ -245,7 +245,7 @@ class GongchouTongjiActivity : BaseActivity() {
         binding.lineChart.getDescription().setText("")
         binding.lineChart.setNoDataText("暂无数据")
         binding.lineChart.setDrawBorders(false)
-        binding.lineChart.getLegend().g(false)
+        binding.lineChart.getLegend().setEnabled(false)
         binding.lineChart.setTouchEnabled(false)
         binding.lineChart.setScaleEnabled(false)
         binding.lineChart.setDragEnabled(false)
@@ -256,22 +256,22 @@ class GongchouTongjiActivity : BaseActivity() {
         binding.lineChart.setDragDecelerationEnabled(false)
         val x: XAxis = binding.lineChart.getXAxis()
         x.setPosition(XAxis.XAxisPosition.BOTTOM)
-        x.i(12f)
-        x.h(Color.parseColor("#8F92A1"))
-        x.h0(false)
+        x.setTextSize(12f)
+        x.setTextColor(Color.parseColor("#8F92A1"))
+        x.setDrawGridLines(false)
         x.setValueFormatter(EmptyLabelFormatter())
         val y: YAxis = binding.lineChart.getAxisLeft()
-        y.g(false)
-        y.S0(0f)
+        y.setEnabled(false)
+        y.setAxisMinimum(0f)
         val yr: YAxis = binding.lineChart.getAxisRight()
-        yr.g(false)
-        yr.S0(0f)
+        yr.setEnabled(false)
+        yr.setAxisMinimum(0f)
         loadData()
         loadTongji()
     }
 
     private fun addZeroIfNeed(number: Int): String {
-        return UiHelper.formatTwoDigits(number)
+        return UiHelper.padZero(number)
     }
 
     private fun hidekeyboard() {
@@ -279,7 +279,7 @@ class GongchouTongjiActivity : BaseActivity() {
     }
 
     // Leaves the x-axis labels blank
-    class EmptyLabelFormatter : LabelFormatter() {
+    class EmptyLabelFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return ""
         }
@@ -678,22 +678,22 @@ class GongchouTongjiActivity : BaseActivity() {
                     binding.dateLayout.addView(date, layoutParams)
                 }
                 val workSet = LineDataSet(workChart, "")
-                workSet.y1(Color.parseColor("#77C285"))
-                workSet.n2(Color.parseColor("#77C285"))
-                workSet.x2(true)
-                workSet.c1(false)
+                workSet.setColor(Color.parseColor("#77C285"))
+                workSet.setCircleColor(Color.parseColor("#77C285"))
+                workSet.setDrawCircles(true)
+                workSet.setDrawValues(false)
                 workSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                workSet.e2(Color.parseColor("#77C285"))
-                workSet.r0(true)
+                workSet.setFillColor(Color.parseColor("#77C285"))
+                workSet.setDrawFilled(true)
                 workSet.setFillDrawable(ResourcesCompat.getDrawable(resources, R.drawable.gongsi_plan, null))
                 val finishSet = LineDataSet(finishChart, "")
-                finishSet.y1(Color.parseColor("#E56862"))
-                finishSet.n2(Color.parseColor("#E56862"))
-                finishSet.x2(true)
-                finishSet.c1(false)
+                finishSet.setColor(Color.parseColor("#E56862"))
+                finishSet.setCircleColor(Color.parseColor("#E56862"))
+                finishSet.setDrawCircles(true)
+                finishSet.setDrawValues(false)
                 finishSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                finishSet.e2(Color.parseColor("#E56862"))
-                finishSet.r0(true)
+                finishSet.setFillColor(Color.parseColor("#E56862"))
+                finishSet.setDrawFilled(true)
                 finishSet.setFillDrawable(ResourcesCompat.getDrawable(resources, R.drawable.gongsi_real, null))
                 val lineData = LineData(workSet, finishSet)
                 binding.lineChart.setData(lineData)
@@ -722,7 +722,7 @@ class GongchouTongjiActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResumed(this)
+        UiHelper.onPageResume(this)
     }
 
     override fun onDestroy() {

@@ -23,16 +23,16 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 
-import h5.CalendarAdapter
+import app.adapter.CalendarAdapter
 
 import java.util.ArrayList
 import java.util.Calendar
 
-import m5.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
-import p5.KaoqinShenheBinding
+import app.ui.binding.KaoqinShenheBinding
 
-import s5.UiHelper
+import com.nortetec.redhat.helper.UiHelper
 
 /**
  * Attendance review screen: a month grid of daily totals above the check-in list for the selected
@@ -70,8 +70,8 @@ class KaoqinShenheActivity : BaseActivity() {
     }
 
     private fun init() {
-        user = DatabaseHelper.getInstance().getCurrentUser()
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        user = DatabaseHelper.getInstance().currentUser
+        projectId = PreferencesHelper.getInstance().projectId
         try {
             // Starts on today. selectDate keeps the yyyy-MM-dd form because updateMember splits it
             // on "-". If parsing fails, year, month and day stay 0.
@@ -341,7 +341,7 @@ class KaoqinShenheActivity : BaseActivity() {
             val no = view.findViewById<ImageView>(R.id.no)
             val groupInfo = view.findViewById<TextView>(R.id.group_info)
             name.text = member.nickname
-            UiHelper.loadImage(this, avatar, member.avatar)
+            UiHelper.loadAvatar(this, avatar, member.avatar)
             // The approve button only shows for state 0. INVISIBLE keeps its space, so rows stay
             // aligned.
             yes.visibility = if (member.state == 0) View.VISIBLE else View.INVISIBLE
@@ -421,7 +421,7 @@ class KaoqinShenheActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.applyStatusBar(this)
+        UiHelper.onPageResume(this)
     }
 
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MemberManageAdapter
-import databinding.ActivityMemberManageBinding
+import app.ui.binding.ActivityMemberManageBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.DeleteMember
@@ -29,8 +29,8 @@ class MemberManageActivity : BaseActivity() {
      * open.
      */
     private fun init() {
-        user = DatabaseHelper.instance.currentUser
-        projectId = PreferencesHelper.instance.projectId
+        user = DatabaseHelper.getInstance().currentUser
+        projectId = PreferencesHelper.getInstance().projectId
         adapter = MemberManageAdapter(this, datas)
         // Each click sends a one-element list for the clicked member. isdelete 0 means the member
         // is active and gets deleted; any other value restores it.

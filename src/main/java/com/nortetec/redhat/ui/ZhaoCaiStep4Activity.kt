@@ -2,8 +2,8 @@ package com.nortetec.redhat.ui
 
 import android.os.Bundle
 import com.nortetec.redhat.base.ui.BaseActivity
-import p5.ActivityZhaoCaiStep4Binding
-import s5.AppHelper
+import app.ui.binding.ActivityZhaoCaiStep4Binding
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Only inflates its layout and reports page resume through AppHelper; init loads nothing and sets
