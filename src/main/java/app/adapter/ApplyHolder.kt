@@ -9,5 +9,5 @@ import com.nortetec.redhat.R
  * One row of item_my_apply: the apply type's name. The id must exist in the layout.
  */
 class ApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val name: TextView = view.findViewById(R.id.name)
+    val name = view.findViewById<TextView>(R.id.name)!!
 }

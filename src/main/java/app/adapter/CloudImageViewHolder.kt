@@ -10,7 +10,7 @@ import com.nortetec.redhat.R
  * icon and the delete badge.
  */
 class CloudImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val imageView: ImageView = view.findViewById(R.id.image)
-    val addButton: ImageView = view.findViewById(R.id.add)
-    val deleteButton: ImageView = view.findViewById(R.id.delete)
+    val imageView = view.findViewById<ImageView>(R.id.image)!!
+    val addButton = view.findViewById<ImageView>(R.id.add)!!
+    val deleteButton = view.findViewById<ImageView>(R.id.delete)!!
 }

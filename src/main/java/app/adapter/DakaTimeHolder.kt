@@ -10,8 +10,8 @@ import com.nortetec.redhat.R
  * and selectedView are the today and selection marks.
  */
 class DakaTimeHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val backgroundView: View = view.findViewById(R.id.background)
-    val dayView: TextView = view.findViewById(R.id.day)
-    val todayView: View = view.findViewById(R.id.today)
-    val selectedView: View = view.findViewById(R.id.selected)
+    val backgroundView = view.findViewById<View>(R.id.background)!!
+    val dayView = view.findViewById<TextView>(R.id.day)!!
+    val todayView = view.findViewById<View>(R.id.today)!!
+    val selectedView = view.findViewById<View>(R.id.selected)!!
 }

@@ -10,11 +10,11 @@ import com.nortetec.redhat.R
  * One contract settlement of item_hetong_jiesuan.
  */
 class HetongJiesuanHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.title)
-    val type: TextView = view.findViewById(R.id.type)
-    val state: TextView = view.findViewById(R.id.state)
-    val avatar: ImageView = view.findViewById(R.id.avatar)
-    val name: TextView = view.findViewById(R.id.name)
-    val money: TextView = view.findViewById(R.id.money)
-    val date: TextView = view.findViewById(R.id.date)
+    val title = view.findViewById<TextView>(R.id.title)!!
+    val type = view.findViewById<TextView>(R.id.type)!!
+    val state = view.findViewById<TextView>(R.id.state)!!
+    val avatar = view.findViewById<ImageView>(R.id.avatar)!!
+    val name = view.findViewById<TextView>(R.id.name)!!
+    val money = view.findViewById<TextView>(R.id.money)!!
+    val date = view.findViewById<TextView>(R.id.date)!!
 }

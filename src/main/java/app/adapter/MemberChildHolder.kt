@@ -10,7 +10,7 @@ import com.nortetec.redhat.R
  * One group member row of item_member_child, inside a leader's foldable list.
  */
 class MemberChildHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val avatar: ImageView = view.findViewById(R.id.avatar)
-    val name: TextView = view.findViewById(R.id.name)
-    val exitButton: TextView = view.findViewById(R.id.exit)
+    val avatar = view.findViewById<ImageView>(R.id.avatar)!!
+    val name = view.findViewById<TextView>(R.id.name)!!
+    val exitButton = view.findViewById<TextView>(R.id.exit)!!
 }

@@ -14,17 +14,17 @@ import com.nortetec.redhat.data.Member
  * bind only refills children and notifies it.
  */
 class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val header: View = view.findViewById(R.id.header)
-    val avatar: ImageView = view.findViewById(R.id.avatar)
-    val name: TextView = view.findViewById(R.id.name)
-    val exitButton: TextView = view.findViewById(R.id.exit)
-    val arrow: ImageView = view.findViewById(R.id.arrow)
-    val content: View = view.findViewById(R.id.content)
+    val header = view.findViewById<View>(R.id.header)!!
+    val avatar = view.findViewById<ImageView>(R.id.avatar)!!
+    val name = view.findViewById<TextView>(R.id.name)!!
+    val exitButton = view.findViewById<TextView>(R.id.exit)!!
+    val arrow = view.findViewById<ImageView>(R.id.arrow)!!
+    val content = view.findViewById<View>(R.id.content)!!
     val children: MutableList<Member> = mutableListOf()
     val childRecycler = MemberChildAdapter(view.context, children)
 
     init {
-        val childList: RecyclerView = view.findViewById(R.id.child_list)
+        val childList = view.findViewById<RecyclerView>(R.id.child_list)!!
         childList.layoutManager = LinearLayoutManager(view.context)
         childList.adapter = childRecycler
     }

@@ -11,9 +11,9 @@ import com.nortetec.redhat.R
  * or the cancel button.
  */
 class MyYingpinHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val avatar: ImageView = view.findViewById(R.id.avatar)
-    val name: TextView = view.findViewById(R.id.name)
-    val count: TextView = view.findViewById(R.id.count)
-    val result: TextView = view.findViewById(R.id.result)
-    val cancel: TextView = view.findViewById(R.id.cancel)
+    val avatar = view.findViewById<ImageView>(R.id.avatar)!!
+    val name = view.findViewById<TextView>(R.id.name)!!
+    val count = view.findViewById<TextView>(R.id.count)!!
+    val result = view.findViewById<TextView>(R.id.result)!!
+    val cancel = view.findViewById<TextView>(R.id.cancel)!!
 }

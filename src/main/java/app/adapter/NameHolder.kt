@@ -9,5 +9,5 @@ import com.nortetec.redhat.R
  * A one-line row of item_name, used by the pick lists (filters, titles, members).
  */
 class NameHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val name: TextView = view.findViewById(R.id.name)
+    val name = view.findViewById<TextView>(R.id.name)!!
 }

@@ -11,11 +11,11 @@ import com.nortetec.redhat.R
  * because the adapter adds one row per sibling task to it.
  */
 class QianzhengTaskViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.title)
-    val level: TextView = view.findViewById(R.id.level)
-    val planStart: TextView = view.findViewById(R.id.plan_start)
-    val planEnd: TextView = view.findViewById(R.id.plan_end)
-    val duration: TextView = view.findViewById(R.id.duration)
-    val action: TextView = view.findViewById(R.id.action)
-    val brotherList: LinearLayout = view.findViewById(R.id.brother_list)
+    val title = view.findViewById<TextView>(R.id.title)!!
+    val level = view.findViewById<TextView>(R.id.level)!!
+    val planStart = view.findViewById<TextView>(R.id.plan_start)!!
+    val planEnd = view.findViewById<TextView>(R.id.plan_end)!!
+    val duration = view.findViewById<TextView>(R.id.duration)!!
+    val action = view.findViewById<TextView>(R.id.action)!!
+    val brotherList = view.findViewById<LinearLayout>(R.id.brother_list)!!
 }
