@@ -1,0 +1,6 @@
+// Stand-in for com.github.mikephil.charting.components.YAxis of MPAndroidChart 3.1 (github.com/PhilJay/MPAndroidChart, JitPack only, not on
+// Maven Central). Written for this project: keeps what it is given, with the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
