@@ -1,18 +1,18 @@
 package app.buffer;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import z2.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayResource implements s_2<byte[]>
+public class ByteArrayResource implements Resource<byte[]>
 {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data)
     {
-        this.data = k_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     /**
@@ -32,13 +32,13 @@ public class ByteArrayResource implements s_2<byte[]>
     }
 
     @Override
-    public void b()
+    public void recycle()
     {
     }
 
     @NonNull
     @Override
-    public Class<byte[]> c()
+    public Class<byte[]> getResourceClass()
     {
         return byte[].class;
     }

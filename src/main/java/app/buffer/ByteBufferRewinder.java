@@ -1,13 +1,13 @@
 package app.buffer;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import k2.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class ByteBufferRewinder implements e_2<ByteBuffer>
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer>
 {
     public final ByteBuffer buffer;
 
@@ -22,29 +22,29 @@ public class ByteBufferRewinder implements e_2<ByteBuffer>
      */
     @NonNull
     @Override
-    public ByteBuffer a()
+    public ByteBuffer rewindAndGet()
     {
         ((Buffer) buffer).position(0);
         return buffer;
     }
 
     @Override
-    public void b()
+    public void cleanup()
     {
     }
 
-    public static class Factory implements e_2.a_2<ByteBuffer>
+    public static class Factory implements DataRewinder.Factory<ByteBuffer>
     {
         @NonNull
         @Override
-        public Class<ByteBuffer> a()
+        public Class<ByteBuffer> getDataClass()
         {
             return ByteBuffer.class;
         }
 
         @NonNull
         @Override
-        public e_2<ByteBuffer> b(ByteBuffer data)
+        public DataRewinder<ByteBuffer> build(ByteBuffer data)
         {
             return new ByteBufferRewinder(data);
         }

@@ -1,12 +1,12 @@
 package app.pipeline;
 
 import androidx.annotation.RestrictTo;
-import androidx.camera.core.v_2;
-import androidx.camera.core.x_2;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 
-import c.NonNull;
-import c.Nullable;
-import c.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -17,12 +17,12 @@ import java.util.List;
 public interface Pipeline
 {
     @NonNull
-    List<v_2> getItems();
+    List<CameraInfo> getItems();
 
     @Nullable
     String resolveName(@NonNull String uuid);
 
-    void setItems(@NonNull List<v_2> items);
+    void setItems(@NonNull List<CameraInfo> items);
 
     void setState(int state);
 
@@ -33,7 +33,7 @@ public interface Pipeline
     void removeListener(@NonNull Listener listener);
 
     @NonNull
-    List<List<x_2>> getBatches();
+    List<List<CameraSelector>> getBatches();
 
     /**
      * Plain int codes; nothing in the int parameters of setState or onChanged limits values to

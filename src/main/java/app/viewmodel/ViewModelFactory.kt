@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
@@ -11,7 +12,7 @@ class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) : ViewM
         // Every matching initializer is run; the last one registered for the class wins
         for (initializer in initializers) {
             if (initializer.clazz == modelClass) {
-                viewModel = initializer.initializer(extras) as? T
+                viewModel = initializer.initializer.invoke(extras) as? T
             }
         }
         return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
