@@ -97,7 +97,7 @@ public class PushHelper
         PushAgent pushAgent = PushAgent.getInstance(context);
         if (user == null)
         {
-            pushAgent.deleteAlias(String.valueOf(AppConfig.getStepCount()),
+            pushAgent.deleteAlias(String.valueOf(AppConfig.INSTANCE.getStepCount()),
                     "USER_ID", (s, s1) -> onDeleteAlias(s, s1));
         }
         else
