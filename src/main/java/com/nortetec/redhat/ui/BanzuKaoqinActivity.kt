@@ -1,6 +1,6 @@
 package com.nortetec.redhat.ui
 
-import adapter.KaoqinTongjiAdapter
+import app.adapter.KaoqinTongjiAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -21,11 +21,11 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
-import config.AppConfig
-import databinding.ActivityBanzuKaoqinBinding
-import helper.UiHelper
-import utils.DateUtils
-import z8.Subscription
+import app.config.AppConfig
+import app.ui.binding.ActivityBanzuKaoqinBinding
+import com.nortetec.redhat.helper.UiHelper
+import com.nortetec.redhat.util.DateUtils
+import rx.Subscription
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -55,7 +55,7 @@ class BanzuKaoqinActivity : BaseActivity() {
         sDate = intent.getStringExtra("date")
         taskId = intent.getIntExtra("id", 0)
         projectId = PreferencesHelper.getInstance().projectId
-        user = DatabaseHelper.getInstance().user
+        user = DatabaseHelper.getInstance().currentUser
         adapter = KaoqinTongjiAdapter(this, tongjiList)
         // Only one cell may carry isToday, so every flag is cleared before the tapped cell is
         // marked.
@@ -467,7 +467,7 @@ class BanzuKaoqinActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.setupActivity(this)
+        UiHelper.onPageResume(this)
         // Reloading on every resume refreshes the task and grid. currentTongji is kept, so the
         // selected day survives.
         loadDetail()

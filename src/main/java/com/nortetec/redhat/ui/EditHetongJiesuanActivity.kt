@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.apply.ApplyAttachmentListener
 import com.nortetec.redhat.base.data.ImagePojo
@@ -30,12 +30,12 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.CompressImage
 import com.nortetec.redhat.util.Utils
 import app.config.AppConfig
-import databinding.ActivityEditHetongJiesuanBinding
-import listener.FilterCallback
+import app.ui.binding.ActivityEditHetongJiesuanBinding
+import com.nortetec.redhat.listener.FilterCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.DateUtils
-import utils.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 
 /**
  * Edits one contract-settlement record. data.type picks the section: 0 is the settlement header,
@@ -270,7 +270,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         projectId = intent.getIntExtra("pid", 0)
         eventId = intent.getIntExtra("eventId", 0)
 
-        user = DatabaseHelper.getInstance().getLoginUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         compresser = CompressImage(this)
         compresser.setOnCompressCompletedListener(object : CompressImage.OnCompressCompletedListener {

@@ -24,7 +24,7 @@ import app.adapter.GongxuYanshouAdapter
 import app.ui.binding.GongxuYanshouBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 class GongxuYanshouActivity : BaseActivity() {
     private lateinit var binding: GongxuYanshouBinding
@@ -68,8 +68,8 @@ class GongxuYanshouActivity : BaseActivity() {
     private val filters = mutableListOf<Filter>()
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.getInstance().getProjectId()
-        user = DatabaseHelper.getInstance().getUser()
+        projectId = PreferencesHelper.getInstance().projectId
+        user = DatabaseHelper.getInstance().currentUser
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener { filter ->
             binding.filterLayout.visibility = View.GONE

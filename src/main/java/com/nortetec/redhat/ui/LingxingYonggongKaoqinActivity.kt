@@ -25,10 +25,10 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.ActivityLingxingYonggongKaoqinBinding
-import utils.DateUtils
-import utils.ImageLoader
-import utils.ScreenUtils
+import app.ui.binding.ActivityLingxingYonggongKaoqinBinding
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
+import com.nortetec.redhat.util.ScreenUtils
 import java.util.Calendar
 import kotlin.math.ceil
 import rx.Subscription
@@ -83,7 +83,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
         sDate = intent.getStringExtra("date")
         taskId = intent.getIntExtra("id", 0)
         todoId = intent.getIntExtra("todoId", 0)
-        user = DatabaseHelper.getInstance().loginUser
+        user = DatabaseHelper.getInstance().currentUser
         adapter = TongjiAdapter(this, tongjiList);
         adapter.setOnItemClickedListener {
             for (tongji in tongjiList) {

@@ -16,7 +16,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.RealWorkTaskBinding
-import dateutil.DateUtils
+import com.nortetec.redhat.util.DateUtils
 
 class RealWorkTaskActivity : BaseActivity() {
     private lateinit var binding: RealWorkTaskBinding
@@ -32,7 +32,7 @@ class RealWorkTaskActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         projectId = intent.getIntExtra("pid", 0)
 
-        user = DatabaseHelper.getInstance().loadUser()
+        user = DatabaseHelper.getInstance().currentUser
 
         val title = intent.getStringExtra("title")
         binding!!.titleBar.setTitle(title)

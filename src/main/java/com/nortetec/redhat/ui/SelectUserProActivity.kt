@@ -18,8 +18,8 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import org.greenrobot.eventbus.EventBus
-import p5.ActivitySelectUserProBinding
-import s5.AppHelper
+import app.ui.binding.ActivitySelectUserProBinding
+import com.nortetec.redhat.helper.AppHelper
 
 /**
  * Multi-select contact picker. Extras: ids (comma-separated preselected user ids), title, type (0
@@ -40,7 +40,7 @@ class SelectUserProActivity : BaseActivity() {
         title = intent.getStringExtra("title")
         type = intent.getIntExtra("type", 0)
         choiceType = intent.getIntExtra("choiceType", 0)
-        projectId = PreferencesHelper.instance().projectId
+        projectId = PreferencesHelper.getInstance().projectId
         binding.toolbar.setTitle(title)
         // The toolbar action is the only way to confirm the selection.
         binding.toolbar.setOnActionClickedListener {

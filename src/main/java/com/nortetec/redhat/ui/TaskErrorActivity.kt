@@ -25,10 +25,10 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import util.DateUtils
-import util.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 import java.util.Calendar
-import t9.Subscription
+import rx.Subscription
 
 class TaskErrorActivity : BaseActivity() {
     private lateinit var binding: ActivityTaskErrorBinding
@@ -253,7 +253,7 @@ class TaskErrorActivity : BaseActivity() {
         type = intent.getIntExtra("type", 1)
         todoId = intent.getIntExtra("todoId", 0)
         messageId = intent.getIntExtra("id", 0)
-        user = DatabaseHelper.getInstance().currentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.imageMenu.init(imageList, permissionManager)
         binding.imageMenu.setOnMenuItemClickedListener {
             if (imageList.isNotEmpty()) {

@@ -14,9 +14,9 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.ui.SearchCloudFileActivity
-import g5.FlagAdapter
-import p5.FragmentCloudFileBinding
-import u9.Subscription
+import app.adapter.FlagAdapter
+import app.ui.binding.FragmentCloudFileBinding
+import rx.Subscription
 
 class CloudFileFragment : BaseFragment() {
 
@@ -61,7 +61,7 @@ class CloudFileFragment : BaseFragment() {
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-    user = DatabaseHelper.instance().currentUser()
+    user = DatabaseHelper.getInstance().currentUser
     loadTags()
   }
 
