@@ -105,6 +105,10 @@ public class ApiManager {
         return list("addscore/list", Work.class, callback, "projectid", projectId, "userid", userId, "startdate", startDate, "enddate", endDate);
     }
 
+    public Subscription addTask(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("task/add", String.class, params, callback);
+    }
+
     public Subscription addTaskComment(int taskid, int projectid, String remark, String , SingleDataCallback<TaskComment> callback) {
         return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "remark", remark, "", );
     }
@@ -219,6 +223,10 @@ public class ApiManager {
 
     public Subscription getAllMemberWithoutLeader(int projectId, ListDataCallback<Group> callback) {
         return list("groupwithoutleader/list", Group.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getApplyList(int projectId, int cid, int page, ListDataCallback<Apply> callback) {
+        return list("apply/list", Apply.class, callback, "projectid", projectId, "workflowconfigid", cid, "page", page);
     }
 
     public Subscription getApplyDetail(int projectId, int aid, SingleDataCallback<Apply> callback) {
@@ -867,6 +875,14 @@ public class ApiManager {
 
     public Subscription searchCloud(int projectId, int page, String tag, String keyword, ListDataCallback<Cloud> callback) {
         return list("cloud/list", Cloud.class, callback, "projectid", projectId, "page", page, "tag", tag, "keyword", keyword);
+    }
+
+    public Subscription searchGongxuYanshou(int projectId, int page, String keyword, ListDataCallback<GongxuYanshou> callback) {
+        return list("gongxuyanshou/list", GongxuYanshou.class, callback, "projectid", projectId, "page", page, "keyword", keyword);
+    }
+
+    public Subscription searchHetongJiesuan(int projectId, int page, String keyword, ListDataCallback<HetongJiesuan> callback) {
+        return list("hetongjiesuan/list", HetongJiesuan.class, callback, "projectid", projectId, "page", page, "keyword", keyword);
     }
 
     public Subscription searchTask(int projectId, int page, String keyword, ListDataCallback<Task> callback) {
