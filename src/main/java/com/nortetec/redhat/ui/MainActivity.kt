@@ -60,12 +60,12 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.fragment.DakaFragment
-import com.nortetec.redhat.ui.fragment.HomeFragment
+import com.nortetec.redhat.ui.fragment.CompanyFragment
 import com.nortetec.redhat.ui.fragment.JiZhangFragment
 import com.nortetec.redhat.ui.fragment.MessageFragment
 import com.nortetec.redhat.ui.fragment.MyTaskFragment
 import com.nortetec.redhat.ui.fragment.SelfFragment
-import com.nortetec.redhat.ui.fragment.XiaozuGuanliFragment
+import com.nortetec.redhat.ui.fragment.BanzuGuanliFragment
 import com.nortetec.redhat.util.Utils
 import com.umeng.message.PushAgent
 import com.nortetec.redhat.helper.AppStorage
@@ -450,14 +450,14 @@ class MainActivity : BaseActivity() {
             if(user!!.isgroupheader == 1){
                 binding.gongrenZuzhangMenu.root.visibility = View.VISIBLE
                 currentTag = fragmentXiaozuGuanli
-                currentFragment = XiaozuGuanliFragment.newInstance()
+                currentFragment = BanzuGuanliFragment.newInstance()
             }else if(user!!.role == 0){
                 binding.gongrenMenu.root.visibility = View.VISIBLE
                 currentTag = fragmentDaka
                 currentFragment = DakaFragment.newInstance()
             }else if(user!!.role >= 10){
                 currentTag = fragmentHome
-                currentFragment = HomeFragment.newInstance()
+                currentFragment = CompanyFragment.newInstance()
                 binding.guanliMenu.root.visibility = View.VISIBLE
                 changeBottomTab(RoleType.GuanLi, binding.guanliMenu.guanliManage)
             }
@@ -2004,10 +2004,10 @@ class MainActivity : BaseActivity() {
                 fragmentMyTask -> fragment = MyTaskFragment.newInstance()
                 fragmentDaka -> fragment = DakaFragment.newInstance()
                 fragmentJiZhang -> fragment = JiZhangFragment.newInstance()
-                fragmentHome -> fragment = HomeFragment.newInstance()
+                fragmentHome -> fragment = CompanyFragment.newInstance()
                 fragmentMessage -> fragment = MessageFragment.newInstance()
                 fragmentSelf -> fragment = SelfFragment.newInstance()
-                fragmentXiaozuGuanli -> fragment = XiaozuGuanliFragment.newInstance()
+                fragmentXiaozuGuanli -> fragment = BanzuGuanliFragment.newInstance()
             }
         }
         if(currentFragment != fragment && fragment != null){
