@@ -577,6 +577,10 @@ public class ApiManager {
         return list("lingxingyonggonghistorydate/list", HistoryDate.class, callback, "projectid", projectId);
     }
 
+    public Subscription getLingxingYonggongList(int projectId, int state, int page, ListDataCallback<LingxingYonggong> callback) {
+        return list("lingxingyonggong/list", LingxingYonggong.class, callback, "projectid", projectId, "state", state, "page", page);
+    }
+
     public Subscription getLingxingYonggongStat(int projectId, SingleDataCallback<Pojo> callback) {
         return one("lingxingyonggongstat/one", Pojo.class, callback, "projectid", projectId);
     }
@@ -591,6 +595,10 @@ public class ApiManager {
 
     public Subscription getMessageDetail(int messageId, SingleDataCallback<Message> callback) {
         return one("message/one", Message.class, callback, "messageid", messageId);
+    }
+
+    public Subscription getMessageList(int projectId, int page, ListDataCallback<Message> callback) {
+        return list("message/list", Message.class, callback, "projectid", projectId, "page", page);
     }
 
     public Subscription getMyCreateTask(int projectId, int page, ListDataCallback<Task> callback) {
@@ -783,6 +791,10 @@ public class ApiManager {
 
     public Subscription getZhaopinDetail(int jobId, SingleDataCallback<Job> callback) {
         return one("job/one", Job.class, callback, "jobid", jobId);
+    }
+
+    public Subscription getZhoubaoList(int projectId, int page, ListDataCallback<Zhoubao> callback) {
+        return list("zhoubao/list", Zhoubao.class, callback, "projectid", projectId, "page", page);
     }
 
     public Subscription getZhoubaoLingxingJixieList(int projectId, int rid, ListDataCallback<LingxingJixie> callback) {
