@@ -13,6 +13,9 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.Utils
+import com.nortetec.redhat.base.eventbus.SystemEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
 
 /**
@@ -42,6 +45,7 @@ class CloudFragment : BaseFragment() {
   @Deprecated("Deprecated in Java")
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
+    EventBus.getDefault().register(this)
     init()
   }
 
@@ -102,8 +106,17 @@ class CloudFragment : BaseFragment() {
     binding.refresh.isLoadingMore = false
   }
 
+  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page.
+  @Subscribe
+  fun onEvent(event: SystemEvent) {
+    if (event.type == 28) {
+      load(true)
+    }
+  }
+
   override fun onDestroyView() {
     super.onDestroyView()
+    EventBus.getDefault().unregister(this)
     unsubscribe(subscription)
     _binding = null
   }

@@ -21,6 +21,9 @@ import com.nortetec.redhat.ui.CloudImageActivity
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ImageLoader
 import com.nortetec.redhat.util.ScreenUtils
+import com.nortetec.redhat.base.eventbus.SystemEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import rx.Subscription
 
 /**
@@ -53,6 +56,7 @@ class CloudImageFragment : BaseFragment() {
   @Deprecated("Deprecated in Java")
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
+    EventBus.getDefault().register(this)
     projectId = PreferencesHelper.getInstance().projectId
     binding.refresh.setOnRefreshListener { load(true) }
     binding.refresh.setOnLoadMoreListener { load(false) }
@@ -132,8 +136,17 @@ class CloudImageFragment : BaseFragment() {
     binding.refresh.isLoadingMore = false
   }
 
+  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page.
+  @Subscribe
+  fun onEvent(event: SystemEvent) {
+    if (event.type == 28) {
+      load(true)
+    }
+  }
+
   override fun onDestroyView() {
     super.onDestroyView()
+    EventBus.getDefault().unregister(this)
     unsubscribe(subscription)
     _binding = null
   }
