@@ -20,7 +20,7 @@ import com.nortetec.redhat.util.Utils
 import rx.Subscription
 
 /**
- * The project's weekly reports (周报), newest first, ten a page. Each report opens its sporadic
+ * The project's weekly reports (周报), ten a page, with the latest week shown above the list. Each report opens its sporadic
  * labour, machinery and visa lists (the Zhoubao*ListActivity screens, by report id "rid").
  */
 class ZhouBaoActivity : BaseActivity() {
@@ -64,7 +64,9 @@ class ZhouBaoActivity : BaseActivity() {
                 if (refresh) reports.clear()
                 if (!list.isNullOrEmpty()) reports.addAll(list)
                 binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
-                binding.wangQiTime.text = if (reports.isEmpty()) "" else period(reports[0])
+                // Dates are yyyy-MM-dd text, so the greatest start date is the latest week.
+                val latest = reports.maxByOrNull { it.startdate }
+                binding.wangQiTime.text = if (latest == null) "" else period(latest)
                 adapter.notifyDataSetChanged()
             }
         })

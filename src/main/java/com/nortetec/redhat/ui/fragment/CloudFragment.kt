@@ -20,7 +20,7 @@ import rx.Subscription
 
 /**
  * One page of the cloud disk: the project's posts of one kind (type -1 = all posts, type 2 with
- * a tag), ten a page, newest loaded first; a post opens its detail.
+ * a tag), ten a page; a post opens its detail.
  */
 class CloudFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class CloudFragment : BaseFragment() {
   private val binding get() = _binding!!
 
   private var type = -1
-  private var tag = ""
+  private var cloudTag = ""
   private var projectId = 0
   private val clouds = mutableListOf<Cloud>()
   private var subscription: Subscription? = null
@@ -51,7 +51,7 @@ class CloudFragment : BaseFragment() {
 
   private fun init() {
     type = arguments?.getInt("type", -1) ?: -1
-    tag = arguments?.getString("tag") ?: ""
+    cloudTag = arguments?.getString("tag") ?: ""
     projectId = PreferencesHelper.getInstance().projectId
 
     binding.refresh.setOnRefreshListener { load(true) }
@@ -63,7 +63,7 @@ class CloudFragment : BaseFragment() {
     unsubscribe(subscription)
     // Pages hold 10 posts; the next page follows from how many are loaded.
     val page = if (refresh) 1 else clouds.size / 10 + 1
-    subscription = ApiManager.getInstance().searchCloud(projectId, page, type.toString(), tag,
+    subscription = ApiManager.getInstance().searchCloud(projectId, page, type.toString(), cloudTag,
       object : ListDataCallback<Cloud>() {
         override fun onFailed(msg: String?) {
           stopRefresh()
