@@ -12,12 +12,6 @@ import androidx.core.content.ContextCompat
  */
 class PermissionManager(private val activity: Activity) {
 
-    interface RequestPermissionCallback {
-        fun onResult(allGrant: Boolean)
-
-        fun fail()
-    }
-
     private val callbacks = mutableMapOf<Int, PermissionCallback>()
     private var nextRequestCode = FIRST_REQUEST_CODE
 
