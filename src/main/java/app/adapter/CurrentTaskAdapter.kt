@@ -14,8 +14,8 @@ import com.nortetec.redhat.data.User
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.util.Utils
 import com.nortetec.redhat.widget.RoundView
-import listener.ItemClickListener
-import util.DateUtils
+import com.nortetec.redhat.listener.ItemClickListener
+import com.nortetec.redhat.util.DateUtils
 
 /**
  * Two view types are shown, project tasks and visa preparation tasks. The item count follows the
@@ -36,7 +36,7 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
     private var itemClickListener: ItemClickListener<Task>? = null
 
     init {
-        user = DatabaseHelper.getInstance().getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
     }
 
     fun setCurrentTask(isCurrentTask: Boolean) {

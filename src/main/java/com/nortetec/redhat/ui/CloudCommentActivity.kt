@@ -33,15 +33,15 @@ import com.nortetec.redhat.util.Utils
 
 import app.adapter.CloudImageAdapter
 
-import tools.DateUtils
-import tools.FilePathUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.FilePathUtils
 
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import databinding.ActivityCloudCommentBinding
+import app.ui.binding.ActivityCloudCommentBinding
 
 // 新增和编辑云盘文件评论
 class CloudCommentActivity : BaseActivity() {

@@ -33,10 +33,10 @@ import app.adapter.DakaCalendarAdapter
 import app.config.AppConfig
 import app.ui.binding.ActivityGroupDakaBinding
 
-import utils.DateUtils
-import utils.ScreenUtils
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ScreenUtils
 
-import listener.DakaDateSelectListener
+import com.nortetec.redhat.listener.DakaDateSelectListener
 
 import java.util.Calendar
 import java.util.Date
@@ -142,7 +142,7 @@ class GroupDakaActivity : BaseActivity() {
     private fun init() {
         taskId = intent.getIntExtra("taskId", 0)
 
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         today = DateUtils.getCurrentDateText("yyyy-MM-dd")
 

@@ -18,11 +18,11 @@ import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.LookLedgerBinding
-import date.DateUtils
-import listener.PermissionCallback
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.base.permission.PermissionCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 import java.util.Calendar
 
 /**
@@ -74,7 +74,7 @@ class LookLedgerActivity: BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
         type = intent.getIntExtra("type", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         filterAdapter = FilterAdapter(this, filters)
         filterAdapter.setOnItemClickedListener {

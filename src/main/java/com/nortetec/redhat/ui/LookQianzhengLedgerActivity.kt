@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import callback.PermissionCallback
+import com.nortetec.redhat.base.permission.PermissionCallback
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -16,10 +16,10 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import databinding.ActivityLookQianzhengLedgerBinding
+import app.ui.binding.ActivityLookQianzhengLedgerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
+import rx.Subscription
 
 /**
  * 查看签证台账
@@ -147,7 +147,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun init() {
-        projectId = PreferencesHelper.instance.projectId
+        projectId = PreferencesHelper.getInstance().projectId
         binding.selectUser.setOnClickListener {
             Utils.openSelectUser(this, title = "选择申请人", label = "申请人", multiSelect = false)
         }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.SearchTaskBinding
+import app.ui.binding.SearchTaskBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.base.widget.RHCustomDialog
@@ -18,11 +18,11 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import listener.DialogClickListener
+import com.nortetec.redhat.listener.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t9.Subscription
-import util.DateUtils
+import rx.Subscription
+import com.nortetec.redhat.util.DateUtils
 
 class SearchTaskActivity : BaseActivity() {
 
@@ -82,7 +82,7 @@ class SearchTaskActivity : BaseActivity() {
         Utils.setViewHeight(binding.statusBarHeight)
 
         // The project is read once here, and every later search uses this value.
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = CurrentTaskAdapter(this, taskList)
         adapter.setShowStateSubscript(true)
@@ -318,7 +318,7 @@ class SearchTaskActivity : BaseActivity() {
                 // triggers the same reload as a success.
                 Utils.confirmTaskStateChange(context, message, state, task, object : DialogClickListener {
 
-                    override fun onResult(result: Task?) {
+                    override fun onClick(result: Task?) {
                         EventBus.getDefault().post(SystemEvent(13))
                     }
                 })

@@ -30,12 +30,12 @@ import com.nortetec.redhat.util.Utils
 import app.adapter.ImageAdapter
 import app.adapter.RelateTaskAdapter2
 
-import m5.DateUtils
-import m5.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 
 import app.ui.binding.TaskDetailBinding
 
-import t9.Subscription
+import rx.Subscription
 
 class TaskDetailActivity : BaseActivity() {
 
@@ -305,7 +305,7 @@ class TaskDetailActivity : BaseActivity() {
 
         // A missing extra leaves taskId at 0.
         taskId = intent.getIntExtra("id", 0)
-        user = DatabaseHelper.instance.currentUser
+        user = DatabaseHelper.getInstance().currentUser
 
         binding.mediaMenu.init(imageList, permissionManager)
         // mediaMenu fills the same imageList instance that imageAdapter shows. This listener fires

@@ -23,8 +23,8 @@ import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
 import app.ui.binding.TaskRecordBinding
 import org.greenrobot.eventbus.EventBus
-import tools.DateUtils
-import tools.ImageLoader
+import com.nortetec.redhat.util.DateUtils
+import com.nortetec.redhat.util.ImageLoader
 import java.util.Locale
 
 class TaskRecordActivity : BaseActivity() {
@@ -78,7 +78,7 @@ class TaskRecordActivity : BaseActivity() {
         todoId = intent.getIntExtra("todoId", 0)
         projectId = intent.getIntExtra("pid", 0)
 
-        user = DatabaseHelper.instance.getCurrentUser()
+        user = DatabaseHelper.getInstance().currentUser
         binding.mediaMenu.init(imageList, permissionManager)
         // This listener reads imageAdapter only when a menu item is clicked, which is after the
         // assignment below.

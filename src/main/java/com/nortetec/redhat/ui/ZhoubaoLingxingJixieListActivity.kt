@@ -15,9 +15,9 @@ import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.TaskProgressBar
-import util.DateUtils
-import databinding.ActivityZhoubaoLingxingJixieListBinding
-import helpers.UiHelper
+import com.nortetec.redhat.util.DateUtils
+import app.ui.binding.ActivityZhoubaoLingxingJixieListBinding
+import com.nortetec.redhat.helper.UiHelper
 
 class ZhoubaoLingxingJixieListActivity : BaseActivity() {
     private var rid = 0
@@ -67,7 +67,7 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
         // The project comes from stored preferences, not from the intent.
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
         loadData()
     }
 
@@ -274,7 +274,7 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
                     taskTitle.text = "#${task.taskid} ${task.title}"
                     start.text = "计划开始：${DateUtils.formatDate(task.startdate, "MM/dd")}"
                     end.text = "计划结束：${DateUtils.formatDate(task.enddate, "MM/dd")}"
-                    gongqi.text = "工期：${UiHelper.getDaysCount(task)}天"
+                    gongqi.text = "工期：${UiHelper.getTaskDays(task)}天"
                     renshu.text = "人数：${task.planworkercount}人"
                     name.text = task.resusername
                     progressBar.updateProgress(task)
@@ -371,6 +371,6 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onResumeActivity(this)
+        UiHelper.onPageResume(this)
     }
 }

@@ -18,9 +18,9 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.widget.RoundView
 import com.nortetec.redhat.widget.TaskProgressBar
-import m5.DateUtils
-import p5.ZhoubaoQianzhengListBinding
-import s5.UiHelper
+import com.nortetec.redhat.util.DateUtils
+import app.ui.binding.ZhoubaoQianzhengListBinding
+import com.nortetec.redhat.helper.UiHelper
 
 /**
  * Shows a filtered list of visa tasks for one project. Rows are built by hand into
@@ -57,7 +57,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         // The type list must load first, because getType() needs it for each row's type label. If
         // the type list comes back empty or fails, the task list is never requested.
@@ -66,7 +66,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UiHelper.onActivityResumed(this)
+        UiHelper.onPageResume(this)
     }
 
     /**
@@ -335,14 +335,14 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
                         val taskNickName = taskItemView.findViewById<TextView>(R.id.task_nick_name)
 
                         taskItemTitle.text = "#${task.taskid} ${task.title}"
-                        UiHelper.showTaskState(task, taskStateRound)
+                        UiHelper.setTaskState(task, taskStateRound)
                         taskPlanStart.text = "计划开始：${DateUtils.formatDate(task.startdate, "MM/dd")}"
                         taskPlanEnd.text = "计划结束：${DateUtils.formatDate(task.enddate, "MM/dd")}"
                         taskGongqi.text = "工期：${UiHelper.getTaskDays(task)}天"
                         taskRenshu.text = "人数：${task.planworkercount}"
                         taskNickName.text = task.resusername
                         taskProgressBar.updateProgress(task)
-                        UiHelper.showTaskLevel(task.level, taskLevel)
+                        UiHelper.setLevel(task.level, taskLevel)
                         UiHelper.loadAvatar(this, taskAvatar, task.resuseravatar)
                         taskContainer.addView(taskItemView)
                     }

@@ -24,10 +24,10 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.ListDataCallback
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.util.Utils
-import date.DateUtils
+import com.nortetec.redhat.util.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.Subscription
+import rx.Subscription
 
 //任务状态
 class CurrentTaskStateFragment : BaseFragment() {
@@ -64,7 +64,7 @@ class CurrentTaskStateFragment : BaseFragment() {
     private fun init() {
         type = arguments?.getInt("type", 0) ?: 0
         state = arguments?.getInt("state", 0) ?: 0
-        projectId = PreferencesHelper.getInstance().getProjectId()
+        projectId = PreferencesHelper.getInstance().projectId
 
         adapter = CurrentTaskAdapter(requireContext(), taskList)
         adapter.setCurrentTask(true)
