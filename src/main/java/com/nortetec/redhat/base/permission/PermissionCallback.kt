@@ -11,7 +11,7 @@ interface PermissionCallback {
      * The user refused, but Android still lets the app explain why and ask again. Callers that do
      * not explain treat it as a refusal.
      */
-    fun onRationale() {
+    fun onShowRationale() {
         onDenied()
     }
 

@@ -38,7 +38,7 @@ class PermissionManager(private val activity: Activity) {
         when {
             // An empty answer means the request was interrupted: nothing was granted.
             permissions.isNotEmpty() && denied.isEmpty() -> callback.onGranted()
-            denied.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } -> callback.onRationale()
+            denied.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } -> callback.onShowRationale()
             else -> callback.onDenied()
         }
     }
