@@ -3,20 +3,28 @@ package com.nortetec.redhat.helper
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.nortetec.redhat.base.eventbus.AccountEvent
 import com.nortetec.redhat.data.StateNumber
 import com.nortetec.redhat.data.User
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * What the app keeps on the device between runs: the signed-in [User] and, per user, project and
  * tab, the last count the user has seen (so a tab badge turns red only when the count grew).
  * Stored in SharedPreferences, the user as Gson JSON. [init] is called with the application
- * context before first use (BaseActivity.onCreate does it).
+ * context before first use (BaseActivity.onCreate does it). The user who signs in arrives with
+ * AccountEvent(0, user).
  */
 class DatabaseHelper private constructor(context: Context) {
 
     private val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
     private val gson = Gson()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
 
     /** The signed-in user, or null when nobody has signed in on this device. */
     val currentUser: User?
@@ -27,6 +35,15 @@ class DatabaseHelper private constructor(context: Context) {
 
     fun saveUser(user: User) {
         preferences.edit().putString(KEY_USER, gson.toJson(user)).apply()
+    }
+
+    /** Sign-in (type 0) posts the signed-in user; it is kept before the next screen starts. */
+    @Subscribe
+    fun onAccountEvent(event: AccountEvent) {
+        val user = event.user
+        if (event.type == 0 && user != null) {
+            saveUser(user)
+        }
     }
 
     /** Last seen count of a task-state tab (my tasks, odd-job tabs...). */
