@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.nortetec.redhat.base.permission.PermissionManager
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
@@ -71,6 +72,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
+    }
+
+    /** Ends the pull-to-refresh and load-more animations of [layout]. */
+    fun stopRefresh(layout: SwipeToLoadLayout) {
+        layout.isRefreshing = false
+        layout.isLoadingMore = false
     }
 
     /** Converts dp to pixels. */

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import rx.Subscription
@@ -60,6 +61,12 @@ abstract class BaseFragment : Fragment() {
         if (subscription != null && !subscription.isUnsubscribed) {
             subscription.unsubscribe()
         }
+    }
+
+    /** Ends the pull-to-refresh and load-more animations of [layout]. */
+    fun stopRefresh(layout: SwipeToLoadLayout) {
+        layout.isRefreshing = false
+        layout.isLoadingMore = false
     }
 
     /** Converts dp to pixels; usable before the fragment is attached. */
