@@ -109,8 +109,8 @@ public class ApiManager {
         return one("task/add", String.class, params, callback);
     }
 
-    public Subscription addTaskComment(int taskid, int projectid, String remark, String , SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "remark", remark, "", );
+    public Subscription addTaskComment(int taskid, int projectid, String content, String images, SingleDataCallback<TaskComment> callback) {
+        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "images", images);
     }
 
     public Subscription addTaskComment2(int messageId, int taskId, int projectId, String content, String images, SingleDataCallback<TaskComment> callback) {
@@ -141,8 +141,8 @@ public class ApiManager {
         return one("yingpin/delete", String.class, callback, "applyjobid", applyjobid);
     }
 
-    public Subscription checkTask(int msgid, int 1, SingleDataCallback<String> callback) {
-        return update("message/update", String.class, callback, "msgid", msgid, "1", 1);
+    public Subscription checkTask(int msgid, int state, SingleDataCallback<String> callback) {
+        return update("message/update", String.class, callback, "msgid", msgid, "state", state);
     }
 
     public Subscription confirmGongxuYanshouResult(int zhuanjianId, int resultValue, SingleDataCallback<String> callback) {
@@ -1091,7 +1091,7 @@ public class ApiManager {
                     } else {
                         onFailed.call(answer.msg);
                         if (answer.code == AppConfig.CODE_EXPIRED) {
-                            EventBus.getDefault().post(new AccountEvent(2));
+                            EventBus.getDefault().post(new AccountEvent(2, null));
                         }
                     }
                 }, error -> {
