@@ -179,37 +179,37 @@ public final class StatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.state0_count;
+      id = R.id.state_0_count;
       TextView state0Count = ViewBindings.findChildViewById(rootView, id);
       if (state0Count == null) {
         break missingId;
       }
 
-      id = R.id.state0_layout;
+      id = R.id.state_0_layout;
       LinearLayout state0Layout = ViewBindings.findChildViewById(rootView, id);
       if (state0Layout == null) {
         break missingId;
       }
 
-      id = R.id.state1_count;
+      id = R.id.state_1_count;
       TextView state1Count = ViewBindings.findChildViewById(rootView, id);
       if (state1Count == null) {
         break missingId;
       }
 
-      id = R.id.state1_layout;
+      id = R.id.state_1_layout;
       LinearLayout state1Layout = ViewBindings.findChildViewById(rootView, id);
       if (state1Layout == null) {
         break missingId;
       }
 
-      id = R.id.state2_count;
+      id = R.id.state_2_count;
       TextView state2Count = ViewBindings.findChildViewById(rootView, id);
       if (state2Count == null) {
         break missingId;
       }
 
-      id = R.id.state2_layout;
+      id = R.id.state_2_layout;
       LinearLayout state2Layout = ViewBindings.findChildViewById(rootView, id);
       if (state2Layout == null) {
         break missingId;
@@ -233,37 +233,37 @@ public final class StatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.zhibiao0_count;
+      id = R.id.zhibiao_0_count;
       TextView zhibiao0Count = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao0Count == null) {
         break missingId;
       }
 
-      id = R.id.zhibiao0_layout;
+      id = R.id.zhibiao_0_layout;
       LinearLayout zhibiao0Layout = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao0Layout == null) {
         break missingId;
       }
 
-      id = R.id.zhibiao0_money;
+      id = R.id.zhibiao_0_money;
       TextView zhibiao0Money = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao0Money == null) {
         break missingId;
       }
 
-      id = R.id.zhibiao1_count;
+      id = R.id.zhibiao_1_count;
       TextView zhibiao1Count = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao1Count == null) {
         break missingId;
       }
 
-      id = R.id.zhibiao1_layout;
+      id = R.id.zhibiao_1_layout;
       LinearLayout zhibiao1Layout = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao1Layout == null) {
         break missingId;
       }
 
-      id = R.id.zhibiao1_money;
+      id = R.id.zhibiao_1_money;
       TextView zhibiao1Money = ViewBindings.findChildViewById(rootView, id);
       if (zhibiao1Money == null) {
         break missingId;
