@@ -209,6 +209,14 @@ public class ApiManager {
         return one("usersignexport/one", String.class, callback, "projectid", projectId, "type", type);
     }
 
+    public Subscription finishTodo(int projectid, int todolistid, SingleDataCallback<String> callback) {
+        return update("todo/update", String.class, callback, "todolistid", todolistid, "projectid", projectid, "state", 1);
+    }
+
+    public Subscription forceUpdateTaskState(int taskid, int projectid, int state, SingleDataCallback<Task> callback) {
+        return update("task/update", Task.class, callback, "taskid", taskid, "projectid", projectid, "state", state, "force", 1);
+    }
+
     public Subscription getAISplitTaskList(int projectid, int taskid, ListDataCallback<MiniTask> callback) {
         return list("minitask/list", MiniTask.class, callback, "projectid", projectid, "taskid", taskid);
     }
