@@ -50,6 +50,7 @@ import com.nortetec.redhat.ui.AddLingxingJixieActivity
 import com.nortetec.redhat.ui.AddLingxingYonggongActivity
 import com.nortetec.redhat.ui.AddMemberActivity
 import com.nortetec.redhat.ui.AddTaskActivity
+import com.nortetec.redhat.ui.AiActivity
 import com.nortetec.redhat.ui.ApiType
 import com.nortetec.redhat.ui.CloudActivity
 import com.nortetec.redhat.ui.CloudCommentActivity
@@ -600,18 +601,18 @@ object Utils {
     @JvmStatic
     fun bindTaskItem(taskView: View, task: Task, user: User?) {
         val context = taskView.context
-        taskView.findViewById<TextView>(R.id.task_title).text = "#${task.taskid} ${task.title}"
-        taskView.findViewById<TextView>(R.id.task_plan_start).text =
+        taskView.findViewById<TextView>(R.id.task_title)!!.text = "#${task.taskid} ${task.title}"
+        taskView.findViewById<TextView>(R.id.task_plan_start)!!.text =
             "计划开始：" + DateUtils.formatDate(task.startdate, "MM/dd")
-        taskView.findViewById<TextView>(R.id.task_plan_end).text =
+        taskView.findViewById<TextView>(R.id.task_plan_end)!!.text =
             "计划结束：" + DateUtils.formatDate(task.enddate, "MM/dd")
-        taskView.findViewById<TextView>(R.id.task_gongqi).text = "工期：" + getTaskDays(task) + "天"
-        taskView.findViewById<TextView>(R.id.task_renshu).text = "人数：" + task.planworkercount + "人"
-        taskView.findViewById<TextView>(R.id.task_nick_name).text = task.resusername
-        taskView.findViewById<TaskProgressBar>(R.id.task_progress_bar).updateProgress(task)
-        setStateBackground(task, taskView.findViewById(R.id.task_state))
-        setLevelText(task.level, taskView.findViewById(R.id.task_level))
-        loadAvatar(context, taskView.findViewById(R.id.task_avatar), task.resuseravatar)
+        taskView.findViewById<TextView>(R.id.task_gongqi)!!.text = "工期：" + getTaskDays(task) + "天"
+        taskView.findViewById<TextView>(R.id.task_renshu)!!.text = "人数：" + task.planworkercount + "人"
+        taskView.findViewById<TextView>(R.id.task_nick_name)!!.text = task.resusername
+        taskView.findViewById<TaskProgressBar>(R.id.task_progress_bar)!!.updateProgress(task)
+        setStateBackground(task, taskView.findViewById<View>(R.id.task_state)!!)
+        setLevelText(task.level, taskView.findViewById<TextView>(R.id.task_level)!!)
+        loadAvatar(context, taskView.findViewById<ImageView>(R.id.task_avatar)!!, task.resuseravatar)
         taskView.findViewById<ImageView>(R.id.task_flag)?.let { setTaskFlag(task, it) }
         taskView.findViewById<TextView>(R.id.chakan_kaoqin)?.let { attendance ->
             updateAttendanceView(user, task, attendance)
@@ -1086,10 +1087,11 @@ object Utils {
      */
     @JvmStatic
     fun bindVoiceView(activity: Activity, player: VoicePlayer, url: String, length: String?, view: View) {
-        val icon = view.findViewById<ImageView>(R.id.voice_icon)
-        view.findViewById<View>(R.id.voice_info_view).visibility = View.VISIBLE
-        view.findViewById<TextView>(R.id.voice_length).text = "${length ?: 0}\""
-        view.findViewById<View>(R.id.voice_info_view).setOnClickListener {
+        val icon = view.findViewById<ImageView>(R.id.voice_icon)!!
+        val infoView = view.findViewById<View>(R.id.voice_info_view)!!
+        infoView.visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.voice_length)!!.text = "${length ?: 0}\""
+        infoView.setOnClickListener {
             downloadFile(activity, url, { path -> player.play(path, icon) }, { showToast(activity, "语音播放失败") })
         }
     }
@@ -1125,7 +1127,6 @@ object Utils {
             }
         } else if (managers) {
             Intent(context, SelectManagerUserActivity::class.java).apply {
-                putExtra("ids", ids)
                 putExtra("type", 0)
                 putExtra("pid", projectId)
             }
@@ -1155,8 +1156,8 @@ object Utils {
 
     /** One picture, full screen. */
     @JvmStatic
-    fun showPicture(context: Context, imageUrl: String?) {
-        showPictureWithPage(context, listOfNotNull(imageUrl))
+    fun showPicture(activity: Context, imageUrl: String?) {
+        showPictureWithPage(activity, listOfNotNull(imageUrl))
     }
 
     /** Pictures to page through, full screen, from [index]. */
@@ -1189,6 +1190,12 @@ object Utils {
     @JvmStatic
     fun openDocumentFile(context: Context, url: String) {
         startOrTell(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** The AI assistant (asks about the project's files). */
+    @JvmStatic
+    fun openAi(context: Context) {
+        context.startActivity(Intent(context, AiActivity::class.java))
     }
 
     /** The watermark camera (photos stamped with time and place). */
