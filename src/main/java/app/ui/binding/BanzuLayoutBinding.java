@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_banzu_layout (included in fragment_self as banzu_layout).
+ * Binding for R.layout.banzu_layout; its root is a LinearLayout.
  */
 public final class BanzuLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public BanzuLayoutBinding(@NonNull LinearLayout rootView) {
+  private BanzuLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -34,9 +34,9 @@ public final class BanzuLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BanzuLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_banzu_layout, parent, false);
+  public static BanzuLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.banzu_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,6 +45,9 @@ public final class BanzuLayoutBinding implements ViewBinding {
 
   @NonNull
   public static BanzuLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     return new BanzuLayoutBinding((LinearLayout) rootView);
   }
 }

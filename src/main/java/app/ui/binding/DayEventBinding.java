@@ -5,37 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_day_event (included in activity_main as day_event_view).
+ * Binding for R.layout.day_event; its root is a FrameLayout.
  */
 public final class DayEventBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
-
-  @NonNull
-  public final LinearLayout createPanel;
-
-  @NonNull
-  public final TextView createTaskButton;
-
-  @NonNull
-  public final TextView createWuziButton;
-
-  @NonNull
-  public final TextView createJixieButton;
-
-  @NonNull
-  public final TextView createProblemButton;
 
   @NonNull
   public final TextView createGongxuButton;
@@ -44,10 +29,25 @@ public final class DayEventBinding implements ViewBinding {
   public final TextView createInspectionButton;
 
   @NonNull
-  public final TextView createYonggongButton;
+  public final TextView createJixieButton;
+
+  @NonNull
+  public final LinearLayout createPanel;
+
+  @NonNull
+  public final TextView createProblemButton;
 
   @NonNull
   public final TextView createQualityButton;
+
+  @NonNull
+  public final TextView createTaskButton;
+
+  @NonNull
+  public final TextView createWuziButton;
+
+  @NonNull
+  public final TextView createYonggongButton;
 
   @NonNull
   public final TextView emptyView;
@@ -56,19 +56,25 @@ public final class DayEventBinding implements ViewBinding {
   public final LinearLayout eventListContainer;
 
   @NonNull
-  public final ScrollView eventListView;
+  public final NestedScrollView eventListView;
 
-  public DayEventBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout createPanel, @NonNull TextView createTaskButton, @NonNull TextView createWuziButton, @NonNull TextView createJixieButton, @NonNull TextView createProblemButton, @NonNull TextView createGongxuButton, @NonNull TextView createInspectionButton, @NonNull TextView createYonggongButton, @NonNull TextView createQualityButton, @NonNull TextView emptyView, @NonNull LinearLayout eventListContainer, @NonNull ScrollView eventListView) {
+  private DayEventBinding(@NonNull FrameLayout rootView, @NonNull TextView createGongxuButton,
+      @NonNull TextView createInspectionButton, @NonNull TextView createJixieButton,
+      @NonNull LinearLayout createPanel, @NonNull TextView createProblemButton,
+      @NonNull TextView createQualityButton, @NonNull TextView createTaskButton,
+      @NonNull TextView createWuziButton, @NonNull TextView createYonggongButton,
+      @NonNull TextView emptyView, @NonNull LinearLayout eventListContainer,
+      @NonNull NestedScrollView eventListView) {
     this.rootView = rootView;
-    this.createPanel = createPanel;
-    this.createTaskButton = createTaskButton;
-    this.createWuziButton = createWuziButton;
-    this.createJixieButton = createJixieButton;
-    this.createProblemButton = createProblemButton;
     this.createGongxuButton = createGongxuButton;
     this.createInspectionButton = createInspectionButton;
-    this.createYonggongButton = createYonggongButton;
+    this.createJixieButton = createJixieButton;
+    this.createPanel = createPanel;
+    this.createProblemButton = createProblemButton;
     this.createQualityButton = createQualityButton;
+    this.createTaskButton = createTaskButton;
+    this.createWuziButton = createWuziButton;
+    this.createYonggongButton = createYonggongButton;
     this.emptyView = emptyView;
     this.eventListContainer = eventListContainer;
     this.eventListView = eventListView;
@@ -86,9 +92,9 @@ public final class DayEventBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DayEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_day_event, parent, false);
+  public static DayEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.day_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,12 +103,41 @@ public final class DayEventBinding implements ViewBinding {
 
   @NonNull
   public static DayEventBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
+      id = R.id.create_gongxu_button;
+      TextView createGongxuButton = ViewBindings.findChildViewById(rootView, id);
+      if (createGongxuButton == null) {
+        break missingId;
+      }
+
+      id = R.id.create_inspection_button;
+      TextView createInspectionButton = ViewBindings.findChildViewById(rootView, id);
+      if (createInspectionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.create_jixie_button;
+      TextView createJixieButton = ViewBindings.findChildViewById(rootView, id);
+      if (createJixieButton == null) {
+        break missingId;
+      }
+
       id = R.id.create_panel;
       LinearLayout createPanel = ViewBindings.findChildViewById(rootView, id);
       if (createPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.create_problem_button;
+      TextView createProblemButton = ViewBindings.findChildViewById(rootView, id);
+      if (createProblemButton == null) {
+        break missingId;
+      }
+
+      id = R.id.create_quality_button;
+      TextView createQualityButton = ViewBindings.findChildViewById(rootView, id);
+      if (createQualityButton == null) {
         break missingId;
       }
 
@@ -118,39 +153,9 @@ public final class DayEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.create_jixie_button;
-      TextView createJixieButton = ViewBindings.findChildViewById(rootView, id);
-      if (createJixieButton == null) {
-        break missingId;
-      }
-
-      id = R.id.create_problem_button;
-      TextView createProblemButton = ViewBindings.findChildViewById(rootView, id);
-      if (createProblemButton == null) {
-        break missingId;
-      }
-
-      id = R.id.create_gongxu_button;
-      TextView createGongxuButton = ViewBindings.findChildViewById(rootView, id);
-      if (createGongxuButton == null) {
-        break missingId;
-      }
-
-      id = R.id.create_inspection_button;
-      TextView createInspectionButton = ViewBindings.findChildViewById(rootView, id);
-      if (createInspectionButton == null) {
-        break missingId;
-      }
-
       id = R.id.create_yonggong_button;
       TextView createYonggongButton = ViewBindings.findChildViewById(rootView, id);
       if (createYonggongButton == null) {
-        break missingId;
-      }
-
-      id = R.id.create_quality_button;
-      TextView createQualityButton = ViewBindings.findChildViewById(rootView, id);
-      if (createQualityButton == null) {
         break missingId;
       }
 
@@ -167,12 +172,15 @@ public final class DayEventBinding implements ViewBinding {
       }
 
       id = R.id.event_list_view;
-      ScrollView eventListView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView eventListView = ViewBindings.findChildViewById(rootView, id);
       if (eventListView == null) {
         break missingId;
       }
 
-      return new DayEventBinding((FrameLayout) rootView, createPanel, createTaskButton, createWuziButton, createJixieButton, createProblemButton, createGongxuButton, createInspectionButton, createYonggongButton, createQualityButton, emptyView, eventListContainer, eventListView);
+      return new DayEventBinding((FrameLayout) rootView, createGongxuButton, createInspectionButton,
+          createJixieButton, createPanel, createProblemButton, createQualityButton,
+          createTaskButton, createWuziButton, createYonggongButton, emptyView, eventListContainer,
+          eventListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_gongren_layout (included in fragment_self as gongren_layout).
+ * Binding for R.layout.gongren_layout; its root is a LinearLayout.
  */
 public final class GongrenLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public GongrenLayoutBinding(@NonNull LinearLayout rootView) {
+  private GongrenLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -34,9 +34,9 @@ public final class GongrenLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GongrenLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_gongren_layout, parent, false);
+  public static GongrenLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gongren_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,6 +45,9 @@ public final class GongrenLayoutBinding implements ViewBinding {
 
   @NonNull
   public static GongrenLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     return new GongrenLayoutBinding((LinearLayout) rootView);
   }
 }

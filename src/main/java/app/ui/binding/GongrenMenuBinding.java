@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_gongren_menu (included in activity_main as gongren_menu).
+ * Binding for R.layout.gongren_menu; its root is a LinearLayout.
  */
 public final class GongrenMenuBinding implements ViewBinding {
   @NonNull
@@ -35,7 +35,9 @@ public final class GongrenMenuBinding implements ViewBinding {
   @NonNull
   public final TextView gongrenSelf;
 
-  public GongrenMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView gongrenDaka, @NonNull TextView gongrenJizhang, @NonNull TextView gongrenMessage, @NonNull TextView gongrenMessageCount, @NonNull TextView gongrenSelf) {
+  private GongrenMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView gongrenDaka,
+      @NonNull TextView gongrenJizhang, @NonNull TextView gongrenMessage,
+      @NonNull TextView gongrenMessageCount, @NonNull TextView gongrenSelf) {
     this.rootView = rootView;
     this.gongrenDaka = gongrenDaka;
     this.gongrenJizhang = gongrenJizhang;
@@ -56,9 +58,9 @@ public final class GongrenMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GongrenMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_gongren_menu, parent, false);
+  public static GongrenMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gongren_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +69,6 @@ public final class GongrenMenuBinding implements ViewBinding {
 
   @NonNull
   public static GongrenMenuBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
       id = R.id.gongren_daka;
@@ -100,7 +101,8 @@ public final class GongrenMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GongrenMenuBinding((LinearLayout) rootView, gongrenDaka, gongrenJizhang, gongrenMessage, gongrenMessageCount, gongrenSelf);
+      return new GongrenMenuBinding((LinearLayout) rootView, gongrenDaka, gongrenJizhang,
+          gongrenMessage, gongrenMessageCount, gongrenSelf);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,17 +14,17 @@ import androidx.viewbinding.ViewBindings;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_gongren_zuzhang_menu (included in activity_main as gongren_zuzhang_menu).
+ * Binding for R.layout.gongren_zuzhang_menu; its root is a LinearLayout.
  */
 public final class GongrenZuzhangMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView gongrenZuzhangManage;
+  public final TextView gongrenZuzhangDaka;
 
   @NonNull
-  public final TextView gongrenZuzhangDaka;
+  public final TextView gongrenZuzhangManage;
 
   @NonNull
   public final TextView gongrenZuzhangMessage;
@@ -35,10 +35,13 @@ public final class GongrenZuzhangMenuBinding implements ViewBinding {
   @NonNull
   public final TextView gongrenZuzhangSelf;
 
-  public GongrenZuzhangMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView gongrenZuzhangManage, @NonNull TextView gongrenZuzhangDaka, @NonNull TextView gongrenZuzhangMessage, @NonNull TextView gongrenZuzhangMessageCount, @NonNull TextView gongrenZuzhangSelf) {
+  private GongrenZuzhangMenuBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView gongrenZuzhangDaka, @NonNull TextView gongrenZuzhangManage,
+      @NonNull TextView gongrenZuzhangMessage, @NonNull TextView gongrenZuzhangMessageCount,
+      @NonNull TextView gongrenZuzhangSelf) {
     this.rootView = rootView;
-    this.gongrenZuzhangManage = gongrenZuzhangManage;
     this.gongrenZuzhangDaka = gongrenZuzhangDaka;
+    this.gongrenZuzhangManage = gongrenZuzhangManage;
     this.gongrenZuzhangMessage = gongrenZuzhangMessage;
     this.gongrenZuzhangMessageCount = gongrenZuzhangMessageCount;
     this.gongrenZuzhangSelf = gongrenZuzhangSelf;
@@ -56,9 +59,9 @@ public final class GongrenZuzhangMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GongrenZuzhangMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_gongren_zuzhang_menu, parent, false);
+  public static GongrenZuzhangMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gongren_zuzhang_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,18 +70,17 @@ public final class GongrenZuzhangMenuBinding implements ViewBinding {
 
   @NonNull
   public static GongrenZuzhangMenuBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.gongren_zuzhang_manage;
-      TextView gongrenZuzhangManage = ViewBindings.findChildViewById(rootView, id);
-      if (gongrenZuzhangManage == null) {
-        break missingId;
-      }
-
       id = R.id.gongren_zuzhang_daka;
       TextView gongrenZuzhangDaka = ViewBindings.findChildViewById(rootView, id);
       if (gongrenZuzhangDaka == null) {
+        break missingId;
+      }
+
+      id = R.id.gongren_zuzhang_manage;
+      TextView gongrenZuzhangManage = ViewBindings.findChildViewById(rootView, id);
+      if (gongrenZuzhangManage == null) {
         break missingId;
       }
 
@@ -100,7 +102,9 @@ public final class GongrenZuzhangMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GongrenZuzhangMenuBinding((LinearLayout) rootView, gongrenZuzhangManage, gongrenZuzhangDaka, gongrenZuzhangMessage, gongrenZuzhangMessageCount, gongrenZuzhangSelf);
+      return new GongrenZuzhangMenuBinding((LinearLayout) rootView, gongrenZuzhangDaka,
+          gongrenZuzhangManage, gongrenZuzhangMessage, gongrenZuzhangMessageCount,
+          gongrenZuzhangSelf);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

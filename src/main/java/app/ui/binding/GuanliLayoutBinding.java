@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_guanli_layout (included in fragment_self as guanli_layout).
+ * Binding for R.layout.guanli_layout; its root is a LinearLayout.
  */
 public final class GuanliLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public GuanliLayoutBinding(@NonNull LinearLayout rootView) {
+  private GuanliLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -34,9 +34,9 @@ public final class GuanliLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GuanliLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_guanli_layout, parent, false);
+  public static GuanliLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guanli_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,6 +45,9 @@ public final class GuanliLayoutBinding implements ViewBinding {
 
   @NonNull
   public static GuanliLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     return new GuanliLayoutBinding((LinearLayout) rootView);
   }
 }

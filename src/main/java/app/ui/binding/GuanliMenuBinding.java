@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for include_guanli_menu (included in activity_main as guanli_menu).
+ * Binding for R.layout.guanli_menu; its root is a LinearLayout.
  */
 public final class GuanliMenuBinding implements ViewBinding {
   @NonNull
@@ -31,16 +31,10 @@ public final class GuanliMenuBinding implements ViewBinding {
   public final TextView guanliManageText;
 
   @NonNull
-  public final LinearLayout guanliTask;
-
-  @NonNull
-  public final ImageView guanliTaskIcon;
-
-  @NonNull
-  public final TextView guanliTaskText;
-
-  @NonNull
   public final LinearLayout guanliMessage;
+
+  @NonNull
+  public final TextView guanliMessageCount;
 
   @NonNull
   public final ImageView guanliMessageIcon;
@@ -49,20 +43,31 @@ public final class GuanliMenuBinding implements ViewBinding {
   public final TextView guanliMessageText;
 
   @NonNull
-  public final TextView guanliMessageCount;
+  public final LinearLayout guanliTask;
 
-  public GuanliMenuBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout guanliManage, @NonNull ImageView guanliManageIcon, @NonNull TextView guanliManageText, @NonNull LinearLayout guanliTask, @NonNull ImageView guanliTaskIcon, @NonNull TextView guanliTaskText, @NonNull LinearLayout guanliMessage, @NonNull ImageView guanliMessageIcon, @NonNull TextView guanliMessageText, @NonNull TextView guanliMessageCount) {
+  @NonNull
+  public final ImageView guanliTaskIcon;
+
+  @NonNull
+  public final TextView guanliTaskText;
+
+  private GuanliMenuBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout guanliManage,
+      @NonNull ImageView guanliManageIcon, @NonNull TextView guanliManageText,
+      @NonNull LinearLayout guanliMessage, @NonNull TextView guanliMessageCount,
+      @NonNull ImageView guanliMessageIcon, @NonNull TextView guanliMessageText,
+      @NonNull LinearLayout guanliTask, @NonNull ImageView guanliTaskIcon,
+      @NonNull TextView guanliTaskText) {
     this.rootView = rootView;
     this.guanliManage = guanliManage;
     this.guanliManageIcon = guanliManageIcon;
     this.guanliManageText = guanliManageText;
+    this.guanliMessage = guanliMessage;
+    this.guanliMessageCount = guanliMessageCount;
+    this.guanliMessageIcon = guanliMessageIcon;
+    this.guanliMessageText = guanliMessageText;
     this.guanliTask = guanliTask;
     this.guanliTaskIcon = guanliTaskIcon;
     this.guanliTaskText = guanliTaskText;
-    this.guanliMessage = guanliMessage;
-    this.guanliMessageIcon = guanliMessageIcon;
-    this.guanliMessageText = guanliMessageText;
-    this.guanliMessageCount = guanliMessageCount;
   }
 
   @Override
@@ -77,9 +82,9 @@ public final class GuanliMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GuanliMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.include_guanli_menu, parent, false);
+  public static GuanliMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guanli_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +93,6 @@ public final class GuanliMenuBinding implements ViewBinding {
 
   @NonNull
   public static GuanliMenuBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
       id = R.id.guanli_manage;
@@ -106,6 +110,30 @@ public final class GuanliMenuBinding implements ViewBinding {
       id = R.id.guanli_manage_text;
       TextView guanliManageText = ViewBindings.findChildViewById(rootView, id);
       if (guanliManageText == null) {
+        break missingId;
+      }
+
+      id = R.id.guanli_message;
+      LinearLayout guanliMessage = ViewBindings.findChildViewById(rootView, id);
+      if (guanliMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.guanli_message_count;
+      TextView guanliMessageCount = ViewBindings.findChildViewById(rootView, id);
+      if (guanliMessageCount == null) {
+        break missingId;
+      }
+
+      id = R.id.guanli_message_icon;
+      ImageView guanliMessageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (guanliMessageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.guanli_message_text;
+      TextView guanliMessageText = ViewBindings.findChildViewById(rootView, id);
+      if (guanliMessageText == null) {
         break missingId;
       }
 
@@ -127,31 +155,9 @@ public final class GuanliMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guanli_message;
-      LinearLayout guanliMessage = ViewBindings.findChildViewById(rootView, id);
-      if (guanliMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.guanli_message_icon;
-      ImageView guanliMessageIcon = ViewBindings.findChildViewById(rootView, id);
-      if (guanliMessageIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.guanli_message_text;
-      TextView guanliMessageText = ViewBindings.findChildViewById(rootView, id);
-      if (guanliMessageText == null) {
-        break missingId;
-      }
-
-      id = R.id.guanli_message_count;
-      TextView guanliMessageCount = ViewBindings.findChildViewById(rootView, id);
-      if (guanliMessageCount == null) {
-        break missingId;
-      }
-
-      return new GuanliMenuBinding((LinearLayout) rootView, guanliManage, guanliManageIcon, guanliManageText, guanliTask, guanliTaskIcon, guanliTaskText, guanliMessage, guanliMessageIcon, guanliMessageText, guanliMessageCount);
+      return new GuanliMenuBinding((LinearLayout) rootView, guanliManage, guanliManageIcon,
+          guanliManageText, guanliMessage, guanliMessageCount, guanliMessageIcon, guanliMessageText,
+          guanliTask, guanliTaskIcon, guanliTaskText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,8 +105,12 @@ public class ApiManager {
         return list("addscore/list", Work.class, callback, "projectid", projectId, "userid", userId, "startdate", startDate, "enddate", endDate);
     }
 
-    public Subscription addTaskComment(int taskid, int projectid, String remark, String , SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "remark", remark, "", );
+    public Subscription addTask(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("task/add", String.class, params, callback);
+    }
+
+    public Subscription addTaskComment(int taskid, int projectid, String content, String images, SingleDataCallback<TaskComment> callback) {
+        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "images", images);
     }
 
     public Subscription addTaskComment2(int messageId, int taskId, int projectId, String content, String images, SingleDataCallback<TaskComment> callback) {
@@ -137,8 +141,8 @@ public class ApiManager {
         return one("yingpin/delete", String.class, callback, "applyjobid", applyjobid);
     }
 
-    public Subscription checkTask(int msgid, int 1, SingleDataCallback<String> callback) {
-        return update("message/update", String.class, callback, "msgid", msgid, "1", 1);
+    public Subscription checkTask(int msgid, int state, SingleDataCallback<String> callback) {
+        return update("message/update", String.class, callback, "msgid", msgid, "state", state);
     }
 
     public Subscription confirmGongxuYanshouResult(int zhuanjianId, int resultValue, SingleDataCallback<String> callback) {
@@ -209,6 +213,14 @@ public class ApiManager {
         return one("usersignexport/one", String.class, callback, "projectid", projectId, "type", type);
     }
 
+    public Subscription finishTodo(int projectid, int todolistid, SingleDataCallback<String> callback) {
+        return update("todo/update", String.class, callback, "todolistid", todolistid, "projectid", projectid, "state", 1);
+    }
+
+    public Subscription forceUpdateTaskState(int taskid, int projectid, int state, SingleDataCallback<Task> callback) {
+        return update("task/update", Task.class, callback, "taskid", taskid, "projectid", projectid, "state", state, "force", 1);
+    }
+
     public Subscription getAISplitTaskList(int projectid, int taskid, ListDataCallback<MiniTask> callback) {
         return list("minitask/list", MiniTask.class, callback, "projectid", projectid, "taskid", taskid);
     }
@@ -219,6 +231,10 @@ public class ApiManager {
 
     public Subscription getAllMemberWithoutLeader(int projectId, ListDataCallback<Group> callback) {
         return list("groupwithoutleader/list", Group.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getApplyList(int projectId, int cid, int page, ListDataCallback<Apply> callback) {
+        return list("apply/list", Apply.class, callback, "projectid", projectId, "workflowconfigid", cid, "page", page);
     }
 
     public Subscription getApplyDetail(int projectId, int aid, SingleDataCallback<Apply> callback) {
@@ -289,8 +305,8 @@ public class ApiManager {
         return list("gongrenchuqinweek/list", TaskChuqin.class, callback, "projectid", projectId);
     }
 
-    public Subscription getCanBackTask(int taskId, SingleDataCallback<Task> callback) {
-        return one("canbacktask/one", Task.class, callback, "taskid", taskId);
+    public Subscription getCanBackTask(int taskId, ListDataCallback<Task> callback) {
+        return list("canbacktask/list", Task.class, callback, "taskid", taskId);
     }
 
     public Subscription getChuqinByDate(int projectId, String sTime, String eTime, ListDataCallback<UserGroup> callback) {
@@ -357,8 +373,8 @@ public class ApiManager {
         return list("flag/list", Flag.class, callback);
     }
 
-    public Subscription getFrontTask(int taskId, SingleDataCallback<Task> callback) {
-        return one("fronttask/one", Task.class, callback, "taskid", taskId);
+    public Subscription getFrontTask(int taskId, ListDataCallback<Task> callback) {
+        return list("fronttask/list", Task.class, callback, "taskid", taskId);
     }
 
     public Subscription getGongchouCalendar(int projectId, int year, int month, int userid, ListDataCallback<GongchouTongji> callback) {
@@ -577,6 +593,10 @@ public class ApiManager {
         return list("lingxingyonggonghistorydate/list", HistoryDate.class, callback, "projectid", projectId);
     }
 
+    public Subscription getLingxingYonggongList(int projectId, int state, int page, ListDataCallback<LingxingYonggong> callback) {
+        return list("lingxingyonggong/list", LingxingYonggong.class, callback, "projectid", projectId, "state", state, "page", page);
+    }
+
     public Subscription getLingxingYonggongStat(int projectId, SingleDataCallback<Pojo> callback) {
         return one("lingxingyonggongstat/one", Pojo.class, callback, "projectid", projectId);
     }
@@ -591,6 +611,10 @@ public class ApiManager {
 
     public Subscription getMessageDetail(int messageId, SingleDataCallback<Message> callback) {
         return one("message/one", Message.class, callback, "messageid", messageId);
+    }
+
+    public Subscription getMessageList(int projectId, int page, ListDataCallback<Message> callback) {
+        return list("message/list", Message.class, callback, "projectid", projectId, "page", page);
     }
 
     public Subscription getMyCreateTask(int projectId, int page, ListDataCallback<Task> callback) {
@@ -785,6 +809,10 @@ public class ApiManager {
         return one("job/one", Job.class, callback, "jobid", jobId);
     }
 
+    public Subscription getZhoubaoList(int projectId, int page, ListDataCallback<Zhoubao> callback) {
+        return list("zhoubao/list", Zhoubao.class, callback, "projectid", projectId, "page", page);
+    }
+
     public Subscription getZhoubaoLingxingJixieList(int projectId, int rid, ListDataCallback<LingxingJixie> callback) {
         return list("lingxingjixie/list", LingxingJixie.class, callback, "projectid", projectId, "rid", rid);
     }
@@ -867,6 +895,14 @@ public class ApiManager {
 
     public Subscription searchCloud(int projectId, int page, String tag, String keyword, ListDataCallback<Cloud> callback) {
         return list("cloud/list", Cloud.class, callback, "projectid", projectId, "page", page, "tag", tag, "keyword", keyword);
+    }
+
+    public Subscription searchGongxuYanshou(int projectId, int page, String keyword, ListDataCallback<GongxuYanshou> callback) {
+        return list("gongxuyanshou/list", GongxuYanshou.class, callback, "projectid", projectId, "page", page, "keyword", keyword);
+    }
+
+    public Subscription searchHetongJiesuan(int projectId, int page, String keyword, ListDataCallback<HetongJiesuan> callback) {
+        return list("hetongjiesuan/list", HetongJiesuan.class, callback, "projectid", projectId, "page", page, "keyword", keyword);
     }
 
     public Subscription searchTask(int projectId, int page, String keyword, ListDataCallback<Task> callback) {
@@ -1063,7 +1099,7 @@ public class ApiManager {
                     } else {
                         onFailed.call(answer.msg);
                         if (answer.code == AppConfig.CODE_EXPIRED) {
-                            EventBus.getDefault().post(new AccountEvent(2));
+                            EventBus.getDefault().post(new AccountEvent(2, null));
                         }
                     }
                 }, error -> {
