@@ -117,8 +117,16 @@ public class ApiManager {
         return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "images", images);
     }
 
+    public Subscription addXunjian(int projectId, String content, SingleDataCallback<String> callback) {
+        return one("xunjian/add", String.class, callback, "projectid", projectId, "content", content);
+    }
+
     public Subscription addZhaopin(Map<String, Object> map, SingleDataCallback<String> callback) {
         return one("job/add", String.class, map, callback);
+    }
+
+    public Subscription addZhiliangjiancha(int projectId, int taskId, int isOk, String content, SingleDataCallback<String> callback) {
+        return one("zhiliangjiancha/add", String.class, callback, "projectid", projectId, "taskid", taskId, "isok", isOk, "content", content);
     }
 
     public Subscription agreeKaoqin(int projectId, int usersignid, SingleDataCallback<String> callback) {
