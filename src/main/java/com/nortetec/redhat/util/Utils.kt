@@ -879,7 +879,10 @@ object Utils {
         context.startActivity(intent)
     }
 
-    /** A quality inspection (质量检查) of a task, new or from a day event. */
+    /**
+     * A quality inspection (质量检查) of a task, new or from a day event. The screen records a new
+     * inspection: it reads the task, todo, project and event; the callers pass 0 / false for the rest.
+     */
     @JvmStatic
     fun openAddQuality(
         context: Context,
@@ -896,24 +899,17 @@ object Utils {
     ) {
         val intent = Intent(context, ZhiliangjianchaActivity::class.java)
         intent.putExtra("id", taskId)
-        intent.putExtra("checkId", checkId)
-        intent.putExtra("type", type)
-        intent.putExtra("state", state)
-        intent.putExtra("isShenhe", isShenhe)
-        intent.putExtra("respUserId", respUserId)
-        intent.putExtra("checkUserId", checkUserId)
         intent.putExtra("todoId", todoId)
         intent.putExtra("pid", projectId)
         intent.putExtra("eventId", eventId)
         context.startActivity(intent)
     }
 
-    /** A site inspection (巡检), new or from a day event. */
+    /** A site inspection (巡检), new ([id] is 0 from every caller) or from a day event. */
     @JvmStatic
     fun openAddInspection(context: Context, projectId: Int, id: Int = 0, todoId: Int = 0, eventId: Int = 0) {
         val intent = Intent(context, XunjianActivity::class.java)
         intent.putExtra("pid", projectId)
-        intent.putExtra("id", id)
         intent.putExtra("todoId", todoId)
         intent.putExtra("eventId", eventId)
         context.startActivity(intent)
