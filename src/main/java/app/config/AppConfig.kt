@@ -90,4 +90,8 @@ object AppConfig {
     var userTokenHost: String? = ""
     // userPhone
     var userPhone: String? = ""
+    // 项目开工日期 (看板的总工期、"至今"区间由它起算)
+    var startDate: String = ""
+    // 项目竣工日期
+    var endDate: String = ""
 }

@@ -42,6 +42,9 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
   public final ImageView leftArrow;
 
   @NonNull
+  public final TextView nextTask;
+
+  @NonNull
   public final TextView overdueTag;
 
   @NonNull
@@ -52,6 +55,9 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout planProgressView;
+
+  @NonNull
+  public final TextView previousTask;
 
   @NonNull
   public final View progress1;
@@ -96,8 +102,9 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
       @NonNull RoundedImageView avatar, @NonNull TextView endDate,
       @NonNull TextView gongzhangPercent, @NonNull View gongzhangProgress,
       @NonNull LinearLayout gongzhangProgressView, @NonNull ImageView leftArrow,
-      @NonNull TextView overdueTag, @NonNull TextView planPercent, @NonNull View planProgress,
-      @NonNull LinearLayout planProgressView, @NonNull View progress1, @NonNull View progress2,
+      @NonNull TextView nextTask, @NonNull TextView overdueTag, @NonNull TextView planPercent,
+      @NonNull View planProgress, @NonNull LinearLayout planProgressView,
+      @NonNull TextView previousTask, @NonNull View progress1, @NonNull View progress2,
       @NonNull FrameLayout progressView, @NonNull View realStartContent,
       @NonNull TextView realStartDate, @NonNull LinearLayout realStartLayout,
       @NonNull View realStartPoint, @NonNull ImageView rightArrow, @NonNull TextView startDate,
@@ -110,10 +117,12 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
     this.gongzhangProgress = gongzhangProgress;
     this.gongzhangProgressView = gongzhangProgressView;
     this.leftArrow = leftArrow;
+    this.nextTask = nextTask;
     this.overdueTag = overdueTag;
     this.planPercent = planPercent;
     this.planProgress = planProgress;
     this.planProgressView = planProgressView;
+    this.previousTask = previousTask;
     this.progress1 = progress1;
     this.progress2 = progress2;
     this.progressView = progressView;
@@ -190,6 +199,12 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.next_task;
+      TextView nextTask = ViewBindings.findChildViewById(rootView, id);
+      if (nextTask == null) {
+        break missingId;
+      }
+
       id = R.id.overdue_tag;
       TextView overdueTag = ViewBindings.findChildViewById(rootView, id);
       if (overdueTag == null) {
@@ -211,6 +226,12 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
       id = R.id.plan_progress_view;
       LinearLayout planProgressView = ViewBindings.findChildViewById(rootView, id);
       if (planProgressView == null) {
+        break missingId;
+      }
+
+      id = R.id.previous_task;
+      TextView previousTask = ViewBindings.findChildViewById(rootView, id);
+      if (previousTask == null) {
         break missingId;
       }
 
@@ -293,8 +314,8 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
       }
 
       return new KanbanCurrentTaskViewBinding((LinearLayout) rootView, avatar, endDate,
-          gongzhangPercent, gongzhangProgress, gongzhangProgressView, leftArrow, overdueTag,
-          planPercent, planProgress, planProgressView, progress1, progress2, progressView,
+          gongzhangPercent, gongzhangProgress, gongzhangProgressView, leftArrow, nextTask,
+          overdueTag, planPercent, planProgress, planProgressView, previousTask, progress1, progress2, progressView,
           realStartContent, realStartDate, realStartLayout, realStartPoint, rightArrow, startDate,
           stateLine, taskLayout, taskTitle, userName);
     }

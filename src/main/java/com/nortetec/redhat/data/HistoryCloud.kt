@@ -2,5 +2,5 @@ package com.nortetec.redhat.data
 
 class HistoryCloud {
     var statgroupbyuseridinfo: List<KanbanCloudUser>? = null
-    var statinfo: String = ""
+    var statinfo: Pojo? = null
 }

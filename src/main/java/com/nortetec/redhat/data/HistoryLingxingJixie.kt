@@ -1,8 +1,8 @@
 package com.nortetec.redhat.data
 
 class HistoryLingxingJixie {
-    var applyinfo: String? = null
-    var listinfo: String = ""
-    var nofinishlist: String? = null
-    var statinfo: String = ""
+    var applyinfo: List<CreatorStat>? = null
+    var listinfo: ArrayList<LingxingJixie>? = null
+    var nofinishlist: List<LingxingJixie>? = null
+    var statinfo: Pojo? = null
 }

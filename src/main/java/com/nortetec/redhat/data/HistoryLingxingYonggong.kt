@@ -1,8 +1,8 @@
 package com.nortetec.redhat.data
 
 class HistoryLingxingYonggong {
-    var applyinfo: String? = null
-    var listinfo: String = ""
-    var nofinishlist: String? = null
-    var statinfo: String = ""
+    var applyinfo: List<CreatorStat>? = null
+    var listinfo: ArrayList<LingxingYonggong>? = null
+    var nofinishlist: List<LingxingYonggong>? = null
+    var statinfo: Pojo? = null
 }

@@ -1,8 +1,8 @@
 package com.nortetec.redhat.data
 
 class HistoryQianzheng {
-    var applyinfo: String? = null
-    var listinfo: String = ""
-    var nofinishlist: String? = null
-    var statinfo: String = ""
+    var applyinfo: List<CreatorStat>? = null
+    var listinfo: ArrayList<Task>? = null
+    var nofinishlist: List<QianzhengNoFinish>? = null
+    var statinfo: Pojo? = null
 }

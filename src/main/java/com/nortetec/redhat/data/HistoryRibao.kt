@@ -1,6 +1,6 @@
 package com.nortetec.redhat.data
 
 class HistoryRibao {
-    var nofinishlist: String? = null
-    var statinfo: String? = null
+    var nofinishlist: List<Problem>? = null
+    var statinfo: List<Pojo>? = null
 }

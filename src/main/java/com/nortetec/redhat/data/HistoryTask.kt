@@ -1,13 +1,13 @@
 package com.nortetec.redhat.data
 
 class HistoryTask {
-    var doingtasklistinfo: String? = null
-    var finishontimegroupbyuseridinfo: String = ""
-    var finishtaskinfo: String? = null
-    var overduegroupbyuseridstatinfo: String? = null
-    var overduenofinishgroupbyuseridinfo: String = ""
-    var overduenofinishtaskinfo: String = ""
-    var overduenostartgroupbyuseridinfo: String = ""
-    var overduenostarttaskinfo: String = ""
-    var statinfo: String = ""
+    var doingtasklistinfo: List<Task>? = null
+    var finishontimegroupbyuseridinfo: ArrayList<Stat>? = null
+    var finishtaskinfo: List<Task>? = null
+    var overduegroupbyuseridstatinfo: List<KanbanTaskUser>? = null
+    var overduenofinishgroupbyuseridinfo: ArrayList<Stat>? = null
+    var overduenofinishtaskinfo: ArrayList<Task>? = null
+    var overduenostartgroupbyuseridinfo: ArrayList<Stat>? = null
+    var overduenostarttaskinfo: ArrayList<Task>? = null
+    var statinfo: Stat? = null
 }

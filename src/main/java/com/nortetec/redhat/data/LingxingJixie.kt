@@ -8,7 +8,7 @@ class LingxingJixie : Parcelable {
     var audituserlist: List<User>? = null
     var avatar: String = ""
     var balancetype: Int = 0
-    var balanceworkercount: String = ""
+    var balanceworkercount: Double = 0.0
     var companyname: String? = null
     var confirmmoney: Double = 0.0
     var createdate: String = ""

@@ -8,7 +8,7 @@ class LingxingYonggong : Parcelable {
     var audituserlist: List<User>? = null
     var avatar: String = ""
     var balancetype: Int = 0
-    var balanceworkercount: String = ""
+    var balanceworkercount: Double = 0.0
     var companyname: String? = null
     var confirmmoney: Double = 0.0
     var createdate: String = ""
@@ -20,6 +20,8 @@ class LingxingYonggong : Parcelable {
     var oddemployid: Int = 0
     var projectid: Int = 0
     var projectmanagerstate: Int = 0
+    var resuseravatar: String = ""
+    var resusername: String = ""
     var shangwumanagerstate: Int = 0
     var shengchanmanagerstate: Int = 0
     var state: Int = 0

@@ -1,5 +1,5 @@
 package com.nortetec.redhat.data
 
 class TodoHistoryDetail {
-    var groupbyuseridinfo: String = ""
+    var groupbyuseridinfo: List<User>? = null
 }

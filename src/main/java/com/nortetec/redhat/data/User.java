@@ -172,4 +172,15 @@ public class User {
     public void setUserid(int userid) {
         this.userid = userid;
     }
+
+    // An auditor's review state in a request's audituserlist.
+    private int state;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
 }

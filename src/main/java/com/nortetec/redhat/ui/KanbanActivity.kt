@@ -66,7 +66,7 @@ class KanbanActivity : BaseActivity() {
     private var taskSubscription: Subscription? = null
     private var todoSubscription: Subscription? = null
     private var todoHistoryMonthDateSubscription: Subscription? = null
-    private var todoHistoryDate: HistoryDate? = null
+    var todoHistoryDate: HistoryDate? = null
     private var lingxingJixieStatSubscription: Subscription? = null
     private var lingxingJixieCreatorStatSubscription: Subscription? = null
     private var qianzhengStatSubscription: Subscription? = null
@@ -197,7 +197,7 @@ class KanbanActivity : BaseActivity() {
      * The download starts only after file permission is granted.
      */
     fun downloadFile(b: String?) {
-        Utils.requestFilePermission(this, permissionManager, object : PermissionCallback {
+        Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(b)
             }
@@ -3003,7 +3003,7 @@ class KanbanActivity : BaseActivity() {
       yonggong.setOnClickListener {
         // Users with no records get a toast instead of opening the stat screen.
         if (user.allcount > 0) {
-          Utils.openUserStat(
+          Utils.openEquipmentKanbanList(
               this,
               2,
               userId = user.userid,
@@ -3045,7 +3045,7 @@ class KanbanActivity : BaseActivity() {
     binding.currentTaskView.endDate.text = DateUtils.formatDate(task.enddate, "yyyy.MM.dd")
     binding.currentTaskView.userName.text = task.resusername
     Utils.loadAvatar(context, binding.currentTaskView.avatar, task.resuseravatar)
-    Utils.applyStateBackground(task, binding.currentTaskView.stateLine)
+    Utils.setStateBackground(task, binding.currentTaskView.stateLine)
 
     val percent1 = Utils.getTaskProgress(task)
     // Only the gongzhang value is capped at 100 here, so its bar never exceeds the parent width.

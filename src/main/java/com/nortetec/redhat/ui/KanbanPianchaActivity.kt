@@ -35,15 +35,15 @@ class KanbanPianchaActivity : BaseActivity() {
         // the heading for it.
         when (type) {
             1 -> {
-                binding.toolbar.title = "出勤偏差"
+                binding.toolbar.setTitle("出勤偏差")
             }
 
             2 -> {
-                binding.toolbar.title = "进度偏差"
+                binding.toolbar.setTitle("进度偏差")
             }
 
             3 -> {
-                binding.toolbar.title = "劳动力偏差"
+                binding.toolbar.setTitle("劳动力偏差")
             }
         }
         loadTask()
@@ -54,7 +54,7 @@ class KanbanPianchaActivity : BaseActivity() {
         // same way.
         if (statAll) {
             ApiManager.getInstance()
-                .getKanbanAllPianchaTask(projectId, type, object : ListDataCallback<PianchaTask> {
+                .getKanbanAllPianchaTask(projectId, type, object : ListDataCallback<PianchaTask>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -72,7 +72,7 @@ class KanbanPianchaActivity : BaseActivity() {
                 })
         } else {
             ApiManager.getInstance()
-                .getKanbanPianchaTask(projectId, type, object : ListDataCallback<PianchaTask> {
+                .getKanbanPianchaTask(projectId, type, object : ListDataCallback<PianchaTask>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -129,7 +129,7 @@ class KanbanPianchaActivity : BaseActivity() {
                 // This Task carries only state, which is all the left-line background needs.
                 val task = Task()
                 task.state = it.state
-                Utils.applyStateBackground(task, leftLine)
+                Utils.setStateBackground(task, leftLine)
                 Utils.setLevelIcon(it.level, levelIcon, levelText)
                 pianchaTitle.text = it.title
                 taskTitle.text = "#${it.taskid} ${it.tasktitle}"

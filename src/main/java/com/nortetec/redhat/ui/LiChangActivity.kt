@@ -35,7 +35,7 @@ class LiChangActivity : BaseActivity() {
     private fun loadData() {
         if (type == 0) {
             ApiManager.getInstance()
-                .getOutProjectUserList(projectId, object : ListDataCallback<User> {
+                .getOutProjectUserList(projectId, object : ListDataCallback<User>() {
                     override fun onSuccess(list: List<User>?) {
                         hideLoading()
                         // A null or empty result adds no rows and leaves the title untouched, so
@@ -57,7 +57,7 @@ class LiChangActivity : BaseActivity() {
                 })
         } else {
             ApiManager.getInstance()
-                .getInProjectUserList(projectId, object : ListDataCallback<User> {
+                .getInProjectUserList(projectId, object : ListDataCallback<User>() {
                     override fun onSuccess(list: List<User>?) {
                         hideLoading()
                         if (list.isNullOrEmpty()) {
@@ -84,7 +84,7 @@ class LiChangActivity : BaseActivity() {
      */
     private fun updateListView(list: List<User>) {
         val size = list.size
-        binding.titleBar.title = if (type == 0) "本月离场($size)" else "本月进场($size)"
+        binding.titleBar.setTitle(if (type == 0) "本月离场($size)" else "本月进场($size)")
         for (user in list) {
             // Inflated with no parent, so the layout_ attributes on the item's root are not
             // applied. addView gives the row the container's default params. The class-level

@@ -139,7 +139,7 @@ class RealWorkTaskActivity : BaseActivity() {
             // so either layout shows it.
             title.setText("#" + task.taskid + " " + task.title)
             titleTxt.setText("#" + task.taskid + " " + task.title)
-            name.setText(Utils.formatUserNames(task.resusername))
+            name.setText(Utils.toDisplayText(task.resusername))
 
             // A null or empty nickname clears the creator line instead of showing the label alone.
             if (task.nickname.isNullOrEmpty()) {

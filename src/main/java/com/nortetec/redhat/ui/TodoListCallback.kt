@@ -4,7 +4,7 @@ import com.nortetec.redhat.network.ResponseCallback
 import com.nortetec.redhat.network.ResponseInfac
 
 /** Exports the company dashboard's todo list; the server's answer or error is shown as a toast. */
-class TodoListCallback(private val activity: CompanyKanbanActivity) : ResponseCallback<ResponseInfac<String>>() {
+class TodoListCallback(private val activity: KanbanActivity) : ResponseCallback<ResponseInfac<String>>() {
     override fun onSuccess(data: String) {
         activity.showToast(data)
     }

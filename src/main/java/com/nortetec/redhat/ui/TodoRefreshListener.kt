@@ -4,7 +4,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.base.permission.PermissionCallback
 
 class TodoRefreshListener(
-    private var mActivity: CompanyKanbanActivity
+    private var mActivity: KanbanActivity
 ): PermissionCallback {
     override fun onGranted() {
         ApiManager.getInstance().downloadTodoList(

@@ -73,7 +73,7 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
 
     private fun loadData() {
         val api = ApiManager.getInstance()
-        api.getZhoubaoLingxingJixieList(projectId, rid, object : ListDataCallback<LingxingJixie> {
+        api.getZhoubaoLingxingJixieList(projectId, rid, object : ListDataCallback<LingxingJixie>() {
             override fun onStart() {
                 showLoading()
             }

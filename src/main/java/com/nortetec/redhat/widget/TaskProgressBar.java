@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.nortetec.redhat.data.Task;
 
 import java.util.Calendar;
@@ -30,6 +32,7 @@ public class TaskProgressBar extends View {
     private final RectF rect = new RectF();
     private final int[] percents = new int[3];
     private final int[] colors = new int[3];
+    private int trackColor = TRACK_COLOR;
 
     public TaskProgressBar(Context context) {
         this(context, null);
@@ -80,7 +83,7 @@ public class TaskProgressBar extends View {
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         float radius = height / 2;
         rect.set(left, top, left + width, top + height);
-        paint.setColor(TRACK_COLOR);
+        paint.setColor(trackColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
         boolean[] drawn = new boolean[3];
         for (int n = 0; n < 3; n++) {
@@ -94,5 +97,25 @@ public class TaskProgressBar extends View {
             paint.setColor(colors[longest]);
             canvas.drawRoundRect(rect, radius, radius, paint);
         }
+    }
+
+    /** The track's colour, from a colour resource. */
+    public void setBackColor(int colorRes) {
+        trackColor = ContextCompat.getColor(getContext(), colorRes);
+        invalidate();
+    }
+
+    /** The colour of the single share set by {@link #setProgress(int)}, from a colour resource. */
+    public void setProgColor(int colorRes) {
+        colors[0] = ContextCompat.getColor(getContext(), colorRes);
+        invalidate();
+    }
+
+    /** One share (0-100) on the track in place of the task's three. */
+    public void setProgress(int percent) {
+        percents[0] = Math.max(0, Math.min(100, percent));
+        percents[1] = 0;
+        percents[2] = 0;
+        invalidate();
     }
 }
