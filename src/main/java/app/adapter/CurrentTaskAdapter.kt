@@ -105,7 +105,7 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
             }
             holder.selfTitle.text = "#" + task.taskid + " " + task.title
             holder.selfTitle2.text = "#" + task.taskid + " " + task.title
-            holder.name.text = Utils.stringOrDefault(task.resusername)
+            holder.name.text = Utils.toDisplayText(task.resusername)
             var nickname = task.nickname
             // An empty creator shows blank text rather than a bare "创建人：" label.
             if (nickname.isNullOrEmpty()) {
@@ -311,15 +311,15 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
             }
 
             // This passes the property itself, the same value as the local copy above.
-            Utils.updateAttendanceView(this.user, task, holder.attendanceView, true)
-            holder.attendanceView.setOnClickListener {
-                Utils.handleAttendanceClick(context, task, holder.attendanceView, this@CurrentTaskAdapter.user)
+            Utils.updateAttendanceView(this.user, task, holder.checkAttendance, true)
+            holder.checkAttendance.setOnClickListener {
+                Utils.handleAttendanceClick(context, task, holder.checkAttendance, this@CurrentTaskAdapter.user)
             }
 
             holder.taskRecord.setOnClickListener {
                 // Opened together with the task's project id, unlike the plain detail opened on a
                 // row click.
-                Utils.openTaskWithProject(context, task.taskid, projectid = task.projectid)
+                Utils.openTaskRecord(context, task.taskid, projectId = task.projectid)
             }
 
             holder.acceptance.setOnClickListener {
@@ -445,7 +445,7 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
                     // Color.parseColor throws IllegalArgumentException on an unparsable string, so
                     // getStateColor must return a valid color for every state value.
                     state.setColor(Color.parseColor(Utils.getStateColor(brotherTask.state)))
-                    comment.text = "动态：" + Utils.stringOrDefault(brotherTask.lastcommentcontent)
+                    comment.text = "动态：" + Utils.toDisplayText(brotherTask.lastcommentcontent)
                     when (brotherTask.visapreparationtype) {
                         1 -> {
                             name.text = "依据收集"

@@ -47,7 +47,7 @@ class MemberChildAdapter(private val context: Context, private val members: List
             itemClickListener?.onItemClick(member)
         }
         holder.itemView.setOnClickListener {
-            Utils.startAddMemberActivity(context, member, 2)
+            Utils.openAddMember(context, member, 2)
         }
     }
 

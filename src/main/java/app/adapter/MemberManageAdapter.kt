@@ -32,7 +32,7 @@ class MemberManageAdapter(
     }
 
     private fun openMemberDetail(adapter: MemberManageAdapter, member: Member, v: View) {
-        Utils.startAddMemberActivity(adapter.context, member, 2)
+        Utils.openAddMember(adapter.context, member, 2)
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")

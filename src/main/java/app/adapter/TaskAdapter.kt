@@ -35,7 +35,7 @@ class TaskAdapter(private val context: Context, private val tasks: List<Task>) :
     override fun onBindViewHolder(holder: TaskStateHolder, position: Int) {
         val task = tasks[position]
         holder.title.text = "#" + task.taskid + " " + task.title
-        holder.name.text = Utils.stringOrDefault(task.resusername)
+        holder.name.text = Utils.toDisplayText(task.resusername)
         holder.planDate.text = "计划时间：" + DateUtils.formatDate(task.startdate, "MM/dd") + " - " +
                 DateUtils.formatDate(task.enddate, "MM/dd")
         val actionText = when (task.state) {

@@ -90,4 +90,6 @@ object AppConfig {
     var userTokenHost: String? = ""
     // userPhone
     var userPhone: String? = ""
+    // 体验项目id
+    var projectId = 0
 }

@@ -9,10 +9,10 @@ import com.nortetec.redhat.ui.FileCenterActivity
 import com.nortetec.redhat.ui.KaoqinTongjiActivity
 import com.nortetec.redhat.ui.MemberManageActivity
 import com.nortetec.redhat.ui.MyTaskActivity
-import com.nortetec.redhat.ui.NoticeActivity
 import com.nortetec.redhat.ui.SelectUserProActivity
 import com.nortetec.redhat.ui.SettingActivity
 import com.nortetec.redhat.ui.ZhouBaoActivity
+import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.Utils
 
 /**
@@ -36,9 +36,9 @@ object Navigator {
         context.startActivity(Intent(context, SettingActivity::class.java))
     }
 
-    /** 公告 */
+    /** 公告: no notice screen exists in the app. */
     fun openNotice(context: Context) {
-        context.startActivity(Intent(context, NoticeActivity::class.java))
+        DateUtils.showToast(context, "暂未开放")
     }
 
     /** 考勤 (打卡 for machine operators): the team check-in. */

@@ -45,7 +45,7 @@ class ContactActivity : BaseActivity() {
         // iscompanyproject 等于 0, 走这个分支
         // 否则走下面这个分支
         if (user != null && user!!.role == 10) {
-            ApiManager.getInstance().getAllMemberWithoutLeader(projectId, object : ListDataCallback<Group> {
+            ApiManager.getInstance().getAllMemberWithoutLeader(projectId, object : ListDataCallback<Group>() {
                 override fun onFailed(message: String?) {
                     hideLoading()
                     showToast(message)
@@ -65,7 +65,7 @@ class ContactActivity : BaseActivity() {
                 }
             })
         } else if (user != null && user!!.iscompanyproject == 0) {
-            ApiManager.getInstance().getAllMember(projectId, object : ListDataCallback<Group> {
+            ApiManager.getInstance().getAllMember(projectId, object : ListDataCallback<Group>() {
                 override fun onFailed(message: String?) {
                     hideLoading()
                     showToast(message)
@@ -83,7 +83,7 @@ class ContactActivity : BaseActivity() {
                 }
             })
         } else {
-            ApiManager.getInstance().getCompanyAllMember(projectId, object : ListDataCallback<Group> {
+            ApiManager.getInstance().getCompanyAllMember(projectId, object : ListDataCallback<Group>() {
                 override fun onFailed(message: String?) {
                     hideLoading()
                     showToast(message)

@@ -111,7 +111,7 @@ class CurrentTaskActivity : BaseActivity() {
     }
 
     private fun loadRangeDate() {
-        ApiManager.getInstance().getCurrentTaskRangeDate(projectId, object : SingleDataCallback<TaskRangeDate> {
+        ApiManager.getInstance().getCurrentTaskRangeDate(projectId, object : SingleDataCallback<TaskRangeDate>() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(t: TaskRangeDate?) {
                 // A null response keeps the current labels. Each label reads as start-end in

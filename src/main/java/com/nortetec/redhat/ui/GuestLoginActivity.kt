@@ -94,7 +94,7 @@ class GuestLoginActivity : BaseActivity() {
         val password = "8888"
         val projectid = user!!.projectid
         ApiManager.getInstance()
-            .login(phone, password, projectid, object : SingleDataCallback<User>() {
+            .login(phone, password, projectid.toString(), object : SingleDataCallback<User>() {
                 override fun onStart() {
                     showLoading()
                 }

@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity() {
             }
         }
         // The guest entry is shown only when the configured project id differs from the saved one.
-        if (AppConfig.getProjectId() != DateUtils.getSavedProjectId(this)) {
+        if (AppConfig.projectId != DateUtils.getSavedProjectId(this)) {
             binding.guestLogin.visibility = View.VISIBLE
         }
     }
@@ -141,7 +141,7 @@ class LoginActivity : BaseActivity() {
         DateUtils.hideKeyboard(this, binding.phoneInput)
         val pushId = PreferencesHelper.getInstance().pushId
         if (isCodeLogin) {
-            ApiManager.getInstance().login(phone, code, pushId, object : SingleDataCallback<User?> {
+            ApiManager.getInstance().login(phone, code, pushId, object : SingleDataCallback<User?>() {
                 override fun onSuccess(user: User?) {
                     hideLoading()
                     // A null user only hides the loader, leaving the user on this screen with no
@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity() {
             })
         } else {
             ApiManager.getInstance()
-                .loginWithPassword(phone, code, pushId, object : SingleDataCallback<User?> {
+                .loginWithPassword(phone, code, pushId, object : SingleDataCallback<User?>() {
 
                     override fun onSuccess(user: User?) {
                         hideLoading()
@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity() {
         // onDestroy cancels it.
         unsubscribe(subscription)
         subscription = ApiManager.getInstance()
-            .sendCode(phone, object : SingleDataCallback<String?> {
+            .sendCode(phone, object : SingleDataCallback<String?>() {
                 override fun onSuccess(code: String?) {
                     this@LoginActivity.code = code
                 }

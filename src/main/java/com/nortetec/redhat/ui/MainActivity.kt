@@ -853,7 +853,7 @@ class MainActivity : BaseActivity() {
      *  完成审核请求
      * */
     private fun passShenHe(todo: Todo){
-        ApiManager.getInstance().checkTask(todo.refid, 1, object : SingleDataCallback<String>{
+        ApiManager.getInstance().checkTask(todo.refid, 1, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -875,7 +875,7 @@ class MainActivity : BaseActivity() {
      * 完成驳回审核请求
      * */
     private fun rejectShenHe(todo: Todo){
-        ApiManager.getInstance().checkTask(todo.refid, -1, object : SingleDataCallback<String>{
+        ApiManager.getInstance().checkTask(todo.refid, -1, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -902,7 +902,7 @@ class MainActivity : BaseActivity() {
         submitData["projectid"] = data.projectid
         submitData["oddemployid"] = data.oddemployid
         submitData["auditstate"] = 1
-        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>{
+        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>(){
             override fun onStart() {
                 showLoading()
             }
@@ -958,7 +958,7 @@ class MainActivity : BaseActivity() {
         submitData["oddemployid"] = data.oddemployid
         submitData["rejectinfo"] = reason
         submitData["auditstate"] = -1
-        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong> {
+        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>() {
             override fun onStart() {
                 showLoading()
             }
@@ -997,7 +997,7 @@ class MainActivity : BaseActivity() {
         val refdata = todo.refdata ?: return
         val map = refdata as LinkedTreeMap<String, Any>
         val task = Utils.mapToObject(map, Task::class.java)
-        ApiManager.getInstance().updateTaskState(task.taskid, task.projectid, state, object : SingleDataCallback<Task>{
+        ApiManager.getInstance().updateTaskState(task.taskid, task.projectid, state, object : SingleDataCallback<Task>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1026,7 +1026,7 @@ class MainActivity : BaseActivity() {
         submitData["oddmachineid"] = data.oddmachineid
         submitData["rejectinfo"] = reason
         submitData["auditstate"] = -1
-        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>{
+        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1052,7 +1052,7 @@ class MainActivity : BaseActivity() {
         submitData["projectid"] = data.projectid
         submitData["oddmachineid"] = data.oddmachineid
         submitData["auditstate"] = 1
-        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>{
+        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1081,7 +1081,7 @@ class MainActivity : BaseActivity() {
         submitData["tenderapplicationid"] = data.tenderapplicationid
         submitData["auditstate"] = 1
         submitData["auditremark"] = reason
-        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>{
+        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1110,7 +1110,7 @@ class MainActivity : BaseActivity() {
         submitData["tenderapplicationid"] = data.tenderapplicationid
         submitData["auditstate"] = -1
         submitData["auditremark"] = reason
-        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>{
+        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1150,7 +1150,7 @@ class MainActivity : BaseActivity() {
      * @param todo 待办任务
      * */
     private fun toNextTodoAndPending(todo: Todo){
-        ApiManager.getInstance().pendingTodo(todo.projectid, todo.todolistid, object : SingleDataCallback<String>{
+        ApiManager.getInstance().pendingTodo(todo.projectid, todo.todolistid, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1240,7 +1240,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getEventList(){
         unsubscribe(eventListSubscription)
-        eventListSubscription = ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent>{
+        eventListSubscription = ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent>(){
             override fun onSuccess(list: MutableList<DayEvent>?) {
                 eventList.clear()
                 if(!list.isNullOrEmpty()){
@@ -1315,7 +1315,7 @@ class MainActivity : BaseActivity() {
      * 处理每日事项
      * */
     private fun runEvent(eventId:Int, eventType: Int){
-        ApiManager.getInstance().runDayEvent(eventId, eventType, object : SingleDataCallback<String>{
+        ApiManager.getInstance().runDayEvent(eventId, eventType, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1355,7 +1355,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getEventCount(){
         unsubscribe(eventCountSubscription)
-        eventCountSubscription = ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo>{
+        eventCountSubscription = ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo>(){
 
             override fun onSuccess(data: Pojo?) {
                 getEventList()
@@ -1534,7 +1534,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getScoreCount() {
         unsubscribe(scoreCountSubscription)
-        scoreCountSubscription = ApiManager.getInstance().getWorkScore(projectId, object : SingleDataCallback<Int>{
+        scoreCountSubscription = ApiManager.getInstance().getWorkScore(projectId, object : SingleDataCallback<Int>(){
 
             override fun onSuccess(data: Int?) {
                 if(data != null){
@@ -1557,7 +1557,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getBadWorkList() {
         unsubscribe(badWorkSubscription)
-        badWorkSubscription = ApiManager.getInstance().getBadWorkList(projectId, object : ListDataCallback<Work>{
+        badWorkSubscription = ApiManager.getInstance().getBadWorkList(projectId, object : ListDataCallback<Work>(){
             override fun onSuccess(list: MutableList<Work>?) {
                 if(!list.isNullOrEmpty()){
                     binding.badWorkView.visibility = View.VISIBLE
@@ -1575,7 +1575,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getGoodWorkList(){
         unsubscribe(goodWorkSubscription)
-        goodWorkSubscription = ApiManager.getInstance().getGoodWorkList(projectId, object : ListDataCallback<Work>{
+        goodWorkSubscription = ApiManager.getInstance().getGoodWorkList(projectId, object : ListDataCallback<Work>(){
             override fun onSuccess(list: MutableList<Work>?) {
                 if(!list.isNullOrEmpty()){
                     binding.goodWorkView.visibility = View.VISIBLE
@@ -1842,7 +1842,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoFinishList(){
         unsubscribe(todoFinishListSubscription)
-        todoFinishListSubscription = ApiManager.getInstance().getTodoFinishList(projectId, object : ListDataCallback<Todo>{
+        todoFinishListSubscription = ApiManager.getInstance().getTodoFinishList(projectId, object : ListDataCallback<Todo>(){
             override fun onSuccess(list: MutableList<Todo>?) {
                 todoDoneList.clear()
                 if(list != null){
@@ -1858,7 +1858,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoList(){
         unsubscribe(todoListSubscription)
-        todoListSubscription = ApiManager.getInstance().getTodoList(projectId, object : ListDataCallback<Todo>{
+        todoListSubscription = ApiManager.getInstance().getTodoList(projectId, object : ListDataCallback<Todo>(){
             override fun onSuccess(list: MutableList<Todo>?) {
                 todoList.clear()
                 if(list != null){
@@ -1885,7 +1885,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoCount(){
         unsubscribe(todoCountSubscription)
-        todoCountSubscription = ApiManager.getInstance().getTodoCount(projectId, object : SingleDataCallback<TodoCount>{
+        todoCountSubscription = ApiManager.getInstance().getTodoCount(projectId, object : SingleDataCallback<TodoCount>(){
             override fun onSuccess(data: TodoCount?) {
                 if(data != null){
                     todoCount = data.nofinishcount
@@ -1969,7 +1969,7 @@ class MainActivity : BaseActivity() {
 
     private fun getUnreadMessage(){
         unsubscribe(subscription)
-        subscription = ApiManager.getInstance().getUnreadMessage(0, projectId, object : SingleDataCallback<Int>{
+        subscription = ApiManager.getInstance().getUnreadMessage(0, projectId, object : SingleDataCallback<Int>(){
             override fun onSuccess(data: Int?) {
                 if(data != null){
                     val c = data
@@ -2044,7 +2044,7 @@ class MainActivity : BaseActivity() {
     private fun getUserInfo() {
         if (projectId > 0) {
             unsubscribe(userInfoSubscription)
-            userInfoSubscription = ApiManager.getInstance().getUserInfo(projectId, object : SingleDataCallback<User>{
+            userInfoSubscription = ApiManager.getInstance().getUserInfo(projectId, object : SingleDataCallback<User>(){
 
                 override fun onSuccess(data: User?) {
                     if (data != null) {
