@@ -11,6 +11,7 @@ class Member {
     var nickname: String? = null
     var parentuserid: Int = 0
     var phonenum: String? = null
+    var projectuserid: Int = 0
     var userid: Int = 0
     var usersign: TaskDaka? = null
     var workcount: Double = 0.0

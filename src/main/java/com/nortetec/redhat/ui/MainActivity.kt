@@ -69,6 +69,7 @@ import com.nortetec.redhat.ui.fragment.BanzuGuanliFragment
 import com.nortetec.redhat.util.Utils
 import com.umeng.message.PushAgent
 import com.nortetec.redhat.helper.AppStorage
+import com.nortetec.redhat.helper.DownloadCallback
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ScreenUtils
 import kotlin.jvm.internal.Ref
@@ -604,7 +605,7 @@ class MainActivity : BaseActivity() {
                         401 -> Utils.openTaskReject(context, todo.refid2, 0, todo.todolistid)
                         402, 403 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
-                            Utils.startTaskRecord(context, task.taskid, todo.todolistid, task.projectid)
+                            Utils.openTaskRecord(context, task.taskid, todo.todolistid, task.projectid)
                         }
                     }
                 }
@@ -613,7 +614,7 @@ class MainActivity : BaseActivity() {
 
             override fun onTodoClick(todo: Todo) {
                 if(todo.type == 301){
-                    Utils.openTodoRecord(context, 0, todo.todolistid, todo.projectid)
+                    Utils.openTaskRecord(context, 0, todo.todolistid, todo.projectid)
                 } else if(todo.refdata == null){
                     showToast("数据已删除")
                 } else {
@@ -623,7 +624,7 @@ class MainActivity : BaseActivity() {
                         402 -> updateTaskState(1, todo)
                         304, 404 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
-                            Utils.startModifyTaskActivity(context, task.taskid, todo.todolistid)
+                            Utils.openModifyTask(context, task.taskid, todoId = todo.todolistid)
                         }
                         501 -> {
                             val apply = Utils.mapToObject(data, Apply::class.java)
@@ -664,16 +665,16 @@ class MainActivity : BaseActivity() {
                             if(user?.role == 10){
                                 val task = Utils.mapToObject(data, Task::class.java)
                                 if(user?.ismachineoperator == 1){
-                                    Utils.openAttendanceTask(context, task.taskid, null, todo.todolistid)
+                                    Utils.openDakaRecord(context, task.taskid, null, todo.todolistid)
                                 }else{
-                                    Utils.openAttendanceTaskUser(context, task.taskid, null, todo.todolistid)
+                                    Utils.openDakaRecordEdit(context, task.taskid, null, todo.todolistid)
                                 }
                             }
                         }
                         303 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
                             if(task.oddmachineid != 0){
-                                Utils.openJixieAuditAttendance(context, task.taskid, todo.todolistid)
+                                Utils.openDakaRecord(context, task.taskid, null, todo.todolistid)
                             }else{
                                 Utils.startShenheKaoqinActivity(context, task.taskid, todo.todolistid)
                             }
@@ -845,7 +846,7 @@ class MainActivity : BaseActivity() {
      * 初始化消息推送
      * */
     private fun initPush() {
-        AppConfig.setStepCount(user?.userid ?: 0)
+        AppConfig.stepCount = user?.userid ?: 0
         PushHelper.bindUser(this, user)
     }
 
@@ -983,7 +984,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this)
         builder.setTitle("不通过任务")
         builder.setMessage("确定要不通过此任务吗？")
-        builder.setPositiveListener(object : DialogInterface.OnClickListener {
+        builder.setPositiveButton(object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
                 updateTaskState(1, todo)
@@ -1135,7 +1136,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this).apply {
             setTitle("验收任务")
             setMessage("确定要验收此任务吗？")
-            setPositiveListener(object : DialogInterface.OnClickListener {
+            setPositiveButton(object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     dialog.dismiss()
                     updateTaskState(3, todo)
@@ -1340,7 +1341,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this)
         builder.setTitle("暂无")
         builder.setMessage("确定今日无此事项吗？")
-        builder.setPositiveListener(object : DialogInterface.OnClickListener {
+        builder.setPositiveButton(object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
                 runEvent(taskId, -1)

@@ -225,7 +225,7 @@ class SearchTaskActivity : BaseActivity() {
 
             2 -> {
                 val builder = RHSplitTaskDialog.Builder(this)
-                builder.setOnTypeClickListener { dialog, type ->
+                builder.setOnSplitClickListener { dialog, type ->
                     dialog.dismiss()
                     val miniTask = MiniTask()
                     miniTask.setTitle(task.title)

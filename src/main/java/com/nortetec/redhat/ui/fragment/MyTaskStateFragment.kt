@@ -100,7 +100,7 @@ class MyTaskStateFragment : BaseFragment() {
             2 -> {
                 //可以拆解
                 RHSplitTaskDialog.Builder(requireContext()).also { builder ->
-                    builder.setOnSplitListener { dialog, i ->
+                    builder.setOnSplitClickListener { dialog, i ->
                         dialog.dismiss()
                         val miniTask = MiniTask()
                         miniTask.title = task.title
