@@ -10,7 +10,7 @@ import com.nortetec.redhat.data.Cloud
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
-import com.nortetec.redhat.ui.CompanyKanbanActivity
+import com.nortetec.redhat.ui.KanbanActivity
 import app.ui.binding.FragmentCompanyBinding
 import com.nortetec.redhat.helper.Navigator
 import rx.Subscription
@@ -51,7 +51,7 @@ class CompanyFragment : BaseFragment() {
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
-    binding.btnKanban.setOnClickListener { startActivity(Intent(requireContext(), CompanyKanbanActivity::class.java)) }
+    binding.btnKanban.setOnClickListener { startActivity(Intent(requireContext(), KanbanActivity::class.java).putExtra("pid", projectId)) }
     binding.btnApply.setOnClickListener { Navigator.openApply(requireContext()) }
     binding.btnCloudDisk.setOnClickListener { Navigator.openCloudDisk(requireContext(), projectId) }
     binding.btnWeekly.setOnClickListener { Navigator.openWeekly(requireContext()) }

@@ -46,8 +46,8 @@ class MyTaskFragment : BaseFragment() {
      * Collapsed and expanded menu heights in pixels; the animators run between the current height
      * and one of these.
      */
-    private val menuFlodHeight = px(52)
-    private val menuExpandHeight = px(228)
+    private val menuFlodHeight = px(52).toInt()
+    private val menuExpandHeight = px(228).toInt()
 
     private val tabTexts = arrayOf("我创建的", "待办", "进行中", "待验收", "已完成")
 
