@@ -94,4 +94,6 @@ object AppConfig {
     var startDate: String = ""
     // 项目竣工日期
     var endDate: String = ""
+    // 体验项目id
+    var projectId = 0
 }

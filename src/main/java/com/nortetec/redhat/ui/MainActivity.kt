@@ -69,6 +69,7 @@ import com.nortetec.redhat.ui.fragment.BanzuGuanliFragment
 import com.nortetec.redhat.util.Utils
 import com.umeng.message.PushAgent
 import com.nortetec.redhat.helper.AppStorage
+import com.nortetec.redhat.helper.DownloadCallback
 import com.nortetec.redhat.util.DateUtils
 import com.nortetec.redhat.util.ScreenUtils
 import kotlin.jvm.internal.Ref
@@ -604,7 +605,7 @@ class MainActivity : BaseActivity() {
                         401 -> Utils.openTaskReject(context, todo.refid2, 0, todo.todolistid)
                         402, 403 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
-                            Utils.startTaskRecord(context, task.taskid, todo.todolistid, task.projectid)
+                            Utils.openTaskRecord(context, task.taskid, todo.todolistid, task.projectid)
                         }
                     }
                 }
@@ -613,7 +614,7 @@ class MainActivity : BaseActivity() {
 
             override fun onTodoClick(todo: Todo) {
                 if(todo.type == 301){
-                    Utils.openTodoRecord(context, 0, todo.todolistid, todo.projectid)
+                    Utils.openTaskRecord(context, 0, todo.todolistid, todo.projectid)
                 } else if(todo.refdata == null){
                     showToast("数据已删除")
                 } else {
@@ -623,7 +624,7 @@ class MainActivity : BaseActivity() {
                         402 -> updateTaskState(1, todo)
                         304, 404 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
-                            Utils.startModifyTaskActivity(context, task.taskid, todo.todolistid)
+                            Utils.openModifyTask(context, task.taskid, todoId = todo.todolistid)
                         }
                         501 -> {
                             val apply = Utils.mapToObject(data, Apply::class.java)
@@ -664,16 +665,16 @@ class MainActivity : BaseActivity() {
                             if(user?.role == 10){
                                 val task = Utils.mapToObject(data, Task::class.java)
                                 if(user?.ismachineoperator == 1){
-                                    Utils.openAttendanceTask(context, task.taskid, null, todo.todolistid)
+                                    Utils.openDakaRecord(context, task.taskid, null, todo.todolistid)
                                 }else{
-                                    Utils.openAttendanceTaskUser(context, task.taskid, null, todo.todolistid)
+                                    Utils.openDakaRecordEdit(context, task.taskid, null, todo.todolistid)
                                 }
                             }
                         }
                         303 -> {
                             val task = Utils.mapToObject(data, Task::class.java)
                             if(task.oddmachineid != 0){
-                                Utils.openJixieAuditAttendance(context, task.taskid, todo.todolistid)
+                                Utils.openDakaRecord(context, task.taskid, null, todo.todolistid)
                             }else{
                                 Utils.startShenheKaoqinActivity(context, task.taskid, todo.todolistid)
                             }
@@ -845,7 +846,7 @@ class MainActivity : BaseActivity() {
      * 初始化消息推送
      * */
     private fun initPush() {
-        AppConfig.setStepCount(user?.userid ?: 0)
+        AppConfig.stepCount = user?.userid ?: 0
         PushHelper.bindUser(this, user)
     }
 
@@ -853,7 +854,7 @@ class MainActivity : BaseActivity() {
      *  完成审核请求
      * */
     private fun passShenHe(todo: Todo){
-        ApiManager.getInstance().checkTask(todo.refid, 1, object : SingleDataCallback<String>{
+        ApiManager.getInstance().checkTask(todo.refid, 1, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -875,7 +876,7 @@ class MainActivity : BaseActivity() {
      * 完成驳回审核请求
      * */
     private fun rejectShenHe(todo: Todo){
-        ApiManager.getInstance().checkTask(todo.refid, -1, object : SingleDataCallback<String>{
+        ApiManager.getInstance().checkTask(todo.refid, -1, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -902,7 +903,7 @@ class MainActivity : BaseActivity() {
         submitData["projectid"] = data.projectid
         submitData["oddemployid"] = data.oddemployid
         submitData["auditstate"] = 1
-        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>{
+        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>(){
             override fun onStart() {
                 showLoading()
             }
@@ -958,7 +959,7 @@ class MainActivity : BaseActivity() {
         submitData["oddemployid"] = data.oddemployid
         submitData["rejectinfo"] = reason
         submitData["auditstate"] = -1
-        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong> {
+        ApiManager.getInstance().shenheLingxingYonggong(submitData, object : SingleDataCallback<LingxingYonggong>() {
             override fun onStart() {
                 showLoading()
             }
@@ -983,7 +984,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this)
         builder.setTitle("不通过任务")
         builder.setMessage("确定要不通过此任务吗？")
-        builder.setPositiveListener(object : DialogInterface.OnClickListener {
+        builder.setPositiveButton(object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
                 updateTaskState(1, todo)
@@ -997,7 +998,7 @@ class MainActivity : BaseActivity() {
         val refdata = todo.refdata ?: return
         val map = refdata as LinkedTreeMap<String, Any>
         val task = Utils.mapToObject(map, Task::class.java)
-        ApiManager.getInstance().updateTaskState(task.taskid, task.projectid, state, object : SingleDataCallback<Task>{
+        ApiManager.getInstance().updateTaskState(task.taskid, task.projectid, state, object : SingleDataCallback<Task>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1026,7 +1027,7 @@ class MainActivity : BaseActivity() {
         submitData["oddmachineid"] = data.oddmachineid
         submitData["rejectinfo"] = reason
         submitData["auditstate"] = -1
-        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>{
+        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1052,7 +1053,7 @@ class MainActivity : BaseActivity() {
         submitData["projectid"] = data.projectid
         submitData["oddmachineid"] = data.oddmachineid
         submitData["auditstate"] = 1
-        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>{
+        ApiManager.getInstance().shenheLingxingJixie(submitData, object : SingleDataCallback<LingxingJixie>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1081,7 +1082,7 @@ class MainActivity : BaseActivity() {
         submitData["tenderapplicationid"] = data.tenderapplicationid
         submitData["auditstate"] = 1
         submitData["auditremark"] = reason
-        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>{
+        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1110,7 +1111,7 @@ class MainActivity : BaseActivity() {
         submitData["tenderapplicationid"] = data.tenderapplicationid
         submitData["auditstate"] = -1
         submitData["auditremark"] = reason
-        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>{
+        ApiManager.getInstance().reviewZhaocai(submitData, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1135,7 +1136,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this).apply {
             setTitle("验收任务")
             setMessage("确定要验收此任务吗？")
-            setPositiveListener(object : DialogInterface.OnClickListener {
+            setPositiveButton(object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     dialog.dismiss()
                     updateTaskState(3, todo)
@@ -1150,7 +1151,7 @@ class MainActivity : BaseActivity() {
      * @param todo 待办任务
      * */
     private fun toNextTodoAndPending(todo: Todo){
-        ApiManager.getInstance().pendingTodo(todo.projectid, todo.todolistid, object : SingleDataCallback<String>{
+        ApiManager.getInstance().pendingTodo(todo.projectid, todo.todolistid, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1240,7 +1241,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getEventList(){
         unsubscribe(eventListSubscription)
-        eventListSubscription = ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent>{
+        eventListSubscription = ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent>(){
             override fun onSuccess(list: MutableList<DayEvent>?) {
                 eventList.clear()
                 if(!list.isNullOrEmpty()){
@@ -1315,7 +1316,7 @@ class MainActivity : BaseActivity() {
      * 处理每日事项
      * */
     private fun runEvent(eventId:Int, eventType: Int){
-        ApiManager.getInstance().runDayEvent(eventId, eventType, object : SingleDataCallback<String>{
+        ApiManager.getInstance().runDayEvent(eventId, eventType, object : SingleDataCallback<String>(){
             override fun onStart() {
                 showLoading()
             }
@@ -1340,7 +1341,7 @@ class MainActivity : BaseActivity() {
         val builder = RHCustomDialog.Builder(this)
         builder.setTitle("暂无")
         builder.setMessage("确定今日无此事项吗？")
-        builder.setPositiveListener(object : DialogInterface.OnClickListener {
+        builder.setPositiveButton(object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
                 runEvent(taskId, -1)
@@ -1355,7 +1356,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getEventCount(){
         unsubscribe(eventCountSubscription)
-        eventCountSubscription = ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo>{
+        eventCountSubscription = ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo>(){
 
             override fun onSuccess(data: Pojo?) {
                 getEventList()
@@ -1534,7 +1535,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getScoreCount() {
         unsubscribe(scoreCountSubscription)
-        scoreCountSubscription = ApiManager.getInstance().getWorkScore(projectId, object : SingleDataCallback<Int>{
+        scoreCountSubscription = ApiManager.getInstance().getWorkScore(projectId, object : SingleDataCallback<Int>(){
 
             override fun onSuccess(data: Int?) {
                 if(data != null){
@@ -1557,7 +1558,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getBadWorkList() {
         unsubscribe(badWorkSubscription)
-        badWorkSubscription = ApiManager.getInstance().getBadWorkList(projectId, object : ListDataCallback<Work>{
+        badWorkSubscription = ApiManager.getInstance().getBadWorkList(projectId, object : ListDataCallback<Work>(){
             override fun onSuccess(list: MutableList<Work>?) {
                 if(!list.isNullOrEmpty()){
                     binding.badWorkView.visibility = View.VISIBLE
@@ -1575,7 +1576,7 @@ class MainActivity : BaseActivity() {
      * */
     private fun getGoodWorkList(){
         unsubscribe(goodWorkSubscription)
-        goodWorkSubscription = ApiManager.getInstance().getGoodWorkList(projectId, object : ListDataCallback<Work>{
+        goodWorkSubscription = ApiManager.getInstance().getGoodWorkList(projectId, object : ListDataCallback<Work>(){
             override fun onSuccess(list: MutableList<Work>?) {
                 if(!list.isNullOrEmpty()){
                     binding.goodWorkView.visibility = View.VISIBLE
@@ -1842,7 +1843,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoFinishList(){
         unsubscribe(todoFinishListSubscription)
-        todoFinishListSubscription = ApiManager.getInstance().getTodoFinishList(projectId, object : ListDataCallback<Todo>{
+        todoFinishListSubscription = ApiManager.getInstance().getTodoFinishList(projectId, object : ListDataCallback<Todo>(){
             override fun onSuccess(list: MutableList<Todo>?) {
                 todoDoneList.clear()
                 if(list != null){
@@ -1858,7 +1859,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoList(){
         unsubscribe(todoListSubscription)
-        todoListSubscription = ApiManager.getInstance().getTodoList(projectId, object : ListDataCallback<Todo>{
+        todoListSubscription = ApiManager.getInstance().getTodoList(projectId, object : ListDataCallback<Todo>(){
             override fun onSuccess(list: MutableList<Todo>?) {
                 todoList.clear()
                 if(list != null){
@@ -1885,7 +1886,7 @@ class MainActivity : BaseActivity() {
 
     private fun getTodoCount(){
         unsubscribe(todoCountSubscription)
-        todoCountSubscription = ApiManager.getInstance().getTodoCount(projectId, object : SingleDataCallback<TodoCount>{
+        todoCountSubscription = ApiManager.getInstance().getTodoCount(projectId, object : SingleDataCallback<TodoCount>(){
             override fun onSuccess(data: TodoCount?) {
                 if(data != null){
                     todoCount = data.nofinishcount
@@ -1969,7 +1970,7 @@ class MainActivity : BaseActivity() {
 
     private fun getUnreadMessage(){
         unsubscribe(subscription)
-        subscription = ApiManager.getInstance().getUnreadMessage(0, projectId, object : SingleDataCallback<Int>{
+        subscription = ApiManager.getInstance().getUnreadMessage(0, projectId, object : SingleDataCallback<Int>(){
             override fun onSuccess(data: Int?) {
                 if(data != null){
                     val c = data
@@ -2044,7 +2045,7 @@ class MainActivity : BaseActivity() {
     private fun getUserInfo() {
         if (projectId > 0) {
             unsubscribe(userInfoSubscription)
-            userInfoSubscription = ApiManager.getInstance().getUserInfo(projectId, object : SingleDataCallback<User>{
+            userInfoSubscription = ApiManager.getInstance().getUserInfo(projectId, object : SingleDataCallback<User>(){
 
                 override fun onSuccess(data: User?) {
                     if (data != null) {
