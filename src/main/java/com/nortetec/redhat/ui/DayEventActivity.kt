@@ -67,28 +67,28 @@ class DayEventActivity : BaseActivity() {
                     showCreateView()
                 }
                 1 -> {
-                    Utils.openAddQualityIssue(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openAddQuality(this, 0, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 2 -> {
                     Utils.openWorkDetail(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 3 -> {
-                    Utils.openAddDailyWork(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openAddTask(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 4 -> {
                     Utils.openCompletionCheck(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 5 -> {
-                    Utils.openSafetyCheck(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openAddInspection(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 6 -> {
-                    Utils.openAcceptance(this, projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openGongxuYanshou(this, projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 7 -> {
-                    Utils.openMaterialRecord(this, projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openWuzi(this, projectId, eventId = event.jobtitlepushnoticelogid)
                 }
                 8 -> {
-                    Utils.openAddDocument(this, projectId, eventId = event.jobtitlepushnoticelogid)
+                    Utils.openAddCloud(this, projectId = projectId, eventId = event.jobtitlepushnoticelogid)
                 }
             }
         }
@@ -105,15 +105,15 @@ class DayEventActivity : BaseActivity() {
         binding.createView.setOnClickListener { hideCreateView() }
         binding.addDocumentButton.setOnClickListener {
             hideCreateView()
-            Utils.openAddDocument(this, projectId, eventId = eventId)
+            Utils.openAddCloud(this, projectId = projectId, eventId = eventId)
         }
         binding.qualityButton.setOnClickListener {
             hideCreateView()
-            Utils.openAddQualityIssue(this, projectId = projectId, eventId = eventId)
+            Utils.openAddQuality(this, 0, projectId = projectId, eventId = eventId)
         }
         binding.safetyButton.setOnClickListener {
             hideCreateView()
-            Utils.openSafetyCheck(this, projectId = projectId, eventId = eventId)
+            Utils.openAddInspection(this, projectId = projectId, eventId = eventId)
         }
         binding.workDetailButton.setOnClickListener {
             hideCreateView()
@@ -121,11 +121,11 @@ class DayEventActivity : BaseActivity() {
         }
         binding.acceptanceButton.setOnClickListener {
             hideCreateView()
-            Utils.openAcceptance(this, projectId, eventId = eventId)
+            Utils.openGongxuYanshou(this, projectId, eventId = eventId)
         }
         binding.materialButton.setOnClickListener {
             hideCreateView()
-            Utils.openMaterialRecord(this, projectId, eventId = eventId)
+            Utils.openWuzi(this, projectId, eventId = eventId)
         }
         binding.completionButton.setOnClickListener {
             hideCreateView()
@@ -133,7 +133,7 @@ class DayEventActivity : BaseActivity() {
         }
         binding.dailyWorkButton.setOnClickListener {
             hideCreateView()
-            Utils.openAddDailyWork(this, projectId = projectId, eventId = eventId)
+            Utils.openAddTask(this, projectId = projectId, eventId = eventId)
         }
         loadData()
     }

@@ -50,7 +50,6 @@ import com.nortetec.redhat.ui.AddLingxingJixieActivity
 import com.nortetec.redhat.ui.AddLingxingYonggongActivity
 import com.nortetec.redhat.ui.AddMemberActivity
 import com.nortetec.redhat.ui.AddTaskActivity
-import com.nortetec.redhat.ui.AiActivity
 import com.nortetec.redhat.ui.ApiType
 import com.nortetec.redhat.ui.CloudActivity
 import com.nortetec.redhat.ui.CloudCommentActivity
@@ -1188,10 +1187,10 @@ object Utils {
         startOrTell(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    /** The AI assistant (asks about the project's files). */
+    /** The AI assistant: no such screen exists in the app yet, so the user is told it is not open. */
     @JvmStatic
     fun openAi(context: Context) {
-        context.startActivity(Intent(context, AiActivity::class.java))
+        showToast(context, "暂未开放")
     }
 
     /** The watermark camera (photos stamped with time and place). */
@@ -1417,4 +1416,18 @@ object Utils {
             setColor(Color.parseColor(color))
             setSize(24, 24)
         }
+
+    // ---------------------------------------------------------------- day events without a screen
+
+    /** A day event's work detail: the app has no such screen, so the user is told it is not open. */
+    @JvmStatic
+    fun openWorkDetail(context: Context, projectId: Int = 0, eventId: Int = 0) {
+        showToast(context, "暂未开放")
+    }
+
+    /** A day event's completion check: the app has no such screen, so the user is told it is not open. */
+    @JvmStatic
+    fun openCompletionCheck(context: Context, projectId: Int = 0, eventId: Int = 0) {
+        showToast(context, "暂未开放")
+    }
 }
