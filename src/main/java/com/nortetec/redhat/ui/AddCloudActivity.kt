@@ -160,7 +160,7 @@ class AddCloudActivity : BaseActivity() {
         // the SelectUser event arrives.
         binding.remindButton.setOnClickListener { view ->
             selectUserType = 1
-            Utils.selectContacts(
+            Utils.showUserSelector(
                 this,
                 ApiType.CloudContacts,
                 params.reminduserids,
@@ -176,7 +176,7 @@ class AddCloudActivity : BaseActivity() {
         }
         binding.viewScopeButton.setOnClickListener { view ->
             selectUserType = 2
-            Utils.selectContacts(
+            Utils.showUserSelector(
                 this,
                 ApiType.CloudContacts,
                 params.canviewuserids,
@@ -362,7 +362,7 @@ class AddCloudActivity : BaseActivity() {
                                         // the grid.
                                         imageList.add(imageList.size - 1, pojo)
                                     }
-                                    compresser.startCompress()
+                                    compresser.compress()
                                 }
                             }
                         } else {
@@ -371,7 +371,7 @@ class AddCloudActivity : BaseActivity() {
                                 val pojo = ImagePojo()
                                 pojo.uri = uri
                                 imageList.add(imageList.size - 1, pojo)
-                                compresser.startCompress()
+                                compresser.compress()
                             }
                         }
                     } else {
@@ -421,7 +421,7 @@ class AddCloudActivity : BaseActivity() {
     }
 
     private fun requestPermissionIfNeed() {
-        Utils.requestPermission(this, permissionManager, object : PermissionCallback {
+        Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 if (permissionType == 0) {
                     launchAlbumActivity()

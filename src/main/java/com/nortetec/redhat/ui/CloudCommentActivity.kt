@@ -100,7 +100,7 @@ class CloudCommentActivity : BaseActivity() {
                                 }
                                 // The compressor works on the same imageList it was built with.
                                 // Its onCompleted listener refreshes the grid.
-                                compresser.startCompress()
+                                compresser.compress()
                             }
                         }
                     } else {
@@ -110,7 +110,7 @@ class CloudCommentActivity : BaseActivity() {
                             val imagePojo = ImagePojo()
                             imagePojo.uri = uri
                             imageList.add(imageList.size - 1, imagePojo)
-                            compresser.startCompress()
+                            compresser.compress()
                         }
                     }
                 } else {  // 读取文件
@@ -375,7 +375,7 @@ class CloudCommentActivity : BaseActivity() {
 
         // 添加提醒谁看
         binding.remindLayout.setOnClickListener { view ->
-            Utils.startSelectUserActivity(this, ApiType.CloudContacts, comment.reminduserids, title = "提醒谁看")
+            Utils.showUserSelector(this, ApiType.CloudContacts, comment.reminduserids, title = "提醒谁看")
         }
 
         // 点击后隐藏

@@ -435,11 +435,11 @@ class CloudDetailActivity : BaseActivity() {
                             val edit = commentItemView.findViewById<ImageView>(R.id.comment_edit)
                             edit.visibility = View.VISIBLE
                             edit.setOnClickListener {
-                                Utils.startCloudCommentActivity(
+                                Utils.openCloudComment(
                                     this,
                                     data.clouddiskid,
-                                    comment.clouddiskcommentid,
-                                    comment.projectid
+                                    ccid = comment.clouddiskcommentid,
+                                    projectId = comment.projectid
                                 )
                             }
                         }
@@ -463,7 +463,7 @@ class CloudDetailActivity : BaseActivity() {
                 val edit = cloudView.findViewById<ImageView>(R.id.edit)
                 edit.visibility = View.VISIBLE
                 edit.setOnClickListener {
-                    Utils.startAddCloudActivity(this, data.clouddiskid, data.projectid)
+                    Utils.openAddCloud(this, clouddiskid = data.clouddiskid, projectId = data.projectid)
                 }
             }
             binding.detailContainer.addView(cloudView)
@@ -488,11 +488,11 @@ class CloudDetailActivity : BaseActivity() {
             flagBuilder.append("-").append(file.filetagchildname)
         }
         flagBuilder.append("\n")
-            .append("原件保管人：").append(Utils.formatValue(file.orifilesavetruename))
+            .append("原件保管人：").append(Utils.toDisplayText(file.orifilesavetruename))
             .append("\n")
-            .append("原件存放编号：").append(Utils.formatValue(file.orifilesavenum))
+            .append("原件存放编号：").append(Utils.toDisplayText(file.orifilesavenum))
             .append("\n")
-            .append("备注：").append(Utils.formatValue(file.orifilesaveremark))
+            .append("备注：").append(Utils.toDisplayText(file.orifilesaveremark))
         flagInfo.text = flagBuilder.toString()
         // Only users with role 50 can open the file-tag editor. For everyone else the flag view is
         // read-only.
@@ -654,7 +654,7 @@ class CloudDetailActivity : BaseActivity() {
         renshu.text = "人数：" + task.planworkercount + "人"
         nickNameView.text = task.resusername
         bar.updateProgress(task)
-        Utils.applyStateBackground(task, stateView)
+        Utils.setStateBackground(task, stateView)
         val levelInt = task.level
         Utils.setLevelText(levelInt, level)
         Utils.loadAvatar(this, avatarView, task.resuseravatar)
@@ -666,7 +666,7 @@ class CloudDetailActivity : BaseActivity() {
         } else {
             btn.visibility = View.GONE
         }
-        Utils.bindAttendanceView(user, task, chakan)
+        Utils.updateAttendanceView(user, task, chakan)
         chakan.setOnClickListener {
             Utils.handleAttendanceClick(
                 this,

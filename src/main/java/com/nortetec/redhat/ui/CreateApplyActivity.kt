@@ -361,7 +361,7 @@ class CreateApplyActivity : BaseActivity() {
     private var money: ApplyNormalEdit? = null
 
     private fun requestPermissionIfNeed() {
-        Utils.requestPermission(this, permissionManager, object : PermissionCallback {
+        Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 // permissionType chooses the album (0) or the file picker (anything else), and the
                 // result callback reads it again to decide how to handle the returned data.

@@ -80,7 +80,7 @@ class CreateQianzheng : BaseActivity() {
         jixieId = intent.getIntExtra("jixieId", 0)
         taskId = intent.getIntExtra("id", 0)
         eventId = intent.getIntExtra("eventId", 0)
-        localProjectId = PreferencesHelper.getInstance().getCurrentLoginUserId()
+        localProjectId = PreferencesHelper.getInstance().projectId
         if (taskId > 0) {
             if (isCreator && state == 0) {
                 binding.saveButton.text = "保存"
@@ -449,13 +449,13 @@ class CreateQianzheng : BaseActivity() {
                                 taskId2 = childTask2.taskid
                                 taskId3 = childTask3.taskid
                                 taskId4 = childTask4.taskid
-                                binding.user1Name.text = Utils.formatName(childTask1.resusername)
+                                binding.user1Name.text = Utils.toDisplayText(childTask1.resusername)
                                 Utils.loadAvatar(context, binding.user1Avatar, childTask1.resuseravatar)
-                                binding.user2Name.text = Utils.formatName(childTask2.resusername)
+                                binding.user2Name.text = Utils.toDisplayText(childTask2.resusername)
                                 Utils.loadAvatar(context, binding.user2Avatar, childTask2.resuseravatar)
-                                binding.user3Name.text = Utils.formatName(childTask3.resusername)
+                                binding.user3Name.text = Utils.toDisplayText(childTask3.resusername)
                                 Utils.loadAvatar(context, binding.user3Avatar, childTask3.resuseravatar)
-                                binding.user4Name.text = Utils.formatName(childTask4.resusername)
+                                binding.user4Name.text = Utils.toDisplayText(childTask4.resusername)
                                 Utils.loadAvatar(context, binding.user4Avatar, childTask4.resuseravatar)
                             }
                         }
@@ -507,9 +507,9 @@ class CreateQianzheng : BaseActivity() {
         // The second and third slots (userType 1 and 2) pass userListAll = true. The first and
         // fourth use the dialog's default list.
         if (userType == 1 || userType == 2) {
-            Utils.showUserSelectDialog(this, title = "选择责任人", userTypeName = "责任人", multiple = false, userListAll = true)
+            Utils.showUserSelector(this, title = "选择责任人", hint = "责任人", isMulSelect = false)
         } else {
-            Utils.showUserSelectDialog(this, title = "选择责任人", userTypeName = "责任人", multiple = false)
+            Utils.showUserSelector(this, title = "选择责任人", hint = "责任人", isMulSelect = false)
         }
     }
 

@@ -30,7 +30,7 @@ class DaiJieJueActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        ApiManager.getInstance().getProblemDetail(projectId, did, object : SingleDataCallback<Problem?> {
+        ApiManager.getInstance().getProblemDetail(projectId, did, object : SingleDataCallback<Problem?>() {
 
             override fun onSuccess(t: Problem?) {
                 hideLoading()

@@ -141,7 +141,7 @@ class DayEventActivity : BaseActivity() {
     private fun loadData() {
         // The count result is never used. The list loads whether the count call succeeds or fails,
         // and that call hides the indicator shown here.
-        ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo?> {
+        ApiManager.getInstance().getDayEventCount(projectId, object : SingleDataCallback<Pojo?>() {
             override fun onSuccess(t: Pojo?) {
                 loadEventList()
             }
@@ -158,7 +158,7 @@ class DayEventActivity : BaseActivity() {
 
     private fun loadEventList() {
         // There is no onStart, so the indicator from loadData stays up until this returns.
-        ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent> {
+        ApiManager.getInstance().getDayEventList(projectId, object : ListDataCallback<DayEvent>() {
             override fun onFailed(message: String?) {
                 hideLoading()
                 showToast(message)
@@ -178,7 +178,7 @@ class DayEventActivity : BaseActivity() {
     }
 
     private fun runEvent(eventId: Int, state: Int) {
-        ApiManager.getInstance().runDayEvent(eventId, state, object : SingleDataCallback<String?> {
+        ApiManager.getInstance().runDayEvent(eventId, state, object : SingleDataCallback<String?>() {
             override fun onFailed(message: String?) {
                 hideLoading()
                 showToast(message)

@@ -221,7 +221,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         zhiliangZhenggaiContent.setEnable(canEdit)
         // While editing, the stored text is passed through unchanged, so it is what the user
         // edits. Read-only cards show the text returned by Utils.getShowText instead.
-        val zhiliangContent = if (canEdit) data.zhuanjian_zhiliangjianchamodifycontent else Utils.getShowText(data.zhuanjian_zhiliangjianchamodifycontent)
+        val zhiliangContent = if (canEdit) data.zhuanjian_zhiliangjianchamodifycontent else Utils.toDisplayText(data.zhuanjian_zhiliangjianchamodifycontent)
         zhiliangZhenggaiContent.setContent(zhiliangContent)
         zhiliangZhenggaiContent.setOnContentChangedListener { newText ->
             onZhiliangModifyContentChanged(data, newText)
@@ -265,7 +265,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         anquanNoView.setVisibility(if (data.zhuanjian_anquansheshiisok == 1) View.GONE else View.VISIBLE)
 
         anquanZhenggaiContent.setEnable(canEdit)
-        anquanZhenggaiContent.setContent(if (canEdit) data.zhuanjian_anquansheshimodifycontent else Utils.getShowText(data.zhuanjian_anquansheshimodifycontent))
+        anquanZhenggaiContent.setContent(if (canEdit) data.zhuanjian_anquansheshimodifycontent else Utils.toDisplayText(data.zhuanjian_anquansheshimodifycontent))
         anquanZhenggaiContent.setOnContentChangedListener { newText ->
             onAnquanContentChanged(data, newText)
         }
@@ -301,7 +301,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         chengpinNoView.setVisibility(if (data.zhuanjian_chengpinbaohuisok == 1) View.GONE else View.VISIBLE)
 
         chengpinZhenggaiContent.setEnable(canEdit)
-        chengpinZhenggaiContent.setContent(if (canEdit) data.zhuanjian_chengpinbaohumodifycontent else Utils.getShowText(data.zhuanjian_chengpinbaohumodifycontent))
+        chengpinZhenggaiContent.setContent(if (canEdit) data.zhuanjian_chengpinbaohumodifycontent else Utils.toDisplayText(data.zhuanjian_chengpinbaohumodifycontent))
         chengpinZhenggaiContent.setOnContentChangedListener { newText ->
             onChengpinContentChanged(data, newText)
         }
@@ -378,7 +378,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         }
 
         remark.setEnable(canEdit)
-        remark.setContent(if (canEdit) data.remark else Utils.getShowText(data.remark))
+        remark.setContent(if (canEdit) data.remark else Utils.toDisplayText(data.remark))
         remark.setOnContentChangedListener { newText ->
             onRemarkChanged(data, newText)
         }
@@ -1247,7 +1247,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
      */
     fun requestPermissionIfNeed() {
         // On grant, permissionType decides which picker opens. Denial leaves the screen unchanged.
-        Utils.requestPermission(
+        Utils.requestStoragePermission(
             this,
             permissionManager,
             object : PermissionCallback {
@@ -1777,7 +1777,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
             binding.remarkInput.setContent(if (canEdit()) {
                 data.remark
             } else {
-                Utils.formatRemark(data.remark)
+                Utils.toDisplayText(data.remark)
             })
             // Edits are written straight back into data.remark, so the later submit picks them up.
             binding.remarkInput.setOnContentChangedListener {

@@ -584,7 +584,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
 
     // 加载合同结算与付款详情
     private fun loadDetail() {
-        ApiManager.getInstance().getHetongJiesuanDetail(hid, object : SingleDataCallback<HetongJiesuan> {
+        ApiManager.getInstance().getHetongJiesuanDetail(hid, object : SingleDataCallback<HetongJiesuan>() {
 
             override fun onStart() {
                 showLoading()
@@ -703,7 +703,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         // region 更新（编辑） / 新增（新建）
         if (hid > 0) {
             // 更新
-            ApiManager.getInstance().updateHetongJiesuan(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().updateHetongJiesuan(params, object : SingleDataCallback<String>() {
 
                 override fun onStart() {
                     showLoading()
@@ -732,7 +732,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             })
         } else {
             // 新增
-            ApiManager.getInstance().addHetongJiesuan(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().addHetongJiesuan(params, object : SingleDataCallback<String>() {
 
                 override fun onStart() {
                     showLoading()
@@ -896,7 +896,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         if (data.type != 1 || data.state == 3 || canEdit()) {
             binding.remarkEdit.setEnable(canEdit())
             binding.remarkEdit.setContent(
-                if (canEdit()) data.remark else Utils.formatDisplayText(data.remark)
+                if (canEdit()) data.remark else Utils.toDisplayText(data.remark)
             )
             binding.remarkEdit.setOnContentChangedListener { text -> data.remark = text }
         } else {

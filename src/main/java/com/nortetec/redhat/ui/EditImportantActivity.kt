@@ -151,7 +151,7 @@ class EditImportantActivity : BaseActivity() {
                 // The picker result arrives later through onEvent, so this flag must be set first
                 // to route it to the responsible user.
                 selectUserType = 0
-                Utils.selectCloudContacts(this, ApiType.CloudContacts, title = "选择责任人", multiple = false)
+                Utils.showUserSelector(this, ApiType.CloudContacts, title = "选择责任人", isMulSelect = false)
             }
         })
 
@@ -161,7 +161,7 @@ class EditImportantActivity : BaseActivity() {
                 // 1 routes the result to the executor ids. The current ids are passed so they
                 // start out selected.
                 selectUserType = 1
-                Utils.selectCloudContacts(this, ApiType.CloudContacts, selectedIds = ids, title = "选择执行人")
+                Utils.showUserSelector(this, ApiType.CloudContacts, ids = ids, title = "选择执行人")
             }
         })
 
@@ -240,7 +240,7 @@ class EditImportantActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        ApiManager.getInstance().getImportantDetail(eid, object : SingleDataCallback<Important> {
+        ApiManager.getInstance().getImportantDetail(eid, object : SingleDataCallback<Important>() {
             override fun onSuccess(t: Important?) {
                 this@EditImportantActivity.hideLoading()
                 if (t != null) {
@@ -364,7 +364,7 @@ class EditImportantActivity : BaseActivity() {
             params.put("noticeremindid", eid)
             // 1 keeps the item running; 0 is sent only when the end button was pressed.
             params.put("state", if (b != "结束") 1 else 0)
-            ApiManager.getInstance().modifyImportantEvent(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().modifyImportantEvent(params, object : SingleDataCallback<String>() {
                 override fun onSuccess(t: String?) {
                     this@EditImportantActivity.hideLoading()
                     showToast(b + "成功")
@@ -386,7 +386,7 @@ class EditImportantActivity : BaseActivity() {
         } else {
             // A new item always starts in state 1.
             params.put("state", 1)
-            ApiManager.getInstance().addImportantEvent(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().addImportantEvent(params, object : SingleDataCallback<String>() {
                 override fun onSuccess(t: String?) {
                     this@EditImportantActivity.hideLoading()
                     showToast("开启成功")

@@ -104,7 +104,7 @@ class GongxuYanshouActivity : BaseActivity() {
             binding.filterLayout.visibility = View.VISIBLE
         }
         binding.userFilter.setOnClickListener {
-            Utils.selectUser(
+            Utils.showUserSelector(
                 this,
                 null,
                 null,
@@ -113,11 +113,10 @@ class GongxuYanshouActivity : BaseActivity() {
                 "创建人筛选",
                 "创建人",
                 null,
-                showMe = false,
-                multi = true
+                isMulSelect = true
             )
         }
-        binding.addButton.setOnClickListener { Utils.openGongxuYanshouCreate(this, projectId) }
+        binding.addButton.setOnClickListener { Utils.openGongxuYanshou(this, projectId) }
         // Pull-to-refresh works only while the app bar is fully expanded, with an offset of 0.
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             binding.refreshLayout.setRefreshEnabled(

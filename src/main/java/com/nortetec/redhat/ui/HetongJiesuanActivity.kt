@@ -87,10 +87,10 @@ class HetongJiesuanActivity : BaseActivity() {
         }
 
         binding.j.setOnClickListener {
-            Utils.showSelectUser(this,
+            Utils.showUserSelector(this,
                 title = "创建人筛选",
                 hint = "创建人",
-                isMultiple = false, isSearchable = true
+                isMulSelect = false, isSearchable = true
             )
         }
 

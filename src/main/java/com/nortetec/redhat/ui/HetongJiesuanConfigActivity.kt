@@ -157,7 +157,7 @@ class HetongJiesuanConfigActivity : BaseActivity() {
      * just before.
      */
     private fun showSelectUserView() {
-        Utils.showSelectDialog(
+        Utils.showUserSelector(
             this, null, null,
             0, null, "选择责任人",
             "责任人", null, false, false, false

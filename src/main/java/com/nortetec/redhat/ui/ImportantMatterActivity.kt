@@ -259,10 +259,10 @@ class ImportantMatterActivity : BaseActivity() {
         binding.filterUser.setOnClickListener { // 显示选择责任人界面
             // The current ids string is passed in so earlier selections come back preselected. The
             // result arrives as SystemEvent 30.
-            Utils.openContactSelect(this, ApiType.CloudContacts, ids, 0, null, "选择责任人", null, null, false, false, true)
+            Utils.showUserSelector(this, ApiType.CloudContacts, ids, 0, null, "选择责任人", null, null, false, false, true)
         }
         binding.addImportant.setOnClickListener { // 新建重要通知
-            Utils.openAddImportant(this)
+            Utils.openEditImportant(this)
         }
         loadStat()
         loadData()

@@ -135,7 +135,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
      * further.
      */
     private fun downloadFile(b: String) {
-        Utils.checkPermission(this, permissionManager, object : PermissionCallback {
+        Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(b)
             }
@@ -149,7 +149,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
     private fun init() {
         projectId = PreferencesHelper.getInstance().projectId
         binding.selectUser.setOnClickListener {
-            Utils.openSelectUser(this, title = "选择申请人", label = "申请人", multiSelect = false)
+            Utils.showUserSelector(this, title = "选择申请人", hint = "申请人", isMulSelect = false)
         }
         // huidan takes 0, 1 or 2, and exactly one of the three check icons is shown as selected.
         binding.huidan0.setOnClickListener {

@@ -36,7 +36,7 @@ class MyYingpinActivity : BaseActivity() {
         unsubscribe(subscription)
         // Pages hold 10 items. For example, 20 loaded items gives page 1 + 20 / 10 = 3.
         val pageIndex = if (reset) 1 else 1 + jobList.size / 10
-        subscription = ApiManager.getInstance().getMyYingpinList(pageIndex, object : ListDataCallback<Yingpin> {
+        subscription = ApiManager.getInstance().getMyYingpinList(pageIndex, object : ListDataCallback<Yingpin>() {
             override fun onFailed(message:String?) {
                 stopRefresh(binding.refreshLayout)
             }

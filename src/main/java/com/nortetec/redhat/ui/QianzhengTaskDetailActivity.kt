@@ -98,12 +98,12 @@ class QianzhengTaskDetailActivity : BaseActivity() {
             // Does nothing until a task with a parent has loaded. isSelf is true only when a
             // stored user exists and is the parent's responsible user.
             task?.parenttask?.let { parenttask ->
-                Utils.openParentTask(
-                    activity = this@QianzhengTaskDetailActivity,
+                Utils.openQianzheng(
+                    this@QianzhengTaskDetailActivity,
                     taskId = parenttask.taskid,
                     projectId = task?.projectid ?: 0,
                     state = parenttask.state,
-                    isSelf = user != null && (parenttask.respuserid == user!!.userid)
+                    isResponsible = user != null && (parenttask.respuserid == user!!.userid)
                 )
             }
         }
@@ -478,7 +478,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
                                 val img = itemView.findViewById<ImageView>(R.id.image)
                                 Utils.loadImage(this, image, img)
                                 img.setOnClickListener {
-                                    Utils.previewImage(this, image)
+                                    Utils.showPicture(this, image)
                                 }
                                 binding.biangengTongzhiList.addView(itemView)
                             }
@@ -599,7 +599,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
                                         val img = itemView.findViewById<ImageView>(R.id.image)
                                         Utils.loadImage(this, image, img)
                                         img.setOnClickListener {
-                                            Utils.previewImage(this, image)
+                                            Utils.showPicture(this, image)
                                         }
                                         binding.shenbaoDetailList.addView(itemView)
                                     }
@@ -630,7 +630,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
                     val img = itemView.findViewById<ImageView>(R.id.image)
                     Utils.loadImage(this, url, img)
                     img.setOnClickListener {
-                        Utils.previewImage(this, url)
+                        Utils.showPicture(this, url)
                     }
                     binding.biangengImages.addView(itemView)
                 }

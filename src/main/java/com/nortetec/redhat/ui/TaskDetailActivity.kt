@@ -681,7 +681,7 @@ class TaskDetailActivity : BaseActivity() {
         //任务进度
         binding.progressBar.updateProgress(task)
 
-        binding.descText.text = Utils.formatDescription(task.desc)
+        binding.descText.text = Utils.toDisplayText(task.desc)
     }
 
     private fun loadAttachment() {
@@ -955,8 +955,8 @@ class TaskDetailActivity : BaseActivity() {
 
         task.reltaskinfo?.apply {
             Utils.setLevelIcon(level, levelIcon, levelText)
-            Utils.applyStateBackground(this, stateColor)
-            Utils.setStateTextAndColor(this.state, state)
+            Utils.setStateBackground(this, stateColor)
+            Utils.setStateText(this.state, state)
         }
 
         // The direction is found by which end of the link this task is. If it matches neither id,
