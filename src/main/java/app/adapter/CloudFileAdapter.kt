@@ -69,10 +69,10 @@ class CloudFileAdapter(private val context: Context, private val flags: List<Fla
             }
         }else{
             holder as MenuHolder
-            holder.name.text = flag.tagname
-            holder.icon.setImageResource(fileIcons[position % fileIcons.size])
+            holder.nameView.text = flag.tagname
+            holder.iconView.setImageResource(fileIcons[position % fileIcons.size])
             // Unlike the left side, only the very last item hides this line.
-            if(position == flags.size - 1)holder.rightLine.visibility = View.GONE else holder.rightLine.visibility = View.VISIBLE
+            if(position == flags.size - 1)holder.rightLineView.visibility = View.GONE else holder.rightLineView.visibility = View.VISIBLE
             holder.itemView.setOnClickListener {
                 if (itemClickListener != null) {
                     itemClickListener?.onItemClick(flag)

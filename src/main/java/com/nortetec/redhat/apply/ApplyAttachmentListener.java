@@ -9,7 +9,10 @@ public interface ApplyAttachmentListener {
 
     void onRemoveImage(int position);
 
-    void onAddFile();
+    /** A listener for pictures only (ImageAttachmentListener) ignores files. */
+    default void onAddFile() {
+    }
 
-    void onRemoveFile(int position);
+    default void onRemoveFile(int position) {
+    }
 }

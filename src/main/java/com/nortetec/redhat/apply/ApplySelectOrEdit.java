@@ -212,4 +212,9 @@ public class ApplySelectOrEdit extends LinearLayout {
     public void setOnManagerUserChangedListener(FilterCallback listener) {
         this.managerListener = listener;
     }
+
+    /** The contract number row's value, handed on as a CloudFile holding it. */
+    public void setOnNumberChangedListener(FileSelectCallback callback) {
+        this.fileCallback = callback;
+    }
 }

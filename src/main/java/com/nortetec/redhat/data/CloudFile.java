@@ -15,6 +15,8 @@ public class CloudFile {
     private String orifilesaveremark;
     private String orifilesavetruename;
     private String tags;
+    /** 1: a contract of the project (it brings its contractmoney); 0: a number typed by hand. */
+    private int type;
 
     public double getContractmoney() {
         return contractmoney;
@@ -126,5 +128,13 @@ public class CloudFile {
 
     public void setTags(String tags) {
         this.tags = tags;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -759,4 +759,14 @@ public class GongxuYanshou {
     public void setShowSave(boolean showSave) {
         this.showSave = showSave;
     }
+
+    private int projectid;
+
+    public int getProjectid() {
+        return projectid;
+    }
+
+    public void setProjectid(int projectid) {
+        this.projectid = projectid;
+    }
 }

@@ -22,4 +22,5 @@ class HetongJiesuan {
     var type: Int = 0
     var zhangzhanghedui_czmoney: Double = 0.0
     var zhangzhanghedui_heduimoney: Double = 0.0
+    var projectid: Int = 0
 }

@@ -6,4 +6,5 @@ class Yingpin {
     var phonenum: String? = null
     var state: Int = 0
     var workercount: Int = 0
+    var applyjobid: Int = 0
 }

@@ -465,6 +465,11 @@ public class ApiManager {
         return list("important/list", Important.class, callback, "projectid", projectId, "ids", ids);
     }
 
+    /** Every creator's (no creator picked yet). */
+    public Subscription getImportantListByCreator(int projectId, ListDataCallback<Important> callback) {
+        return list("important/list", Important.class, callback, "projectid", projectId);
+    }
+
     public Subscription getImportantListByZerenren(int projectId, ListDataCallback<Important> callback) {
         return list("important/list", Important.class, callback, "projectid", projectId);
     }

@@ -22,8 +22,8 @@ class CloudImageActivity : BaseActivity() {
      * Applied negated in showAsDropDown, shifting the popup left and up from the anchor's
      * bottom-left corner.
      */
-    private val px = px(80)
-    private val py = px(24)
+    private val px = px(80).toInt()
+    private val py = px(24).toInt()
     private var id: Int = 0
     private var projectId: Int = 0
     private lateinit var popupWindow: PopupWindow

@@ -1535,12 +1535,12 @@ class CreateApplyActivity : BaseActivity() {
             object : ApplyAttachmentListener {
                 // Removing by position shifts later indices, so the list is re-rendered right away
                 // to keep the view's positions in step.
-                override fun onImageRemoved(position: Int) {
+                override fun onRemoveImage(position: Int) {
                     imageList.removeAt(position)
                     attachmentView.updateImages(context, imageList)
                 }
 
-                override fun onAddImageClick() {
+                override fun onAddImage() {
                     // Images are capped at 9. Files have no cap here.
                     if (imageList.size >= 9) {
                         showToast("最多添加9张图片")
@@ -1553,12 +1553,12 @@ class CreateApplyActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFileRemoved(position: Int) {
+                override fun onRemoveFile(position: Int) {
                     fileList.removeAt(position)
                     attachmentView.updateFiles(context, fileList)
                 }
 
-                override fun onAddFileClick() {
+                override fun onAddFile() {
                     permissionType = 1
                     hideKeyboard()
                     requestPermissionIfNeed()
@@ -1617,7 +1617,7 @@ class CreateApplyActivity : BaseActivity() {
             ApplyNormalEdit(
                 this,
                 "请假天数", DateUtils.formatHours(data.applytimeint) , "请输入天数", 2
-            ) { data.applytimeint = Utils.parseFloatSafe(it) })
+            ) { data.applytimeint = Utils.parseDoubleSafe(it) })
         binding.container.addView(
             ApplySelectOrEdit(
                 this,
@@ -1660,7 +1660,7 @@ class CreateApplyActivity : BaseActivity() {
          binding.container.addView(
             ApplyNormalEdit(
                 this, "还款金额（¥）", DateUtils.formatMoney(data.applymoney), "请填写金额", 2
-            ) { data.applymoney = Utils.parseFloatSafe(it) })
+            ) { data.applymoney = Utils.parseDoubleSafe(it) })
     }
 
     private fun updateType11() {
@@ -2221,7 +2221,7 @@ class CreateApplyActivity : BaseActivity() {
             "请输入时间",
             2
         ) { content ->
-            data.applytimeint = Utils.parseFloatSafe(content)
+            data.applytimeint = Utils.parseDoubleSafe(content)
         })
     }
 
@@ -2624,7 +2624,7 @@ class CreateApplyActivity : BaseActivity() {
                 DateUtils.formatHours(data.applytimeint),
                 "请输入天数",
                 2
-            ) { data.applytimeint = Utils.parseFloatSafe(it) }
+            ) { data.applytimeint = Utils.parseDoubleSafe(it) }
         )
         binding.container.addView(
             ApplyMultiLineEdit(

@@ -14,7 +14,7 @@ class DownloadGongxuExcelListener(private val id: Int, private val activity: Edi
     }
 
     override fun onDenied() {
-        activity.showShortToast("下载失败，没有读写权限")
+        activity.showToast("下载失败，没有读写权限")
     }
 
 }

@@ -784,7 +784,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
             ) {
                 val builder = DeleteConfirmDialog.Builder(this@EditGongxuYanshouActivity)
                 builder.setMessage("专检结果修改后需对应责任人重新确认，是否保存修改？")
-                builder.setOnConfirmListener { dialog: DialogInterface, _: Int ->
+                builder.setPositiveButton { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     saveHetongJiesuanIfNeed()
                 }

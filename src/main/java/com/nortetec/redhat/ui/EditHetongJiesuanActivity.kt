@@ -315,7 +315,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             )
         }
 
-        binding.userIdView.setContent(AppConfig.getUserId())
+        binding.userIdView.setContent(AppConfig.userId)
 
         // An existing record (hid > 0) is loaded from the server. A new one starts as type 0 with
         // the current user as responsible user, so canEdit() is true for the creator.
@@ -1077,7 +1077,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType1UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType1FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType1UploadState() })
         }
     }
 
@@ -1089,7 +1089,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             image.isUpload = true
             checkType1UploadState()
         } else {
-            ApiManager.getInstance().uploadImage(localPath, UploadType1ImageCallback(image, this))
+            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkType1UploadState() })
         }
     }
 
@@ -1146,7 +1146,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType2UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType2FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType2UploadState() })
         }
     }
 
@@ -1185,7 +1185,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType3UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType3FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType3UploadState() })
         }
     }
 

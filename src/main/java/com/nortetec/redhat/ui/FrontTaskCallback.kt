@@ -1,5 +1,6 @@
 package com.nortetec.redhat.ui
 
+import android.view.View
 import com.nortetec.redhat.data.Task
 import com.nortetec.redhat.network.ListDataCallback
 
@@ -18,7 +19,11 @@ class FrontTaskCallback(private val activity: TaskDetailActivity) : ListDataCall
             activity.showToast("没有可关联的任务")
             return
         }
-        activity.showSelectTaskList(data)
+        // The picker lists these tasks; picking one links it (TaskDetailActivity's item listener).
+        activity.relateTaskList.clear()
+        activity.relateTaskList.addAll(data)
+        activity.relateTaskAdapter.notifyDataSetChanged()
+        activity.binding.selectTaskLayer.visibility = View.VISIBLE
     }
 
     override fun onFailed(message: String?) {

@@ -6,14 +6,14 @@ import com.nortetec.redhat.base.data.ImagePojo
 
 class ImageAttachmentListener(private val images: MutableList<ImagePojo>, private val activity: EditGongxuYanshouActivity, private val type: Int, private val edit: ApplyAttachmentEdit) : ApplyAttachmentListener {
 
-    override fun onDelete(position: Int) {
+    override fun onRemoveImage(position: Int) {
         // position must be within images or removeAt throws. The edit view is then refreshed from
         // the same list.
         images.removeAt(position)
         edit.updateImages(activity.context, images)
     }
 
-    override fun onAdd() {
+    override fun onAddImage() {
         // At nine or more images, only a toast is shown and no permission request starts.
         if (images.size >= 9) {
             activity.showToast("最多添加9张图片")
@@ -27,11 +27,11 @@ class ImageAttachmentListener(private val images: MutableList<ImagePojo>, privat
         }
     }
 
-    override fun onItemClick(position: Int) {
+    fun onItemClick(position: Int) {
 
     }
 
-    override fun onClear() {
+    fun onClear() {
     }
 
 }

@@ -276,6 +276,6 @@ class LookQianzhengLedgerActivity : BaseActivity() {
     }
 
     private fun download(url: String) {
-        Utils.downloadFile(this, url)
+        Utils.downloadToDocuments(this, url)
     }
 }

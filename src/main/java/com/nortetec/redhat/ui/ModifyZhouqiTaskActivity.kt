@@ -14,7 +14,6 @@ import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.SelectUser
 import com.nortetec.redhat.data.Task
-import com.nortetec.redhat.data.TaskUser
 import com.nortetec.redhat.data.User
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
@@ -710,7 +709,7 @@ class ModifyZhouqiTaskActivity : BaseActivity() {
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    private fun updateZhiXingZhe(it: List<TaskUser>) {
+    private fun updateZhiXingZhe(it: List<User>) {
         val maxSize = 3
         val actualSize = min(maxSize, it.size)
 

@@ -766,7 +766,7 @@ class QianzhengTaskDetailActivity : BaseActivity() {
                     }
                 })
             } else {
-                ApiManager.getInstance().uploadVideo(path, VideoUploadCallback(image, this))
+                ApiManager.getInstance().uploadVideo(path, ImageUploadCallback(image) { checkUploadState() })
             }
         }
     }

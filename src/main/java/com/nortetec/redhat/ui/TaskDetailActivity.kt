@@ -45,7 +45,7 @@ class TaskDetailActivity : BaseActivity() {
     private var relateTaskId = 0
     private var relateTaskType = 2
     private lateinit var task: Task
-    private lateinit var binding: TaskDetailBinding
+    lateinit var binding: TaskDetailBinding
 
     private var editable = false//是否可编辑
     private var canChangeStatePartial = false//阶段性提交成果
@@ -58,8 +58,8 @@ class TaskDetailActivity : BaseActivity() {
 
     private lateinit var imageAdapter: ImageAdapter
     private val imageList: MutableList<ImagePojo> = mutableListOf()
-    private lateinit var relateTaskAdapter: RelateTaskAdapter2
-    private val relateTaskList = mutableListOf<Task>()
+    lateinit var relateTaskAdapter: RelateTaskAdapter2
+    val relateTaskList = mutableListOf<Task>()
     private var user: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -706,7 +706,7 @@ class TaskDetailActivity : BaseActivity() {
                             val open = view.findViewById<ImageView>(R.id.open)
                             // Extensions here are matched exactly as sent, so an upper-case one
                             // falls to the generic file icon.
-                            when (i.ext) {
+                            when (i.fileext) {
                                 "doc", "docx" -> icon.setImageResource(R.drawable.ic_file_word)
                                 "xls", "xlsx" -> icon.setImageResource(R.drawable.ic_file_excel)
                                 "ppt", "pptx" -> icon.setImageResource(R.drawable.ic_file_ppt)
@@ -906,7 +906,7 @@ class TaskDetailActivity : BaseActivity() {
         binding.commentContainer.addView(view)
     }
 
-    private fun loadRelateTask() {
+    fun loadRelateTask() {
         unsubscribe(relateSubscription)
         relateSubscription =
             ApiManager.getInstance().getRelateTask(taskId, object : ListDataCallback<RelateTask>() {
@@ -996,7 +996,7 @@ class TaskDetailActivity : BaseActivity() {
             if (pojo.type == 0) {
                 ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(pojo) { checkUploadState() })
             } else {
-                ApiManager.getInstance().uploadVideo(localPath, VideoUploadCallback(pojo, this))
+                ApiManager.getInstance().uploadVideo(localPath, ImageUploadCallback(pojo) { checkUploadState() })
             }
         }
     }

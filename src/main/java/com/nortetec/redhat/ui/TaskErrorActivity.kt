@@ -502,7 +502,7 @@ class TaskErrorActivity : BaseActivity() {
             if (image.type == 0) {
                 ApiManager.getInstance().uploadImage(path, ImageUploadCallback(image) { checkUploadState() })
             } else {
-                ApiManager.getInstance().uploadVideo(path, VideoUploadCallback(image, this))
+                ApiManager.getInstance().uploadVideo(path, ImageUploadCallback(image) { checkUploadState() })
             }
         }
     }

@@ -114,7 +114,7 @@ class TaskRecordActivity : BaseActivity() {
         if (image.type == 0) {
             ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkUploadState() })
         } else {
-            ApiManager.getInstance().uploadVideo(localPath, VideoUploadCallback(image, this))
+            ApiManager.getInstance().uploadVideo(localPath, ImageUploadCallback(image) { checkUploadState() })
         }
     }
 
