@@ -315,7 +315,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             )
         }
 
-        binding.userIdView.setContent(AppConfig.getUserId())
+        binding.userIdView.setContent(AppConfig.userId)
 
         // An existing record (hid > 0) is loaded from the server. A new one starts as type 0 with
         // the current user as responsible user, so canEdit() is true for the creator.
@@ -584,7 +584,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
 
     // 加载合同结算与付款详情
     private fun loadDetail() {
-        ApiManager.getInstance().getHetongJiesuanDetail(hid, object : SingleDataCallback<HetongJiesuan> {
+        ApiManager.getInstance().getHetongJiesuanDetail(hid, object : SingleDataCallback<HetongJiesuan>() {
 
             override fun onStart() {
                 showLoading()
@@ -703,7 +703,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         // region 更新（编辑） / 新增（新建）
         if (hid > 0) {
             // 更新
-            ApiManager.getInstance().updateHetongJiesuan(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().updateHetongJiesuan(params, object : SingleDataCallback<String>() {
 
                 override fun onStart() {
                     showLoading()
@@ -732,7 +732,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             })
         } else {
             // 新增
-            ApiManager.getInstance().addHetongJiesuan(params, object : SingleDataCallback<String> {
+            ApiManager.getInstance().addHetongJiesuan(params, object : SingleDataCallback<String>() {
 
                 override fun onStart() {
                     showLoading()
@@ -896,7 +896,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
         if (data.type != 1 || data.state == 3 || canEdit()) {
             binding.remarkEdit.setEnable(canEdit())
             binding.remarkEdit.setContent(
-                if (canEdit()) data.remark else Utils.formatDisplayText(data.remark)
+                if (canEdit()) data.remark else Utils.toDisplayText(data.remark)
             )
             binding.remarkEdit.setOnContentChangedListener { text -> data.remark = text }
         } else {
@@ -1077,7 +1077,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType1UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType1FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType1UploadState() })
         }
     }
 
@@ -1089,7 +1089,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             image.isUpload = true
             checkType1UploadState()
         } else {
-            ApiManager.getInstance().uploadImage(localPath, UploadType1ImageCallback(image, this))
+            ApiManager.getInstance().uploadImage(localPath, ImageUploadCallback(image) { checkType1UploadState() })
         }
     }
 
@@ -1146,7 +1146,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType2UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType2FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType2UploadState() })
         }
     }
 
@@ -1185,7 +1185,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
             file.isUpload = true
             checkType3UploadState()
         } else {
-            ApiManager.getInstance().uploadFile(localPath, UploadType3FileCallback(file, this))
+            ApiManager.getInstance().uploadFile(localPath, AttachmentUploadCallback(file) { checkType3UploadState() })
         }
     }
 
