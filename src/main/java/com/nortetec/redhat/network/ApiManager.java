@@ -1143,4 +1143,8 @@ public class ApiManager {
             return answer;
         }
     }
+
+    public Subscription getLingxingJixieList(int projectId, int state, int page, ListDataCallback<LingxingJixie> callback) {
+        return list("lingxingjixie/list", LingxingJixie.class, callback, "projectid", projectId, "state", state, "page", page);
+    }
 }
