@@ -29,12 +29,34 @@ public final class ActivityChuqinMoreBinding implements ViewBinding {
   @NonNull
   public final TextView startDate;
 
+  @NonNull
+  public final LinearLayout resultLayout;
+
+  @NonNull
+  public final TextView dateRange;
+
+  @NonNull
+  public final LinearLayout itemContainer;
+
+  @NonNull
+  public final TextView totalPlan;
+
+  @NonNull
+  public final TextView totalTrue;
+
   private ActivityChuqinMoreBinding(@NonNull LinearLayout rootView, @NonNull TextView endDate,
-      @NonNull TextView query, @NonNull TextView startDate) {
+      @NonNull TextView query, @NonNull TextView startDate, @NonNull LinearLayout resultLayout,
+      @NonNull TextView dateRange, @NonNull LinearLayout itemContainer,
+      @NonNull TextView totalPlan, @NonNull TextView totalTrue) {
     this.rootView = rootView;
     this.endDate = endDate;
     this.query = query;
     this.startDate = startDate;
+    this.resultLayout = resultLayout;
+    this.dateRange = dateRange;
+    this.itemContainer = itemContainer;
+    this.totalPlan = totalPlan;
+    this.totalTrue = totalTrue;
   }
 
   @Override
@@ -80,7 +102,38 @@ public final class ActivityChuqinMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChuqinMoreBinding((LinearLayout) rootView, endDate, query, startDate);
+      id = R.id.result_layout;
+      LinearLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
+      if (resultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.date_range;
+      TextView dateRange = ViewBindings.findChildViewById(rootView, id);
+      if (dateRange == null) {
+        break missingId;
+      }
+
+      id = R.id.item_container;
+      LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.total_plan;
+      TextView totalPlan = ViewBindings.findChildViewById(rootView, id);
+      if (totalPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.total_true;
+      TextView totalTrue = ViewBindings.findChildViewById(rootView, id);
+      if (totalTrue == null) {
+        break missingId;
+      }
+
+      return new ActivityChuqinMoreBinding((LinearLayout) rootView, endDate, query, startDate,
+          resultLayout, dateRange, itemContainer, totalPlan, totalTrue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ class TaskDaka {
     var childlist: List<TaskDaka>? = null
     var enddate: String? = null
     var endimg: String? = null
-    var gongzhangworkercount: Int = 0
+    var gongzhangworkercount: Float = 0f
     var gongzhangworkerhours: Double = 0.0
     var isgroupheader: Int = 0
     var issign: Int = 0

@@ -297,8 +297,8 @@ public class ApiManager {
         return list("member/list", Member.class, callback, "projectid", projectId);
     }
 
-    public Subscription getBanzuRangeDakaList(int projectId, int taskId, String start, String end, ListDataCallback<Stat> callback) {
-        return list("banzudakastat/list", Stat.class, callback, "projectid", projectId, "taskid", taskId, "start", start, "end", end);
+    public Subscription getBanzuRangeDakaList(int projectId, int taskId, String start, String end, ListDataCallback<GongchouTongji> callback) {
+        return list("banzudakastat/list", GongchouTongji.class, callback, "projectid", projectId, "taskid", taskId, "start", start, "end", end);
     }
 
     public Subscription getBanzuzhangDakaInfo(int projectId, int taskId, int date_id, SingleDataCallback<TaskDaka> callback) {

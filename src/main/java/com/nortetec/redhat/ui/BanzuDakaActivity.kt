@@ -15,7 +15,7 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.CalendarData
-import com.nortetec.redhat.data.Stat
+import com.nortetec.redhat.data.GongchouTongji
 import com.nortetec.redhat.data.Task
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.listener.SimpleAnimatorListener
@@ -29,14 +29,14 @@ import java.util.Calendar
 import com.nortetec.redhat.helper.TaskHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.adapter.DakaCalendarAdapter
+import app.adapter.BanzuDakaCalendarAdapter
 
 class BanzuDakaActivity : BaseActivity() {
 
   private lateinit var binding: ActivityBanzuDakaBinding
-  private lateinit var adapter: DakaCalendarAdapter
+  private lateinit var adapter: BanzuDakaCalendarAdapter
   private val calendars = mutableListOf<CalendarData>()
-  private val dakaList = mutableListOf<Stat>()
+  private val dakaList = mutableListOf<GongchouTongji>()
   private val todayTasks = mutableListOf<Task>()
   private val todayTaskViews = mutableListOf<View>()
   private var today = ""
@@ -107,7 +107,7 @@ class BanzuDakaActivity : BaseActivity() {
     isAnimation = true
     val hideAnim = ObjectAnimator.ofFloat(
       binding.detailPanel, "translationY",
-      0f, ScreenUtils.screenHeight()
+      0f, ScreenUtils.screenHeight().toFloat()
     )
     hideAnim.duration = 300
     hideAnim.start()
@@ -127,7 +127,7 @@ class BanzuDakaActivity : BaseActivity() {
     currentDate = today
 
     // init calendar list
-    adapter = DakaCalendarAdapter(this, calendars, dakaList)
+    adapter = BanzuDakaCalendarAdapter(this, calendars, dakaList)
     adapter.setOnItemClickedListener { data: CalendarData ->
       currentDate = data.date
       loadSomedayTask()
@@ -208,7 +208,7 @@ class BanzuDakaActivity : BaseActivity() {
       task.taskid,
       startDate,
       endDate,
-      object : ListDataCallback<Stat>() {
+      object : ListDataCallback<GongchouTongji>() {
         override fun onFailed(message: String?) {
           hideLoading()
         }
@@ -218,7 +218,7 @@ class BanzuDakaActivity : BaseActivity() {
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        override fun onSuccess(list: List<Stat>?) {
+        override fun onSuccess(list: List<GongchouTongji>?) {
           hideLoading()
           // The list is cleared even when the result is empty, so marks from the previously shown
           // task do not remain.
@@ -311,7 +311,7 @@ class BanzuDakaActivity : BaseActivity() {
     binding.detailPanel.visibility = View.VISIBLE
     val hideAnim = ObjectAnimator.ofFloat(
       binding.detailPanel, "translationY",
-      ScreenUtils.screenHeight(), 0f
+      ScreenUtils.screenHeight().toFloat(), 0f
     )
     hideAnim.duration = 300
     hideAnim.start()
@@ -411,7 +411,7 @@ class BanzuDakaActivity : BaseActivity() {
     today.month = month
     today.day = day
     today.date = "$year-${addZeroIfNeed(month)}-${addZeroIfNeed(day)}"
-    today.selected = true
+    today.isSelected = true
     calendars.add(today)
     // Sunday is 1 in DAY_OF_WEEK, so this steps back to the Sunday of today's week plus two more
     // weeks. For a Wednesday (4) that is 3 + 14 = 17 days before today.

@@ -12,7 +12,7 @@ import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.BanzuDaka
 import com.nortetec.redhat.data.CalendarData
 import com.nortetec.redhat.data.Member
-import com.nortetec.redhat.data.Stat
+import com.nortetec.redhat.data.GongchouTongji
 import com.nortetec.redhat.data.TaskDaka
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
@@ -43,7 +43,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
      */
     private var firstDay = 1
     private var lastDay = 1
-    private val tongjiCalendar: MutableList<Stat> = ArrayList()
+    private val tongjiCalendar: MutableList<GongchouTongji> = ArrayList()
     private val tongjiTimes: MutableList<CalendarData> = ArrayList()
     private lateinit var adapter: CalendarAdapter
     private var projectId = 0
@@ -191,11 +191,11 @@ class BanzuDakaDetailActivity : BaseActivity() {
         loadRangeDakaList()
 
         if (type == 0) {
-            binding!!.toolbar.title = "班组打卡"
+            binding!!.toolbar.setTitle("班组打卡")
             // 先获取打卡方式
             loadBanzuDakaType()
         } else {
-            binding!!.toolbar.title = "审核考勤"
+            binding!!.toolbar.setTitle("审核考勤")
             loadDakaInfoByGongzhang()
         }
     }
@@ -262,7 +262,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
     }
 
     private fun loadBanzuMemberByDate(date: String) {
-        ApiManager.getInstance().getBanzuMemberByDate(projectId,date.toInt(),object: ListDataCallback<Member>() {
+        ApiManager.getInstance().getBanzuMemberByDate(projectId,taskId,date.toInt(),object: ListDataCallback<Member>() {
             override fun onStart() {
                 showLoading()
             }
@@ -314,7 +314,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                     chuqinCount = 0
                     //先重置成员状态
                     for (member in memebers) {
-                        member.workcount = 1f
+                        member.workcount = 1.0
                         member.isSelect = false
                     }
                     if (data != null && !data.isEmpty()) {
@@ -323,7 +323,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                             for (member in memebers) {
                                 if (member.userid == daka.userid) {
                                     hasItem = true
-                                    member.workcount = daka.workercount
+                                    member.workcount = daka.workercount.toDouble()
                                     member.isSelect = true
                                     break
                                 }
@@ -335,7 +335,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                             if (!hasItem) {
                                 val member = Member()
                                 member.userid = daka.userid
-                                member.workcount = daka.workercount
+                                member.workcount = daka.workercount.toDouble()
                                 member.isSelect = true
                                 member.avatar = daka.avatar
                                 member.nickname = daka.nickname
@@ -381,7 +381,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                             member.userid = daka.userid
                             // State 0 shows the worker's own count, unselected. Any other state
                             // shows the foreman's count, preselected.
-                            member.workcount = if ((daka.state == 0)) daka.workercount else daka.gongzhangworkercount
+                            member.workcount = if ((daka.state == 0)) daka.workercount.toDouble() else daka.gongzhangworkercount.toDouble()
                             member.isSelect = daka.state != 0
                             member.avatar = daka.avatar
                             member.nickname = daka.nickname
@@ -414,13 +414,13 @@ class BanzuDakaDetailActivity : BaseActivity() {
             taskId,
             start,
             end,
-            object : ListDataCallback<Stat>() {
+            object : ListDataCallback<GongchouTongji>() {
                 override fun onStart() {
                     showLoading()
                 }
 
                 @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
-                override fun onSuccess(data: List<Stat>?) {
+                override fun onSuccess(data: List<GongchouTongji>?) {
                     hideLoading()
                     tongjiCalendar.clear()
                     if (data != null && !data.isEmpty()) {
@@ -471,7 +471,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
             datetime.day = i
             datetime.date = year.toString() + "-" + monthStr + "-" + addZeroIfNeed(i)
             if (datetime.date == selectDate) {
-                datetime.selected = true
+                datetime.isSelected = true
             }
 
             tongjiTimes.add(datetime)
@@ -557,7 +557,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                     // only changes while the row is selected.
                     member.workcount = member.workcount + 0.5f
                     if (member.workcount > 2) {
-                        member.workcount = 2f
+                        member.workcount = 2.0
                     }
 
                     gongri.text = formatNumber(member.workcount.toDouble()) + "工日"
@@ -569,7 +569,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
                     // The floor is 0.5, so a selected member never submits 0 work days.
                     member.workcount = member.workcount - 0.5f
                     if (member.workcount < 0.5f) {
-                        member.workcount = 0.5f
+                        member.workcount = 0.5
                     }
 
                     gongri.text = formatNumber(member.workcount.toDouble()) + "工日"
