@@ -46,7 +46,7 @@ class GongchouCalendarAdapter(
 
         val tongji = datas.firstOrNull { DateUtils.formatDate(it.startdate, "yyyy-MM-dd") == day.date }
         if (tongji != null) {
-            binding.hours.text = tongji.allmoney
+            binding.hours.text = DateUtils.formatNumber(tongji.allmoney)
             binding.point.visibility = View.VISIBLE
         } else {
             binding.hours.text = ""

@@ -90,4 +90,6 @@ object AppConfig {
     var userTokenHost: String? = ""
     // userPhone
     var userPhone: String? = ""
+    // 考勤打卡时间模式: 0 不显示进场/离场时间
+    var dakaTimeMode = 0
 }

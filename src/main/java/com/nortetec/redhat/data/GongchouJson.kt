@@ -2,5 +2,5 @@ package com.nortetec.redhat.data
 
 class GongchouJson {
     var items: List<GongchouJsonItem> = emptyList()
-    var sumallmoney: String = ""
+    var sumallmoney: Double = 0.0
 }

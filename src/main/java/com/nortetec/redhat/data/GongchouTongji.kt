@@ -1,9 +1,9 @@
 package com.nortetec.redhat.data
 
 class GongchouTongji {
-    var allmoney: String = ""
+    var allmoney: Double = 0.0
     var enddate: String = ""
-    var finishcount: String = ""
+    var finishcount: Float = 0f
     var startdate: String = ""
     var usercount: Int = 0
     var workercount: Float = 0f

@@ -4,6 +4,7 @@ class Member {
     var avatar: String = ""
     var childlist: MutableList<Member>? = null
     var deletedate: String = ""
+    var enddate: String? = null
     var isFold: Boolean = false
     var isSelect: Boolean = false
     var isdelete: Int = 0
@@ -11,6 +12,7 @@ class Member {
     var nickname: String? = null
     var parentuserid: Int = 0
     var phonenum: String? = null
+    var startdate: String? = null
     var userid: Int = 0
     var usersign: TaskDaka? = null
     var workcount: Double = 0.0

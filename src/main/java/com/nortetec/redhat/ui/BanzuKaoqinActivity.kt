@@ -145,8 +145,8 @@ class BanzuKaoqinActivity : BaseActivity() {
                     // After reversing, data[0] is treated as the first day; the padding below
                     // relies on that order.
                     data.reverse()
-                    data[0].start = true
-                    data[data.size - 1].end = true
+                    data[0].isStart = true
+                    data[data.size - 1].isEnd = true
                     var today = DateUtils.formatCurrentDate("yyyy.MM.dd")
                     if (!sDate.isNullOrEmpty()) {
                         today = sDate!!.replace("-", ".")
@@ -346,7 +346,7 @@ class BanzuKaoqinActivity : BaseActivity() {
         binding.dakaMembers.removeAllViews()
         for (member in selectMembers) {
             // Unsigned members start at 8 hours; signed ones keep their recorded workhours.
-            var workCount = 8f
+            var workCount = 8.0
             if (member.usersign != null) {
                 workCount = member.usersign!!.workhours
             }
@@ -361,7 +361,7 @@ class BanzuKaoqinActivity : BaseActivity() {
             val jian = itemView.findViewById<ImageView>(R.id.jian)
             val select = itemView.findViewById<ImageView>(R.id.select)
             name.text = member.nickname
-            if (AppConfig.getKaoqinMode() == 0) {
+            if (AppConfig.dakaTimeMode == 0) {
                 jinchang.visibility = View.GONE
                 chuchang.visibility = View.GONE
                 name.setTextColor(Color.parseColor("#1E1F20"))
@@ -420,7 +420,7 @@ class BanzuKaoqinActivity : BaseActivity() {
                     // The lower limit is 0.5 hours, so a ticked member can never be sent with zero
                     // hours.
                     if (member.workcount <= 0.5) {
-                        member.workcount = 0.5f
+                        member.workcount = 0.5
                     }
                     gongri.text = "${DateUtils.formatHours(member.workcount)} 小时"
                 }

@@ -135,12 +135,12 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
                     // After reversing, list[0] is treated as the earliest day. Start padding is
                     // added before it and end padding after the last entry.
                     list.reverse()
-                    list[0].start = true
-                    list[list.size - 1].end = true
+                    list[0].isStart = true
+                    list[list.size - 1].isEnd = true
                     val today = DateUtils.formatNow("yyyy.MM.dd")
                     list.forEach {
                         it.workercount
-                        it.showHours = true
+                        it.isShowHours = true
                         val dateStr = DateUtils.formatServerDate(it.startdate, "yyyy.MM.dd")
                         if (today == dateStr) {
                             it.isToday = true
@@ -332,7 +332,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
             hours1.text = "${DateUtils.formatHours(daka.workhours)} 小时"
             hours2.text = "${DateUtils.formatHours(daka.gongzhangworkerhours)} 小时"
             // In time mode 0, entry and exit times are hidden.
-            if (AppConfig.getDakaTimeMode() == 0) {
+            if (AppConfig.dakaTimeMode == 0) {
                 jinchangTime.visibility = View.GONE
                 chuchangTime.visibility = View.GONE
             } else {
@@ -375,7 +375,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
                 // Clamped at 0, so hours never go negative. For example, 0.3 minus 0.5 becomes 0.
                 daka.gongzhangworkerhours = daka.gongzhangworkerhours - 0.5f
                 if (daka.gongzhangworkerhours < 0) {
-                    daka.gongzhangworkerhours = 0f
+                    daka.gongzhangworkerhours = 0.0
                 }
                 hours2.text = "${DateUtils.formatHours(daka.gongzhangworkerhours)} 小时"
                 if (daka.gongzhangworkerhours < daka.workhours) {

@@ -109,7 +109,7 @@ class DakaActivity : BaseActivity() {
             }
 
             override fun onDenied() {
-                Utils.showPermissionSettings(context, "定位")
+                Utils.showPermissionDialog(context, "定位")
             }
         })
     }
@@ -174,8 +174,8 @@ class DakaActivity : BaseActivity() {
             params.bottomMargin = (ScreenUtils.getScreenWidth(context) - ScreenUtils.getScreenHeight() * 16 / 9) / 2 + px(15).toInt()
             binding.previewContainer.layoutParams = params
         }
-        binding.tvUserName1.text = AppConfig.getUserId()
-        binding.tvUserName2.text = AppConfig.getUserId()
+        binding.tvUserName1.text = AppConfig.userId
+        binding.tvUserName2.text = AppConfig.userId
         loadServerTime()
 
         val permissions = mutableListOf<String>()
@@ -190,7 +190,7 @@ class DakaActivity : BaseActivity() {
             }
 
             override fun onDenied() {
-                Utils.showPermissionSettings(context, "相机")
+                Utils.showPermissionDialog(context, "相机")
             }
         })
     }

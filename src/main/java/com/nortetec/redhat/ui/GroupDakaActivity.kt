@@ -418,10 +418,10 @@ class GroupDakaActivity : BaseActivity() {
         calendars.forEach {
             it.canClick = false
             if (it.date == today) {
-                it.selected = true
+                it.isSelected = true
                 selectCalendar = it
             } else {
-                it.selected = false
+                it.isSelected = false
             }
         }
 
@@ -507,7 +507,7 @@ class GroupDakaActivity : BaseActivity() {
         // Dates are zero-padded to yyyy-MM-dd, so they match today by equality and sort correctly
         // with string compareTo.
         todayData.date = "$year-${addZeroIfNeed(month)}-${addZeroIfNeed(day)}"
-        todayData.selected = true
+        todayData.isSelected = true
         calendars.add(todayData)
 
         selectCalendar = todayData
@@ -1010,7 +1010,7 @@ class GroupDakaActivity : BaseActivity() {
             resumeSubscription = ApiManager.getInstance().getServerTime(object : SingleDataCallback<String>() {
                 override fun onSuccess(t: String?) {
                     if (t != null) {
-                        AppConfig.setDeviceId(t)
+                        AppConfig.deviceId = t
                         // today is re-read from the device clock before the calendar and task list
                         // are rebuilt, because the calendar depends on it.
                         today = DateUtils.getCurrentDateText("yyyy-MM-dd")

@@ -94,7 +94,7 @@ class JizhangActivity : BaseActivity() {
     }
 
     private fun addZeroIfNeed(number: Int): String {
-        return Utils.addZeroIfNeed(number)
+        return Utils.padTwoDigits(number)
     }
 
     private fun hidekeyboard() {
@@ -156,9 +156,9 @@ class JizhangActivity : BaseActivity() {
                 } else {
                     // Same month: only the highlight and the shown record change, with no reload.
                     for (d in calendars) {
-                        d.selected = false
+                        d.isSelected = false
                     }
-                    date.selected = true
+                    date.isSelected = true
                     adapter.notifyDataSetChanged()
                     todayJizhang = data
                     updateJizhangType()
@@ -355,7 +355,7 @@ class JizhangActivity : BaseActivity() {
             if (selectDate.isNotEmpty()) {
                 val arr = selectDate.split("-")
                 if (i == arr[2].toInt()) {
-                    data.selected = true
+                    data.isSelected = true
                 }
             }
             calendars.add(data)

@@ -50,7 +50,7 @@ class LingxingJixieActivity : BaseActivity() {
         binding.add.setOnClickListener {
             Utils.openAddLingxingJixie(
                 this,
-                pageId = projectId
+                projectId = projectId
             )
         }
         binding.ledger.setOnClickListener {
@@ -173,7 +173,7 @@ class LingxingJixieActivity : BaseActivity() {
      */
     private fun openProjectStat(t: Pojo, it: View?) {
         if ((t.xiangmubu?.allcount ?: 0) > 0) {
-            Utils.openStatDetail(context, 1, unitName = "项目部", projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 1, title = "项目部", projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -181,7 +181,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun openZhibiao0Stat(t: Pojo, it: View?) {
         if ((t.zhibiao0?.allcount ?: 0) > 0) {
-            Utils.openStatDetail(context, 3, projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 3, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -189,7 +189,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun openZhibiao1Stat(t: Pojo, it: View?) {
         if ((t.zhibiao1?.allcount ?: 0) > 0) {
-            Utils.openStatDetail(context, 4, projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 4, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -200,7 +200,7 @@ class LingxingJixieActivity : BaseActivity() {
      */
     private fun openState0(t: Pojo, it: View?) {
         if (t.state0 > 0) {
-            Utils.openStatDetail(context, 0, 0, projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 0, 0, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -208,7 +208,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun openState1(t: Pojo, it: View?) {
         if (t.state1 > 0) {
-            Utils.openStatDetail(context, 0, 1, projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 0, 1, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -216,7 +216,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun openState2(t: Pojo, it: View?) {
         if (t.state2 > 0) {
-            Utils.openStatDetail(context, 0, 2, projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 0, 2, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -224,7 +224,7 @@ class LingxingJixieActivity : BaseActivity() {
 
     private fun openBuildingStat(t: Pojo, it: View?) {
         if ((t.jianshedanwei?.allcount ?: 0) > 0) {
-            Utils.openStatDetail(context, 1, unitName = "建设单位", projectId = projectId)
+            Utils.openEquipmentKanbanList(context, 1, title = "建设单位", projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }
@@ -233,7 +233,7 @@ class LingxingJixieActivity : BaseActivity() {
     private fun openSubcontractStat(t: Pojo, it: View?) {
         if ((t.fenbaofang?.allcount ?: 0) > 0) {
             // Unlike the other groups, this one opens a list rather than a detail page.
-            Utils.openStatList(context, 1, projectId = projectId)
+            Utils.openJixieListByStat(context, 1, projectId = projectId)
         } else {
             showToast("暂无统计信息")
         }

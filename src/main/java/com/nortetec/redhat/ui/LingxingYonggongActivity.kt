@@ -163,7 +163,7 @@ class LingxingYonggongActivity : BaseActivity() {
         // A zero or missing count shows a toast instead of opening the list; the other open
         // methods follow the same rule.
         if (count > 0) {
-            Utils.openStatList(
+            Utils.openYonggongList(
                 owner.context,
                 1,
                 title = "项目部",
@@ -178,7 +178,7 @@ class LingxingYonggongActivity : BaseActivity() {
     private fun openConstructionUnit(data: Pojo, owner: LingxingYonggongActivity, view: View) {
         val count = data.jianshedanwei?.allcount ?: 0
         if (count > 0) {
-            Utils.openStatList(owner.context, 1, title = "建设单位", projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 1, title = "建设单位", projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -186,7 +186,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     private fun openState0(data: Pojo, owner: LingxingYonggongActivity, view: View) {
         if (data.state0 > 0) {
-            Utils.openStatList(owner.context, 0, 0, projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 0, 0, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -194,7 +194,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     private fun openState1(data: Pojo, owner: LingxingYonggongActivity, view: View) {
         if (data.state1 > 0) {
-            Utils.openStatList(owner.context, 0, 1, projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 0, 1, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -202,7 +202,7 @@ class LingxingYonggongActivity : BaseActivity() {
 
     private fun openState2(data: Pojo, owner: LingxingYonggongActivity, view: View) {
         if (data.state2 > 0) {
-            Utils.openStatList(owner.context, 0, 2, projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 0, 2, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -211,7 +211,7 @@ class LingxingYonggongActivity : BaseActivity() {
     private fun openSubcontractor(data: Pojo, owner: LingxingYonggongActivity, view: View){
         val count = data.fenbaofang?.allcount ?: 0
         if (count > 0) {
-            Utils.openStatDetail(owner.context, projectId = owner.projectId)
+            Utils.openJixieListByStat(owner.context, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -220,7 +220,7 @@ class LingxingYonggongActivity : BaseActivity() {
     private fun openIndicator0(data: Pojo, owner: LingxingYonggongActivity, view: View){
         val count = data.zhibiao0?.allcount ?: 0
         if (count > 0) {
-            Utils.openStatList(owner.context, 3, projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 3, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }
@@ -229,7 +229,7 @@ class LingxingYonggongActivity : BaseActivity() {
     private fun openIndicator1(data: Pojo, owner: LingxingYonggongActivity, view: View){
         val count = data.zhibiao1?.allcount ?: 0
         if (count > 0) {
-            Utils.openStatList(owner.context, 4, projectId = owner.projectId)
+            Utils.openYonggongList(owner.context, 4, projectId = owner.projectId)
         } else {
             owner.showToast("暂无统计信息")
         }

@@ -87,12 +87,12 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
         adapter = TongjiAdapter(this, tongjiList);
         adapter.setOnItemClickedListener {
             for (tongji in tongjiList) {
-                tongji.today = false
+                tongji.isToday = false
             }
             currentTongji = it
             // it is never null here, so the tapped day is always marked today after every other
             // day is cleared.
-            currentTongji?.today = currentTongji != null
+            currentTongji?.isToday = currentTongji != null
             currentTongji?.shenheState = it.issign
             adapter.notifyDataSetChanged()
             // The tapped day is remembered so the next reload (onResume) highlights the same day
@@ -192,7 +192,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
      * calendar, then the leader's record, then members.
      */
     fun loadDetail() {
-        ApiManager.getInstance().getTaskDetail(taskId, object : SingleDataCallback<Task?> {
+        ApiManager.getInstance().getTaskDetail(taskId, object : SingleDataCallback<Task?>() {
             override fun onSuccess(data: Task?) {
                 hideLoading()
                 if (data != null) {
@@ -222,7 +222,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
             projectId,
             taskId,
             sdate.toInt(),
-            object : SingleDataCallback<TaskDaka?> {
+            object : SingleDataCallback<TaskDaka?>() {
                 override fun onSuccess(data: TaskDaka?) {
                     hideLoading()
                     myDakaInfo = data
@@ -263,7 +263,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
         // cannot both clear and refill tongjiList.
         unsubscribe(subscription)
         subscription = ApiManager.getInstance().getTaskKaoqinTongji(projectId, taskId,
-            object : ListDataCallback<TaskKaoqinTongji?> {
+            object : ListDataCallback<TaskKaoqinTongji?>() {
                 override fun onFailed(message: String?) {
                     showToast(message)
                 }
@@ -280,8 +280,8 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                         // as the latest. The list must therefore be in ascending date order after
                         // this reverse, and start/end mark those two real days, never padding.
                         data.reverse()
-                        data[0]?.start = true
-                        data[data.size - 1]?.end = true
+                        data[0]?.isStart = true
+                        data[data.size - 1]?.isEnd = true
                         
                         // Both the intent extra and the date stored on item click use yyyy-MM-dd.
                         // They are rewritten with dots to match the yyyy.MM.dd key compared below.
@@ -292,20 +292,20 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                         for (tongji in data) {
                             // Only real days show hours. Padding cells created later leave
                             // showHours at its default.
-                            tongji?.showHours = true
+                            tongji?.isShowHours = true
                             if (today == DateUtils.formatServerDate(
                                     tongji?.startdate,
                                     "yyyy.MM.dd"
                                 )
                             ) {
-                                tongji?.today = true
+                                tongji?.isToday = true
                             }
                         }
                         
                         // Padding has not been added yet, so this fallback always marks the latest
                         // real day, never a blank cell.
-                        if (data.none { it?.today == true }) {//都没找到 那把最后一个设置成今天
-                            data[data.size - 1]?.today = true
+                        if (data.none { it?.isToday == true }) {//都没找到 那把最后一个设置成今天
+                            data[data.size - 1]?.isToday = true
                         }
                         
                         // This cast assumes the server list has no null elements. A null would
@@ -383,7 +383,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                         // wins.
                         if (currentTongji == null) {
                             for (tongji in tongjiList) {
-                                if (tongji.today) {
+                                if (tongji.isToday) {
                                     currentTongji = tongji
                                     tongji.shenheState = tongji.issign
                                 }
@@ -403,11 +403,11 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                                         "yyyyMMdd"
                                     )
                                 ) {
-                                    tongji.today = true
+                                    tongji.isToday = true
                                     currentTongji = tongji
                                     currentTongji!!.shenheState = tongji.issign
                                 } else {
-                                    tongji.today = false
+                                    tongji.isToday = false
                                 }
                             }
                         }
@@ -423,7 +423,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
         val sdate = DateUtils.formatServerDate(currentTongji?.startdate, "yyyyMMdd")
         ApiManager.getInstance()
             .getBanzuMemberByDate(projectId, taskId, sdate.toInt(), object :
-                ListDataCallback<Member?> {
+                ListDataCallback<Member?>() {
                 override fun onStart() {
                     showLoading()
                 }

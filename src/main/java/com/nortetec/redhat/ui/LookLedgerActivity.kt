@@ -110,11 +110,11 @@ class LookLedgerActivity: BaseActivity() {
             filterAdapter.notifyDataSetChanged()
         }
         binding.applicantLayout.setOnClickListener {
-            Utils.showSelectDialog(
+            Utils.showUserSelector(
                 context,
                 title = "选择申请人",
-                label = "申请人",
-                multiSelect = false
+                hint = "申请人",
+                isMulSelect = false
             )
         }
         // action() with no argument downloads the ledger, while action(1) opens it for viewing.
@@ -130,7 +130,7 @@ class LookLedgerActivity: BaseActivity() {
         // Drops any earlier request so that two responses cannot both append into fenbaofangArray.
         unsubscribe(fenbaofangSubscription)
         fenbaofangSubscription = ApiManager.getInstance().getFenbaofangList(
-            projectId, object : ListDataCallback<Fenbaofang> {
+            projectId, object : ListDataCallback<Fenbaofang>() {
             override fun onSuccess(data: List<Fenbaofang>?) {
                 // Cleared before refilling, so a repeated load replaces the entries instead of
                 // duplicating them.
@@ -202,7 +202,7 @@ class LookLedgerActivity: BaseActivity() {
                 fashengfang,
                 fenbaofang,
                 userId,
-                object : SingleDataCallback<String> {
+                object : SingleDataCallback<String>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -226,7 +226,7 @@ class LookLedgerActivity: BaseActivity() {
                 fashengfang,
                 fenbaofang,
                 userId,
-                object : SingleDataCallback<String> {
+                object : SingleDataCallback<String>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -259,7 +259,7 @@ class LookLedgerActivity: BaseActivity() {
                 fashengfang,
                 fenbaofang,
                 userId,
-                object : SingleDataCallback<String> {
+                object : SingleDataCallback<String>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -286,7 +286,7 @@ class LookLedgerActivity: BaseActivity() {
                 fashengfang,
                 fenbaofang,
                 userId,
-                object : SingleDataCallback<String> {
+                object : SingleDataCallback<String>() {
                     override fun onStart() {
                         showLoading()
                     }
@@ -310,7 +310,7 @@ class LookLedgerActivity: BaseActivity() {
      * The file is downloaded only after the permission request is granted.
      */
     private fun downloadFile(url: String) {
-        Utils.requestPermission(this, permissionManager, object : PermissionCallback {
+        Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(url)
             }
@@ -411,6 +411,6 @@ class LookLedgerActivity: BaseActivity() {
     }
 
     private fun download(url: String) {
-        Utils.downloadFile(this, url)
+        Utils.downloadToDocuments(this, url)
     }
 }

@@ -37,7 +37,7 @@ class MyGongchouTongjiActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        ApiManager.getInstance().getMyJizhangList(projectId, object : SingleDataCallback<GongchouJson?> {
+        ApiManager.getInstance().getMyJizhangList(projectId, object : SingleDataCallback<GongchouJson?>() {
             override fun onStart() {
                 showLoading()
             }

@@ -13,6 +13,7 @@ import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
 import com.nortetec.redhat.ui.JizhangActivity
 import com.nortetec.redhat.ui.MyGongchouTongjiActivity
+import com.nortetec.redhat.util.DateUtils
 import rx.Subscription
 
 /**
@@ -58,7 +59,7 @@ class JiZhangFragment : BaseFragment() {
 
       override fun onSuccess(data: GongchouJson?) {
         if (data != null) {
-          binding.allMoney.text = data.sumallmoney
+          binding.allMoney.text = DateUtils.formatNumber(data.sumallmoney)
         }
       }
     })
