@@ -96,4 +96,6 @@ object AppConfig {
     var endDate: String = ""
     // 体验项目id
     var projectId = 0
+    // 考勤打卡时间模式: 0 不显示进场/离场时间
+    var dakaTimeMode = 0
 }
