@@ -93,6 +93,18 @@ public class ApiManager {
         return one("important/add", String.class, params, callback);
     }
 
+    public Subscription addLingxingJixie(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("lingxingjixie/add", String.class, params, callback);
+    }
+
+    public Subscription addLingxingYonggong(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("lingxingyonggong/add", String.class, params, callback);
+    }
+
+    public Subscription addMember(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("member/add", String.class, params, callback);
+    }
+
     public Subscription addQianzheng(Map<String, Object> params, SingleDataCallback<String> callback) {
         return one("task/add", String.class, params, callback);
     }
@@ -115,6 +127,10 @@ public class ApiManager {
 
     public Subscription addTaskComment2(int messageId, int taskId, int projectId, String content, String images, SingleDataCallback<TaskComment> callback) {
         return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "images", images);
+    }
+
+    public Subscription addWuzi(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("wuzi/add", String.class, params, callback);
     }
 
     public Subscription addZhaopin(Map<String, Object> map, SingleDataCallback<String> callback) {
@@ -239,6 +255,10 @@ public class ApiManager {
 
     public Subscription getApplyDetail(int projectId, int aid, SingleDataCallback<Apply> callback) {
         return one("apply/one", Apply.class, callback, "projectid", projectId, "aid", aid);
+    }
+
+    public Subscription getApplyTypeList(int projectId, ListDataCallback<Apply> callback) {
+        return list("workflowconfig/list", Apply.class, callback, "projectid", projectId);
     }
 
     public Subscription getAttachmentList(int taskId, ListDataCallback<Attachment> callback) {
@@ -581,12 +601,20 @@ public class ApiManager {
         return one("lastmoney/one", String.class, callback, "projectid", projectId, "contractnum", contractnum);
     }
 
+    public Subscription getLingxingJixieDetail(int oddmachineid, SingleDataCallback<LingxingJixie> callback) {
+        return one("lingxingjixie/one", LingxingJixie.class, callback, "oddmachineid", oddmachineid);
+    }
+
     public Subscription getLingxingJixieHistoryDate(int projectId, ListDataCallback<HistoryDate> callback) {
         return list("lingxingjixiehistorydate/list", HistoryDate.class, callback, "projectid", projectId);
     }
 
     public Subscription getLingxingJixieStat(int projectId, SingleDataCallback<Pojo> callback) {
         return one("lingxingjixiestat/one", Pojo.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getLingxingYonggongDetail(int oddemployid, SingleDataCallback<LingxingYonggong> callback) {
+        return one("lingxingyonggong/one", LingxingYonggong.class, callback, "oddemployid", oddemployid);
     }
 
     public Subscription getLingxingYonggongHistoryDate(int projectId, ListDataCallback<HistoryDate> callback) {
@@ -775,6 +803,10 @@ public class ApiManager {
 
     public Subscription getWorkScore(int projectId, SingleDataCallback<Integer> callback) {
         return one("workscore/one", Integer.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getWuziDetail(int materialid, SingleDataCallback<Wuzi> callback) {
+        return one("wuzi/one", Wuzi.class, callback, "materialid", materialid);
     }
 
     public Subscription getXiaozuGongchouCalendar(int projectId, int year, int month, ListDataCallback<GongchouTongji> callback) {
@@ -969,6 +1001,10 @@ public class ApiManager {
         return update("hetongjiesuan/update", String.class, "hid", params, callback);
     }
 
+    public Subscription updateMember(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return update("member/update", String.class, "userid", params, callback);
+    }
+
     public Subscription updateTaskDelayReason(int taskId, int projectId, String reason, SingleDataCallback<Task> callback) {
         return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "reason", reason);
     }
@@ -995,6 +1031,10 @@ public class ApiManager {
 
     public Subscription updateTaskUser(int taskId, int projectid, List<Integer> userIds, SingleDataCallback<Task> callback) {
         return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectid, "userids", userIds);
+    }
+
+    public Subscription updateWuzi(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return update("wuzi/update", String.class, "materialid", params, callback);
     }
 
     public Subscription uploadFile(String fileName, UploadImageCallback callback) {

@@ -76,7 +76,7 @@ import com.nortetec.redhat.ui.LingxingYonggongKaoqinActivity
 import com.nortetec.redhat.ui.LingxingYonggongShenheKaoqinActivity
 import com.nortetec.redhat.ui.LookLedgerActivity
 import com.nortetec.redhat.ui.LookQianzhengLedgerActivity
-import com.nortetec.redhat.ui.ModifyTaskActivity
+import com.nortetec.redhat.ui.ModifyZhouqiTaskActivity
 import com.nortetec.redhat.ui.QianzhengTaskDetailActivity
 import com.nortetec.redhat.ui.RelateTaskActivity
 import com.nortetec.redhat.ui.SearchTaskActivity
@@ -180,13 +180,14 @@ object Utils {
         context.startActivity(intent)
     }
 
+    /**
+     * The task's edit screen (title, head count, description, level, state, people, plan dates).
+     * ModifyZhouqiTaskActivity edits any task and reads only its id; the rest comes from the task.
+     */
     @JvmStatic
     fun openModifyTask(context: Context, taskId: Int, taskType: Int = 0, projectId: Int = 0, todoId: Int = 0) {
-        val intent = Intent(context, ModifyTaskActivity::class.java)
+        val intent = Intent(context, ModifyZhouqiTaskActivity::class.java)
         intent.putExtra("id", taskId)
-        intent.putExtra("type", taskType)
-        intent.putExtra("pid", projectId)
-        intent.putExtra("todoId", todoId)
         context.startActivity(intent)
     }
 
