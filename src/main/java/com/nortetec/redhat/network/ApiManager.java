@@ -93,6 +93,18 @@ public class ApiManager {
         return one("important/add", String.class, params, callback);
     }
 
+    public Subscription addLingxingJixie(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("lingxingjixie/add", String.class, params, callback);
+    }
+
+    public Subscription addLingxingYonggong(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("lingxingyonggong/add", String.class, params, callback);
+    }
+
+    public Subscription addMember(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("member/add", String.class, params, callback);
+    }
+
     public Subscription addQianzheng(Map<String, Object> params, SingleDataCallback<String> callback) {
         return one("task/add", String.class, params, callback);
     }
@@ -119,6 +131,8 @@ public class ApiManager {
 
     public Subscription addXunjian(int projectId, String content, SingleDataCallback<String> callback) {
         return one("xunjian/add", String.class, callback, "projectid", projectId, "content", content);
+    public Subscription addWuzi(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return one("wuzi/add", String.class, params, callback);
     }
 
     public Subscription addZhaopin(Map<String, Object> map, SingleDataCallback<String> callback) {
@@ -247,6 +261,10 @@ public class ApiManager {
 
     public Subscription getApplyDetail(int projectId, int aid, SingleDataCallback<Apply> callback) {
         return one("apply/one", Apply.class, callback, "projectid", projectId, "aid", aid);
+    }
+
+    public Subscription getApplyTypeList(int projectId, ListDataCallback<Apply> callback) {
+        return list("workflowconfig/list", Apply.class, callback, "projectid", projectId);
     }
 
     public Subscription getAttachmentList(int taskId, ListDataCallback<Attachment> callback) {
@@ -594,12 +612,20 @@ public class ApiManager {
         return one("lastmoney/one", String.class, callback, "projectid", projectId, "contractnum", contractnum);
     }
 
+    public Subscription getLingxingJixieDetail(int oddmachineid, SingleDataCallback<LingxingJixie> callback) {
+        return one("lingxingjixie/one", LingxingJixie.class, callback, "oddmachineid", oddmachineid);
+    }
+
     public Subscription getLingxingJixieHistoryDate(int projectId, ListDataCallback<HistoryDate> callback) {
         return list("lingxingjixiehistorydate/list", HistoryDate.class, callback, "projectid", projectId);
     }
 
     public Subscription getLingxingJixieStat(int projectId, SingleDataCallback<Pojo> callback) {
         return one("lingxingjixiestat/one", Pojo.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getLingxingYonggongDetail(int oddemployid, SingleDataCallback<LingxingYonggong> callback) {
+        return one("lingxingyonggong/one", LingxingYonggong.class, callback, "oddemployid", oddemployid);
     }
 
     public Subscription getLingxingYonggongHistoryDate(int projectId, ListDataCallback<HistoryDate> callback) {
@@ -788,6 +814,10 @@ public class ApiManager {
 
     public Subscription getWorkScore(int projectId, SingleDataCallback<Integer> callback) {
         return one("workscore/one", Integer.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getWuziDetail(int materialid, SingleDataCallback<Wuzi> callback) {
+        return one("wuzi/one", Wuzi.class, callback, "materialid", materialid);
     }
 
     public Subscription getXiaozuGongchouCalendar(int projectId, int year, int month, ListDataCallback<GongchouTongji> callback) {
@@ -982,6 +1012,10 @@ public class ApiManager {
         return update("hetongjiesuan/update", String.class, "hid", params, callback);
     }
 
+    public Subscription updateMember(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return update("member/update", String.class, "userid", params, callback);
+    }
+
     public Subscription updateTaskDelayReason(int taskId, int projectId, String reason, SingleDataCallback<Task> callback) {
         return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "reason", reason);
     }
@@ -1008,6 +1042,10 @@ public class ApiManager {
 
     public Subscription updateTaskUser(int taskId, int projectid, List<Integer> userIds, SingleDataCallback<Task> callback) {
         return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectid, "userids", userIds);
+    }
+
+    public Subscription updateWuzi(Map<String, Object> params, SingleDataCallback<String> callback) {
+        return update("wuzi/update", String.class, "materialid", params, callback);
     }
 
     public Subscription uploadFile(String fileName, UploadImageCallback callback) {
