@@ -131,6 +131,8 @@ public class ApiManager {
 
     public Subscription addXunjian(int projectId, String content, SingleDataCallback<String> callback) {
         return one("xunjian/add", String.class, callback, "projectid", projectId, "content", content);
+    }
+
     public Subscription addWuzi(Map<String, Object> params, SingleDataCallback<String> callback) {
         return one("wuzi/add", String.class, params, callback);
     }
