@@ -31,7 +31,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
      * 0 submits through banzuCheckIn. Any other value reviews through gongzhangShenheKaoqin.
      */
     private var type = 0
-    var taskId = 0
+    private var taskId = 0
     var selectDate = ""
     private var year = 0
     private var month = 0
