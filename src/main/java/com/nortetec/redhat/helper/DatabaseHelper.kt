@@ -1,11 +1,13 @@
 package com.nortetec.redhat.helper
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.nortetec.redhat.base.eventbus.AccountEvent
 import com.nortetec.redhat.data.StateNumber
 import com.nortetec.redhat.data.User
+import com.nortetec.redhat.ui.LoginActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -16,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
  * context before first use (BaseActivity.onCreate does it). The user who signs in arrives with
  * AccountEvent(0, user).
  */
-class DatabaseHelper private constructor(context: Context) {
+class DatabaseHelper private constructor(private val context: Context) {
 
     private val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
@@ -37,12 +39,20 @@ class DatabaseHelper private constructor(context: Context) {
         preferences.edit().putString(KEY_USER, gson.toJson(user)).apply()
     }
 
-    /** Sign-in (type 0) posts the signed-in user; it is kept before the next screen starts. */
+    /**
+     * Sign-in (type 0) posts the signed-in user; it is kept before the next screen starts. Type 2
+     * (sign-in expired, role changed, signed out) ends the session and goes back to the login.
+     */
     @Subscribe
     fun onAccountEvent(event: AccountEvent) {
         val user = event.user
         if (event.type == 0 && user != null) {
             saveUser(user)
+        } else if (event.type == 2) {
+            preferences.edit().remove(KEY_USER).apply()
+            PreferencesHelper.getInstance().token = null
+            context.startActivity(Intent(context, LoginActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 
