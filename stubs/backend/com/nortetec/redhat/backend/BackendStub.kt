@@ -85,7 +85,12 @@ class BackendStub(seedFile: File? = null) {
         exchange.close()
     }
 
-    fun answer(path: String, params: JsonObject): JsonObject {
+    fun answer(path: String, request: JsonObject): JsonObject {
+        // A parameter that is an object ({"clouddisk": {...}}) carries the record's own fields.
+        val params = JsonObject()
+        request.entrySet().forEach { (key, value) ->
+            if (value.isJsonObject) value.asJsonObject.entrySet().forEach { params.add(it.key, it.value) } else params.add(key, value)
+        }
         val table = path.substringBefore('/')
         val rows = tables.getOrPut(table) { mutableListOf() }
         return when (path.substringAfter('/')) {
@@ -112,7 +117,10 @@ class BackendStub(seedFile: File? = null) {
             "count" -> reply(1000, "ok", JsonPrimitive(rows.count { matches(it, params) }))
             "add" -> {
                 val row = params.deepCopy()
-                row.addProperty("id", (rows.maxOfOrNull { it.number("id") ?: 0 } ?: 0) + 1)
+                // The field named in "key" identifies the record: a new record gets its id there too.
+                val key = row.remove("key")?.asString ?: "id"
+                row.addProperty("id", (rows.maxOfOrNull { maxOf(it.number("id") ?: 0, it.number(key) ?: 0) } ?: 0) + 1)
+                if ((row.number(key) ?: 0) == 0) row.add(key, row.get("id"))
                 rows.add(row)
                 reply(1000, "ok", row)
             }

@@ -43,6 +43,18 @@ public class ApiManager {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Type ANSWER = new TypeToken<ResponseInfac<JsonElement>>() {}.getType();
     private static ApiManager instance;
+    /** The field that identifies a record of each table: an added record is given its new id there. */
+    private static final Map<String, String> RECORD_KEYS = new java.util.HashMap<>();
+
+    static {
+        String[] keys = {"apply", "workflowid", "cloud", "clouddiskid", "cloudcomment", "clouddiskcommentid",
+                "gongxuyanshou", "processinspectionid", "hetongjiesuan", "contractsettlementid", "important", "noticeremindid", "jizhang", "userfinanceid", "job", "jobid",
+                "lingxingjixie", "oddmachineid", "lingxingyonggong", "oddemployid", "member", "userid", "task", "taskid",
+                "taskcomment", "commentid", "taskdaka", "usersignid", "wuzi", "materialid", "relatetask", "taskrelevanceid"};
+        for (int i = 0; i < keys.length; i += 2) {
+            RECORD_KEYS.put(keys[i], keys[i + 1]);
+        }
+    }
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
@@ -174,19 +186,19 @@ public class ApiManager {
     }
 
     public Subscription deleteApply(int projectid, int aid, SimpleDataCallback callback) {
-        return simple("apply/delete", callback, "projectid", projectid, "aid", aid);
+        return simple("apply/delete", callback, "projectid", projectid, "workflowid", aid);
     }
 
     public Subscription deleteCloud(int cid, SingleDataCallback<String> callback) {
-        return one("cloud/delete", String.class, callback, "cid", cid);
+        return one("cloud/delete", String.class, callback, "clouddiskid", cid);
     }
 
     public Subscription deleteCloudComment(int ccid, SingleDataCallback<String> callback) {
-        return one("cloudcomment/delete", String.class, callback, "ccid", ccid);
+        return one("cloudcomment/delete", String.class, callback, "clouddiskcommentid", ccid);
     }
 
     public Subscription deleteImportantEvent(int eid, SingleDataCallback<String> callback) {
-        return one("important/delete", String.class, callback, "eid", eid);
+        return one("important/delete", String.class, callback, "noticeremindid", eid);
     }
 
     public Subscription deleteMember(int projectId, List<DeleteMember> list, SingleDataCallback<String> callback) {
@@ -194,7 +206,7 @@ public class ApiManager {
     }
 
     public Subscription deleteRelateTask(int relateTaskId, SingleDataCallback<String> callback) {
-        return one("relatetask/delete", String.class, callback, "relatetaskid", relateTaskId);
+        return one("relatetask/delete", String.class, callback, "taskrelevanceid", relateTaskId);
     }
 
     public Subscription deleteTask(List<Integer> taskIds, SingleDataCallback<String> callback) {
@@ -262,7 +274,7 @@ public class ApiManager {
     }
 
     public Subscription getApplyDetail(int projectId, int aid, SingleDataCallback<Apply> callback) {
-        return one("apply/one", Apply.class, callback, "projectid", projectId, "aid", aid);
+        return one("apply/one", Apply.class, callback, "projectid", projectId, "workflowid", aid);
     }
 
     public Subscription getApplyTypeList(int projectId, ListDataCallback<Apply> callback) {
@@ -342,7 +354,7 @@ public class ApiManager {
     }
 
     public Subscription getCloudCommentDetail(int projectId, int ccid, SingleDataCallback<CloudComment> callback) {
-        return one("cloudcomment/one", CloudComment.class, callback, "projectid", projectId, "ccid", ccid);
+        return one("cloudcomment/one", CloudComment.class, callback, "projectid", projectId, "clouddiskcommentid", ccid);
     }
 
     public Subscription getCloudContacts(int projectId, ListDataCallback<Group> callback) {
@@ -350,7 +362,7 @@ public class ApiManager {
     }
 
     public Subscription getCloudDetail(int projectId, int cid, SingleDataCallback<Cloud> callback) {
-        return one("cloud/one", Cloud.class, callback, "projectid", projectId, "cid", cid);
+        return one("cloud/one", Cloud.class, callback, "projectid", projectId, "clouddiskid", cid);
     }
 
     public Subscription getCloudHistoryDate(int projectId, ListDataCallback<HistoryDate> callback) {
@@ -374,7 +386,7 @@ public class ApiManager {
     }
 
     public Subscription getCustomApply(int projectId, int cid, ListDataCallback<CustomApply> callback) {
-        return list("customapply/list", CustomApply.class, callback, "projectid", projectId, "cid", cid);
+        return list("customapply/list", CustomApply.class, callback, "projectid", projectId, "clouddiskid", cid);
     }
 
     public Subscription getDangqiTask(int projectId, int page, int rang, int state, ListDataCallback<Task> callback) {
@@ -418,7 +430,7 @@ public class ApiManager {
     }
 
     public Subscription getGongxuYanshouDetail(int gid, SingleDataCallback<GongxuYanshou> callback) {
-        return one("gongxuyanshou/one", GongxuYanshou.class, callback, "gid", gid);
+        return one("gongxuyanshou/one", GongxuYanshou.class, callback, "processinspectionid", gid);
     }
 
     public Subscription getGongxuYanshouList(int projectId, int page, int filterState, int filterUserId, ListDataCallback<GongxuYanshou> callback) {
@@ -442,7 +454,7 @@ public class ApiManager {
     }
 
     public Subscription getHetongJiesuanDetail(int hid, SingleDataCallback<HetongJiesuan> callback) {
-        return one("hetongjiesuan/one", HetongJiesuan.class, callback, "hid", hid);
+        return one("hetongjiesuan/one", HetongJiesuan.class, callback, "contractsettlementid", hid);
     }
 
     public Subscription getHetongJiesuanList(int projectId, int page, int filterState, int filterUserId, ListDataCallback<HetongJiesuan> callback) {
@@ -478,7 +490,7 @@ public class ApiManager {
     }
 
     public Subscription getImportantDetail(int eid, SingleDataCallback<Important> callback) {
-        return one("important/one", Important.class, callback, "eid", eid);
+        return one("important/one", Important.class, callback, "noticeremindid", eid);
     }
 
     public Subscription getImportantListByCreator(int projectId, List<Integer> ids, ListDataCallback<Important> callback) {
@@ -651,7 +663,7 @@ public class ApiManager {
     }
 
     public Subscription getMessageDetail(int messageId, SingleDataCallback<Message> callback) {
-        return one("message/one", Message.class, callback, "messageid", messageId);
+        return one("message/one", Message.class, callback, "msgid", messageId);
     }
 
     public Subscription getMessageList(int projectId, int page, ListDataCallback<Message> callback) {
@@ -699,7 +711,7 @@ public class ApiManager {
     }
 
     public Subscription getProblemDetail(int projectId, int did, SingleDataCallback<Problem> callback) {
-        return one("problem/one", Problem.class, callback, "projectid", projectId, "did", did);
+        return one("problem/one", Problem.class, callback, "projectid", projectId, "dailyreportproblemid", did);
     }
 
     public Subscription getProjectInfo(int projectId, SingleDataCallback<Project> callback) {
@@ -987,11 +999,11 @@ public class ApiManager {
     }
 
     public Subscription updateApply(Map<String, Object> params, SingleDataCallback<String> callback) {
-        return update("apply/update", String.class, "aid", params, callback);
+        return update("apply/update", String.class, "workflowid", params, callback);
     }
 
     public Subscription updateCloud(Map<String, Object> map, SingleDataCallback<String> callback) {
-        return update("cloud/update", String.class, "cid", map, callback);
+        return update("cloud/update", String.class, "clouddiskid", map, callback);
     }
 
     public Subscription updateCloudAttchmentTag(Map<String, Object> data, SingleDataCallback<String> callback) {
@@ -999,7 +1011,7 @@ public class ApiManager {
     }
 
     public Subscription updateCloudComment(Map<String, Object> body, SingleDataCallback<String> callback) {
-        return update("cloudcomment/update", String.class, "ccid", body, callback);
+        return update("cloudcomment/update", String.class, "clouddiskcommentid", body, callback);
     }
 
     public Subscription updateCloudCommentAttchmentTag(Map<String, Object> data, SingleDataCallback<String> callback) {
@@ -1007,11 +1019,11 @@ public class ApiManager {
     }
 
     public Subscription updateGongxuYanshou(Map<String, Object> params, SingleDataCallback<String> callback) {
-        return update("gongxuyanshou/update", String.class, "gid", params, callback);
+        return update("gongxuyanshou/update", String.class, "processinspectionid", params, callback);
     }
 
     public Subscription updateHetongJiesuan(Map<String, Object> params, SingleDataCallback<String> callback) {
-        return update("hetongjiesuan/update", String.class, "hid", params, callback);
+        return update("hetongjiesuan/update", String.class, "contractsettlementid", params, callback);
     }
 
     public Subscription updateMember(Map<String, Object> params, SingleDataCallback<String> callback) {
@@ -1086,6 +1098,12 @@ public class ApiManager {
 
     private <T> Subscription one(String path, Type type, Map<String, ?> params, SingleDataCallback<T> callback) {
         callback.onStart();
+        String key = RECORD_KEYS.get(path.replace("/add", ""));
+        if (path.endsWith("/add") && key != null) {
+            Map<String, Object> body = new LinkedHashMap<>(params);
+            body.put("key", key);
+            params = body;
+        }
         return this.<T>call(path, params, null, type, callback::onSuccess, callback::onFailed);
     }
 

@@ -112,6 +112,23 @@ class ApiManagerTest {
     }
 
     @Test
+    fun anAddedRecordIsReadBackAndUpdatedByItsKey() {
+        PreferencesHelper.getInstance().token = null
+        val added = Answer<String>()
+        ApiManager.getInstance().addCloud(hashMapOf<String, Any>("clouddisk" to hashMapOf("projectid" to 1, "content" to "浇筑完成")), added)
+        TestBackend.waitFor { added.done }
+        val cid = com.google.gson.JsonParser.parseString(added.data).asJsonObject.get("clouddiskid").asInt
+        val changed = Answer<String>()
+        ApiManager.getInstance().updateCloud(hashMapOf<String, Any>("clouddisk" to hashMapOf("clouddiskid" to cid, "content" to "浇筑验收")), changed)
+        TestBackend.waitFor { changed.done }
+        val cloud = Answer<com.nortetec.redhat.data.Cloud>()
+        ApiManager.getInstance().getCloudDetail(1, cid, cloud)
+        TestBackend.waitFor { cloud.done }
+        assertEquals(cid, cloud.data!!.clouddiskid)
+        assertEquals("浇筑验收", cloud.data!!.content)
+    }
+
+    @Test
     fun unreachableServerIsAFailureNotACrash() {
         backend.stop()
         val user = Answer<User>()
