@@ -3,6 +3,11 @@ package com.nortetec.redhat
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.base.eventbus.AccountEvent
+import com.nortetec.redhat.data.User
+import com.nortetec.redhat.network.ApiManager
+import com.nortetec.redhat.network.SingleDataCallback
+import org.greenrobot.eventbus.EventBus
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +24,21 @@ object TestBackend {
         PreferencesHelper.init(ApplicationProvider.getApplicationContext())
         DatabaseHelper.init(ApplicationProvider.getApplicationContext())
         return backend
+    }
+
+    /** Signs in a seed user by password, as LoginActivity does: the token, project and user are kept. */
+    fun signIn(phone: String, password: String): User {
+        var user: User? = null
+        ApiManager.getInstance().loginWithPassword(phone, password, null, object : SingleDataCallback<User>() {
+            override fun onSuccess(data: User) {
+                PreferencesHelper.getInstance().token = data.token
+                PreferencesHelper.getInstance().projectId = data.projectid
+                EventBus.getDefault().post(AccountEvent(0, data))
+                user = data
+            }
+        })
+        waitFor { user != null }
+        return user!!
     }
 
     /** Forgets a helper's singleton, as a new process would. */
