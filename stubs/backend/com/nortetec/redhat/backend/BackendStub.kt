@@ -71,8 +71,8 @@ class BackendStub(seedFile: File? = null) {
                 upload(body, contentType, exchange.requestHeaders.getFirst("Host"))
             } else {
                 val params = if (body.isEmpty()) JsonObject() else JsonParser.parseString(String(body)).asJsonObject
-                // The signed-in user's own record is the one "user/one" answers with.
-                if (path == "user/one" && token != null && !params.has("userid")) params.addProperty("userid", tokens[token])
+                // The signed-in user's own record is the one "user/one" answers with and "user/delete" closes.
+                if ((path == "user/one" || path == "user/delete") && token != null && !params.has("userid")) params.addProperty("userid", tokens[token])
                 answer(path, params)
             }
         } catch (e: RuntimeException) {

@@ -1,0 +1,190 @@
+package com.nortetec.redhat.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nortetec.redhat.R
+import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.data.Zhaocai
+import com.nortetec.redhat.helper.DatabaseHelper
+import com.nortetec.redhat.helper.PreferencesHelper
+import com.nortetec.redhat.util.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The manager's dashboards, weekly reports, settlements, inspections, hiring and settings, each opened as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class KanbanReportJobsTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        TestBackend.signIn("13800000003", "manager123")
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        backend.stop()
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun row(json: String): JsonObject = JsonParser.parseString(json).asJsonObject
+
+    private fun seed(table: String, vararg rows: String) {
+        backend.tables.getOrPut(table) { mutableListOf() }.addAll(rows.map { row(it) })
+    }
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent ?: Intent(ApplicationProvider.getApplicationContext(), cls))
+            .create().start().postCreate(null).resume().visible().get()
+
+    /** The screen the last click or helper started, opened with the Intent it was given. */
+    private fun <A : Activity> next(cls: Class<A>): A {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return open(cls, intent)
+    }
+
+    /** A plain screen from which a Utils open* helper is called. */
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Runs the main looper, moving the clock a frame at a time, until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        assertTrue("not reached within 10 s", done())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun Activity.texts() = texts(window.decorView)
+
+    private fun Activity.waitShows(text: String) = until { texts().any { it.contains(text) } }
+
+    private fun Activity.click(id: Int) = click(findViewById<View>(id))
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown view whose text contains [text] (the innermost). */
+    private fun Activity.viewWith(text: String): View = find(window.decorView) { it is TextView && it.text.contains(text) }!!
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (test(view)) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i), test)?.let { return it } }
+        return null
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    private fun table(name: String): List<JsonObject> = backend.tables[name] ?: emptyList()
+
+    // ---------------------------------------------------------------- settings and account
+
+    @Test
+    fun settingsSignOutEndsTheSession() {
+        val setting = open(SettingActivity::class.java)
+        assertTrue(setting.texts().contains("设置"))
+        setting.click(R.id.logout)
+        assertTrue(setting.isFinishing)
+        assertNull(DatabaseHelper.getInstance().currentUser)
+        assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
+    }
+
+    @Test
+    fun logoffNeedsTheNoticeThenClosesOnlyThisAccount() {
+        val setting = open(SettingActivity::class.java)
+        setting.click(R.id.logoff)
+        val logoff = next(LogoffActivity::class.java)
+        logoff.click(R.id.logoff_button)
+        assertEquals("请阅读注销须知", toast())
+        logoff.click(R.id.agree_icon)
+        logoff.click(R.id.logoff_button)
+        until { logoff.isFinishing }
+        assertEquals("注销成功", toast())
+        assertEquals(listOf(1, 2, 4), table("user").map { it["userid"].asInt })
+        assertNull(DatabaseHelper.getInstance().currentUser)
+    }
+
+    // ---------------------------------------------------------------- tendering and hiring
+
+    @Test
+    fun tenderingStepScreensOpen() {
+        listOf(ZhaoCaiStep1Activity::class.java, ZhaoCaiStep3Activity::class.java, ZhaoCaiStep4Activity::class.java)
+            .forEach { assertFalse(open(it).isFinishing) }
+    }
+
+    @Test
+    fun tenderingRecordIsPassedByItsReviewer() {
+        seed("zhaocai", """{"tenderapplicationid": 5, "projectid": 1, "type": 2, "auditstate": 0}""")
+        Utils.openZhaocaiDetail(host(), Zhaocai().apply { tenderapplicationid = 5; projectid = 1 }, 0, DatabaseHelper.getInstance().currentUser)
+        val detail = next(ZhaocaiDetailActivity::class.java)
+        assertTrue(detail.texts().contains("申请编号：5"))
+        detail.type(R.id.remark_edit, "同意")
+        detail.click(R.id.pass_button)
+        until { detail.isFinishing }
+        assertEquals(1, table("zhaocai")[0]["auditstate"].asInt)
+        assertEquals("同意", table("zhaocai")[0]["auditremark"].asString)
+    }
+
+    @Test
+    fun tenderingPaymentIsRejectedFromItsTodo() {
+        seed("zhaocai", """{"tenderapplicationid": 6, "projectid": 1, "type": 0, "auditstate": 0}""")
+        Utils.openZhaocaiPayment(host(), 6, true, 0, 1)
+        val payment = next(ZhaocaiPaymentActivity::class.java)
+        assertTrue(payment.texts().contains("申请编号：6"))
+        payment.click(R.id.reject_button)
+        until { payment.isFinishing }
+        assertEquals(-1, table("zhaocai")[0]["auditstate"].asInt)
+    }
+
+    @Test
+    fun myApplicationsListsAndWithdraws() {
+        seed("yingpin", """{"applyjobid": 8, "nickname": "赵班组", "workercount": 3, "state": 0}""",
+            """{"applyjobid": 9, "nickname": "钱班组", "workercount": 2, "state": 1}""")
+        val mine = open(MyYingpinActivity::class.java)
+        mine.waitShows("提供3个工人")
+        assertTrue(mine.texts().contains("已确定"))
+        mine.click(R.id.cancel)
+        until { toast() == "取消成功" }
+        assertEquals(listOf(9), table("yingpin").map { it["applyjobid"].asInt })
+    }
+}
