@@ -187,4 +187,71 @@ class KanbanReportJobsTest {
         until { toast() == "取消成功" }
         assertEquals(listOf(9), table("yingpin").map { it["applyjobid"].asInt })
     }
+
+    // ---------------------------------------------------------------- the project kanban
+
+    private val overdueTask = """{"taskid": 9, "title": "浇筑三层楼板", "respuserid": 2, "resusername": "李组长", "state": 1,
+        "startdate": "2024-05-01", "enddate": "2024-05-10"}"""
+
+    /** The manager's main screen, its kanban button, and the kanban of project 1 with this month's progress report. */
+    private fun kanban(): KanbanActivity {
+        seed("kanbanyujing", """{"projectid": 1, "currenttype1": 2, "alltype1": 5, "currenttype2": 0, "alltype2": 0, "currenttype3": 0, "alltype3": 0}""")
+        seed("taskhistorydate", """{"projectid": 1, "datetype": 1, "stattaskreportid": 5, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        seed("historytask", """{"stattaskreportid": 5, "statinfo": {"allcount": 4, "overduecount": 1, "state3": 2},
+            "overduegroupbyuseridstatinfo": [{"respuserid": 2, "respname": "李组长", "allcount": 4, "overduecount": 1, "overduenofinishcount": 1, "overduenostartcount": 0}],
+            "overduenofinishgroupbyuseridinfo": [{"respuserid": 2, "respname": "李组长", "allcount": 4, "state3": 2, "state1": 1}],
+            "overduenofinishtaskinfo": [$overdueTask]}""")
+        seed("kanbanprojectinfo", """{"projectid": 1, "usercount": 12, "todayplancount": 5, "todaytruecount": 4}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
+        main.click(R.id.btn_kanban)
+        val kanban = next(KanbanActivity::class.java)
+        kanban.waitShows("李组长")
+        return kanban
+    }
+
+    @Test
+    fun kanbanFromTheCompanyScreenShowsDeviationsAndOpensTheirTasks() {
+        seed("piancha", """{"projectid": 1, "type": 1, "title": "出勤不足两日", "taskid": 9, "tasktitle": "浇筑三层楼板", "respname": "李组长"}""")
+        val kanban = kanban()
+        assertTrue(kanban.texts().containsAll(listOf("出勤偏差：2个", "总偏差：5个", "12人")))
+        kanban.click(R.id.attendance_button)
+        val piancha = next(KanbanPianchaActivity::class.java)
+        piancha.waitShows("出勤不足两日")
+        assertTrue(piancha.texts().containsAll(listOf("出勤偏差任务（1）", "#9 浇筑三层楼板")))
+    }
+
+    @Test
+    fun kanbanOverdueStatListsEachPersonAndTheirTasks() {
+        kanban().click(R.id.yu_qi_wei_wan_cheng_layout)
+        val stat = next(KanbanTaskActivity::class.java)
+        assertTrue(stat.texts().containsAll(listOf("逾期未完成任务", "逾期任务：", "25%", "李组长", "#9 浇筑三层楼板")))
+        click(stat.findViewById<ViewGroup>(R.id.creator_stat_list).getChildAt(0))
+        val tasks = next(KanbanSomebodyTaskActivity::class.java)
+        assertTrue(tasks.texts().containsAll(listOf("逾期未完成（1）", "#9 浇筑三层楼板")))
+    }
+
+    @Test
+    fun kanbanPersonRowOpensTheirOverdueTasks() {
+        val kanban = kanban()
+        click(kanban.findViewById<View>(R.id.jindu_layout).findViewById<ViewGroup>(R.id.user_list).getChildAt(0))
+        val tasks = next(KanbanSomebodyTaskNewActivity::class.java)
+        assertTrue(tasks.texts().containsAll(listOf("李组长", "逾期未完成（1）", "#9 浇筑三层楼板")))
+    }
+
+    @Test
+    fun kanbanAttendanceShowsTodayByWorkTypeAndItsTasks() {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date())
+        seed("gongrenchuqinweek", """{"projectid": 1, "name": "今天", "startdate": "$today", "plancount": 5, "truecount": 4}""")
+        seed("gongrenchuqinday", """{"projectid": 1, "date": "$today", "name": "钢筋工", "plancount": 5, "truecount": 4, "taskids": [9]}""",
+            """{"projectid": 1, "date": "2000-01-01", "name": "木工", "plancount": 2, "truecount": 2, "taskids": [8]}""")
+        kanban().click(R.id.attendance_layout)
+        val chuqin = next(KanbanChuqinActivity::class.java)
+        chuqin.waitShows("钢筋工")
+        assertFalse(chuqin.texts().contains("木工"))
+        assertTrue(chuqin.texts().containsAll(listOf("今天", "5人", "4人")))
+        chuqin.click(R.id.item_jihua_chuqin)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(RealWorkTaskActivity::class.java.name, started.component!!.className)
+        assertEquals(listOf(9), started.getIntegerArrayListExtra("ids"))
+    }
 }
