@@ -254,4 +254,65 @@ class KanbanReportJobsTest {
         assertEquals(RealWorkTaskActivity::class.java.name, started.component!!.className)
         assertEquals(listOf(9), started.getIntegerArrayListExtra("ids"))
     }
+
+    // ---------------------------------------------------------------- weekly reports and subcontractors
+
+    /** The manager's main screen, its weekly button, and the report of week 3 (with one of week 4 in the tables). */
+    private fun weekly(): ZhouBaoActivity {
+        seed("zhoubao", """{"rid": 3, "projectid": 1, "startdate": "2024-05-06", "enddate": "2024-05-12"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
+        main.click(R.id.btn_weekly)
+        val weekly = next(ZhouBaoActivity::class.java)
+        weekly.waitShows("2024.05.06 - 2024.05.12")
+        return weekly
+    }
+
+    @Test
+    fun weeklyReportOpensItsMachineryRequests() {
+        seed("lingxingjixie", """{"oddmachineid": 7, "projectid": 1, "rid": 3, "title": "塔吊加班", "state": 0, "nickname": "李组长"}""",
+            """{"oddmachineid": 8, "projectid": 1, "rid": 4, "title": "挖机进场", "state": 0}""")
+        weekly().click(R.id.jixie)
+        val list = next(ZhoubaoLingxingJixieListActivity::class.java)
+        list.waitShows("塔吊加班")
+        assertTrue(list.texts().containsAll(listOf("#7", "审核中", "李组长")))
+        assertFalse(list.texts().contains("挖机进场"))
+    }
+
+    @Test
+    fun weeklyReportOpensItsLabourRequests() {
+        seed("lingxingyonggong", """{"oddemployid": 5, "projectid": 1, "rid": 3, "title": "清理楼面", "state": 1, "workdaynum": 2}""",
+            """{"oddemployid": 6, "projectid": 1, "rid": 4, "title": "搬运钢筋", "state": 1}""")
+        weekly().click(R.id.yonggong)
+        val list = next(ZhoubaoLingxingYonggongListActivity::class.java)
+        list.waitShows("清理楼面")
+        assertTrue(list.texts().containsAll(listOf("#5", "通过", "工期：2天")))
+        assertFalse(list.texts().contains("搬运钢筋"))
+    }
+
+    @Test
+    fun weeklyReportOpensItsVisaClaims() {
+        seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""")
+        seed("task", """{"taskid": 21, "projectid": 1, "rid": 3, "title": "基坑加深", "visatype": 1, "applymoney": 5000}""",
+            """{"taskid": 22, "projectid": 1, "rid": 4, "title": "外墙改色", "visatype": 1}""")
+        weekly().click(R.id.qianzheng)
+        val list = next(ZhoubaoQianzhengListActivity::class.java)
+        list.waitShows("基坑加深")
+        assertTrue(list.texts().containsAll(listOf("发起签证（1个）", "#21", "类型：设计变更")))
+        assertFalse(list.texts().contains("外墙改色"))
+    }
+
+    @Test
+    fun subcontractorStatOpensTheMachineryOfOneSubcontractor() {
+        seed("lingxingjixiefenbaofangstat", """{"projectid": 1, "companyname": "甲分包", "allcount": 1}""")
+        seed("lingxingjixie", """{"oddmachineid": 7, "projectid": 1, "occurcompany": "分包方", "companyname": "甲分包", "title": "塔吊加班", "state": 3}""",
+            """{"oddmachineid": 8, "projectid": 1, "occurcompany": "分包方", "companyname": "乙分包", "title": "挖机进场", "state": 3}""")
+        Utils.openJixieListByStat(host(), 1, projectId = 1)
+        val stat = next(FenbaofangStatActivity::class.java)
+        stat.waitShows("甲分包")
+        assertTrue(stat.texts().containsAll(listOf("零星机械统计", "1条")))
+        click(stat.findViewById<View>(R.id.name).parent as View)
+        val list = next(FenbaofangListActivity::class.java)
+        list.waitShows("塔吊加班")
+        assertFalse(list.texts().contains("挖机进场"))
+    }
 }
