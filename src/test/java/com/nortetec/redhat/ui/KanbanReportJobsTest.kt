@@ -2,7 +2,10 @@ package com.nortetec.redhat.ui
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.app.AlertDialog
+import android.app.TimePickerDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +17,13 @@ import com.google.gson.JsonParser
 import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
 import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.base.eventbus.SystemEvent
+import com.nortetec.redhat.data.SelectUser
 import com.nortetec.redhat.data.Zhaocai
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.util.Utils
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -62,6 +69,7 @@ class KanbanReportJobsTest {
     private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent ?: Intent(ApplicationProvider.getApplicationContext(), cls))
             .create().start().postCreate(null).resume().visible().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) } // the first frame attaches the views
 
     /** The screen the last click or helper started, opened with the Intent it was given. */
     private fun <A : Activity> next(cls: Class<A>): A {
@@ -112,6 +120,29 @@ class KanbanReportJobsTest {
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Types [text] into the form row [id] (the EditText inside it). */
+    private fun Activity.fill(id: Int, text: String) = (find(findViewById(id)) { it is EditText } as EditText).setText(text)
+
+    /** Taps the person row [id] and answers as the person picker it opens does (event 30 with the chosen user). */
+    private fun Activity.pick(id: Int, name: String, userId: Int) {
+        click(id)
+        assertEquals(SelectManagerUserActivity::class.java.name,
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.component!!.className)
+        EventBus.getDefault().post(SystemEvent(30, SelectUser().apply { this.name = name; this.userId = userId.toString() }))
+    }
+
+    /** Taps the search action of a list screen's title bar, types [keyword] into the search screen it opens and searches. */
+    private fun <A : Activity> search(list: Activity, cls: Class<A>, keyword: String): A {
+        list.click(R.id.action_text_view)
+        val search = next(cls)
+        search.type(R.id.edit_keyword, keyword)
+        search.click(R.id.search_button)
+        until { search.findViewById<ViewGroup>(R.id.recycler_view).childCount > 0 }
+        return search
+    }
+
+    private fun Activity.firstRow(list: Int) = click(findViewById<ViewGroup>(list).getChildAt(0))
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
@@ -263,7 +294,8 @@ class KanbanReportJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
         main.click(R.id.btn_weekly)
         val weekly = next(ZhouBaoActivity::class.java)
-        weekly.waitShows("2024.05.06 - 2024.05.12")
+        until { weekly.findViewById<View>(R.id.period) != null }
+        assertEquals("2024.05.06 - 2024.05.12", weekly.findViewById<TextView>(R.id.period).text.toString())
         return weekly
     }
 
@@ -314,5 +346,87 @@ class KanbanReportJobsTest {
         val list = next(FenbaofangListActivity::class.java)
         list.waitShows("塔吊加班")
         assertFalse(list.texts().contains("挖机进场"))
+    }
+
+    // ---------------------------------------------------------------- process acceptance and contract settlement
+
+    @Test
+    fun processAcceptanceListIsSearchedAndARecordOpened() {
+        seed("gongxuyanshoustat", """{"projectid": 1, "state3count": 2, "state1count": 1}""")
+        seed("gongxuyanshou", """{"processinspectionid": 11, "projectid": 1, "type": 0, "state": 1, "title": "三层模板验收",
+            "part": "三层", "content": "模板支设", "respuserid": 3, "respnickname": "王经理", "type3respuserid": 3}""")
+        val list = open(GongxuYanshouActivity::class.java)
+        list.waitShows("三层模板验收")
+        assertTrue(list.texts().containsAll(listOf("验收中", "2个", "1个")))
+        val search = search(list, SearchGongxuYanshouActivity::class.java, "模板")
+        search.firstRow(R.id.recycler_view)
+        val edit = next(EditGongxuYanshouActivity::class.java)
+        edit.waitShows("工序验收及移交")
+        assertTrue(edit.texts().containsAll(listOf("三层模板验收", "模板支设")))
+    }
+
+    @Test
+    fun newProcessAcceptancePlanIsCheckedThenAdded() {
+        Utils.openGongxuYanshou(host(), 1)
+        val edit = next(EditGongxuYanshouActivity::class.java)
+        assertTrue(edit.texts().contains("创建工序验收及移交"))
+        edit.click(R.id.submit_button)
+        assertEquals("请输入验收标题", toast())
+        edit.fill(R.id.title_edit, "四层钢筋验收")
+        edit.fill(R.id.part_edit, "四层")
+        edit.fill(R.id.content_edit, "钢筋绑扎")
+        edit.pick(R.id.type1_resp_edit, "李组长", 2)
+        edit.pick(R.id.type3_resp_edit, "王经理", 3)
+        edit.pick(R.id.type3_anquan_resp_edit, "王经理", 3)
+        edit.click(R.id.submit_button)
+        assertEquals("请选择成品保护设施检查责任人", toast())
+        edit.pick(R.id.type3_wuzi_resp_edit, "李组长", 2)
+        click((edit.findViewById<ViewGroup>(R.id.inspect_date_edit)).getChildAt(1))
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)) // the day
+        until { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)) // the time
+        edit.click(R.id.submit_button)
+        until { edit.isFinishing }
+        val saved = table("gongxuyanshou").single()
+        assertEquals("四层钢筋验收", saved["title"].asString)
+        assertEquals(2, saved["type1respuserid"].asInt)
+        assertEquals(3, saved["type3zhiliangrespuserid"].asInt)
+        assertFalse(saved["inspectdate"].asString.isEmpty())
+    }
+
+    private val settlement = """{"contractsettlementid": 31, "projectid": 1, "type": 0, "state": 0, "title": "主体结构结算",
+        "payusername": "甲分包", "quotenum": "HT-01", "contactmoney": 100000, "startdate": "2024.05.01", "enddate": "2024.05.31",
+        "contractsettlementconfigid": 1, "contractsettlementconfigname": "进度款", "respuserid": 3, "respnickname": "王经理"}"""
+
+    @Test
+    fun settlementListIsSearchedAndARecordEditedAndSaved() {
+        seed("hetongjiesuan", settlement)
+        val list = open(HetongJiesuanActivity::class.java)
+        list.waitShows("主体结构结算")
+        assertTrue(list.texts().containsAll(listOf("进度款", "申请中")))
+        val search = search(list, SearchHetongJiesuanActivity::class.java, "结算")
+        search.firstRow(R.id.recycler_view)
+        val edit = next(EditHetongJiesuanActivity::class.java)
+        edit.waitShows("结算与付款")
+        edit.fill(R.id.title_edit, "主体结构五月结算")
+        edit.click(R.id.primary_button)
+        until { edit.isFinishing }
+        assertEquals("主体结构五月结算", table("hetongjiesuan").single()["title"].asString)
+        assertEquals(100000.0, table("hetongjiesuan").single()["contactmoney"].asDouble, 0.0)
+    }
+
+    @Test
+    fun settlementConfigShowsAndSavesWhoHandlesEachStep() {
+        seed("hetongjiesuanconfig", """{"projectid": 1, "respuserid1": 2, "respuserinfo1": {"nickname": "李组长"}}""")
+        val config = open(HetongJiesuanConfigActivity::class.java)
+        config.waitShows("李组长")
+        config.click(R.id.user2_select)
+        EventBus.getDefault().post(SystemEvent(30, SelectUser().apply { name = "王经理"; userId = "3" }))
+        assertEquals("王经理", config.findViewById<TextView>(R.id.user2_name).text.toString())
+        config.click(R.id.save_button)
+        until { config.isFinishing }
+        assertEquals("保存成功", toast())
+        val saved = table("hetongjiesuanconfig").last()
+        assertEquals(listOf(2, 3), listOf(saved["userid1"].asInt, saved["userid2"].asInt))
     }
 }
