@@ -947,7 +947,7 @@ public class ApiManager {
     }
 
     public Subscription runDayEvent(int eventId, int eventType, SingleDataCallback<String> callback) {
-        return update("dayevent/update", String.class, callback, "eventid", eventId, "eventtype", eventType);
+        return update("dayevent/update", String.class, callback, "jobtitlepushnoticelogid", eventId, "eventtype", eventType);
     }
 
     public Subscription searchCloud(int projectId, int page, String tag, String keyword, ListDataCallback<Cloud> callback) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.app.AlertDialog
 import android.app.TimePickerDialog
 import android.os.Looper
@@ -138,7 +139,7 @@ class KanbanReportJobsTest {
         val search = next(cls)
         search.type(R.id.edit_keyword, keyword)
         search.click(R.id.search_button)
-        until { search.findViewById<ViewGroup>(R.id.recycler_view).childCount > 0 }
+        until { find(search.window.decorView) { it.id == R.id.recycler_view || it.id == R.id.list_container }.let { it is ViewGroup && it.childCount > 0 } }
         return search
     }
 
@@ -428,5 +429,131 @@ class KanbanReportJobsTest {
         assertEquals("保存成功", toast())
         val saved = table("hetongjiesuanconfig").last()
         assertEquals(listOf(2, 3), listOf(saved["userid1"].asInt, saved["userid2"].asInt))
+    }
+
+    // ---------------------------------------------------------------- visa ledger, hiring
+
+    @Test
+    fun visaLedgerNeedsAClaimTypeThenOpensTheExport() {
+        seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""", """{"id": 2, "name": "现场签证"}""")
+        seed("qianzhengledger", """{"projectid": 1, "url": "ledger.xlsx"}""")
+        Utils.openQianzhengManage(host())
+        val ledger = next(LookQianzhengLedgerActivity::class.java)
+        ledger.waitShows("现场签证")
+        ledger.firstRow(R.id.type_layout) // 全部: every type off
+        ledger.click(R.id.look_button)
+        assertEquals("至少需要选择一个索赔类型", toast())
+        click(ledger.findViewById<ViewGroup>(R.id.type_layout).getChildAt(1))
+        ledger.click(R.id.look_button)
+        until { shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun jobOfferIsCheckedThenPublished() {
+        val offer = open(FabuZhaopinActivity::class.java)
+        offer.click(R.id.submit_button)
+        assertEquals("请选择职位", toast())
+        // The stand-in answers records, not the plain names the title list holds: the title is set as its picker sets it.
+        offer.findViewById<TextView>(R.id.station_text).text = "钢筋工"
+        offer.type(R.id.employ_count_input, "5")
+        offer.type(R.id.day_moneys_input, "0")
+        offer.click(R.id.submit_button)
+        assertEquals("日薪必须大于0", toast())
+        offer.type(R.id.day_moneys_input, "300")
+        offer.type(R.id.project_time_input, "20")
+        offer.type(R.id.address_input, "三号楼")
+        offer.type(R.id.content_input, "绑扎钢筋")
+        offer.click(R.id.submit_button)
+        until { offer.isFinishing }
+        val job = table("job").single()
+        assertEquals(listOf("钢筋工", "300", "1"), listOf(job["station"].asString, job["daymoneys"].asString, job["projectid"].asString))
+    }
+
+    @Test
+    fun jobOfferIsShownAndModified() {
+        seed("job", """{"jobid": 12, "projectid": 1, "station": "钢筋工", "employcount": 5, "worktype": 1, "unitmoney": 40,
+            "projectquantity": "200吨", "address": "三号楼", "content": "绑扎钢筋", "jobtype": 0}""")
+        val modify = open(ModifyZhaopinActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ModifyZhaopinActivity::class.java).putExtra("id", 12))
+        modify.waitShows("钢筋工")
+        assertEquals("200吨", modify.findViewById<TextView>(R.id.project_quantity_input).text.toString())
+        modify.type(R.id.employ_count_input, "8")
+        modify.click(R.id.submit_button)
+        until { modify.isFinishing }
+        assertEquals("修改成功", toast())
+        assertEquals(8, table("job").single()["employcount"].asInt)
+    }
+
+    // ---------------------------------------------------------------- the day's events, inspections, camera
+
+    @Test
+    fun dayEventIsHandledByTheInspectionItOpens() {
+        seed("dayevent", """{"jobtitlepushnoticelogid": 41, "projectid": 1, "name": "今日安全巡检", "type": 5}""")
+        val events = open(DayEventActivity::class.java)
+        events.waitShows("今日安全巡检")
+        events.click(R.id.action)
+        val xunjian = next(XunjianActivity::class.java)
+        xunjian.click(R.id.submit_button)
+        assertEquals("请输入巡检情况", toast())
+        xunjian.type(R.id.content_edit, "脚手架连墙件齐全")
+        xunjian.click(R.id.submit_button)
+        until { xunjian.isFinishing && toast() == "处理成功" }
+        assertEquals("脚手架连墙件齐全", table("xunjian").single()["content"].asString)
+        assertEquals(1, table("dayevent").single()["eventtype"].asInt)
+    }
+
+    @Test
+    fun qualityCheckOfATaskIsSubmitted() {
+        seed("task", overdueTask.replace("\"state\": 1", "\"projectid\": 1"))
+        Utils.openAddQuality(host(), 9, projectId = 1)
+        val check = next(ZhiliangjianchaActivity::class.java)
+        check.waitShows("任务：浇筑三层楼板")
+        check.click(R.id.not_ok_button)
+        check.type(R.id.content_edit, "蜂窝麻面")
+        check.click(R.id.submit_button)
+        until { check.isFinishing }
+        val saved = table("zhiliangjiancha").single()
+        assertEquals(listOf(9, 0), listOf(saved["taskid"].asInt, saved["isok"].asInt))
+        assertEquals("蜂窝麻面", saved["content"].asString)
+    }
+
+    @Test
+    fun waterCameraOpensWithoutACamera() {
+        Utils.openWaterCamera(host())
+        val camera = next(WaterCameraActivity::class.java)
+        assertFalse(camera.findViewById<TextView>(R.id.tv_time).text.isNullOrEmpty())
+        // Location, then the camera, are refused.
+        repeat(2) {
+            val asked = shadowOf(camera).lastRequestedPermission
+            camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("需要相机权限，请在设置中开启"))
+        camera.click(R.id.btn_take_photo)
+        assertFalse(camera.isFinishing)
+    }
+
+    // ---------------------------------------------------------------- sporadic machinery and labour searches
+
+    @Test
+    fun machinerySearchOpensARecord() {
+        seed("lingxingjixie", """{"oddmachineid": 7, "projectid": 1, "title": "塔吊加班", "state": 1, "nickname": "李组长"}""")
+        val search = search(open(LingxingJixieActivity::class.java), SearchLingxingJixieActivity::class.java, "塔吊")
+        assertTrue(search.texts().containsAll(listOf("#7 塔吊加班", "通过  李组长")))
+        search.firstRow(R.id.list_container)
+        assertEquals(7, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun labourSearchOpensARecord() {
+        seed("lingxingyonggong", """{"oddemployid": 5, "projectid": 1, "title": "清理楼面", "state": -1, "nickname": "李组长"}""")
+        val search = search(open(LingxingYonggongActivity::class.java), SearchLingxingYonggongActivity::class.java, "清理")
+        assertTrue(search.texts().containsAll(listOf("#5 清理楼面", "驳回  李组长")))
+        search.firstRow(R.id.list_container)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(AddLingxingYonggongActivity::class.java.name, started.component!!.className)
+        assertEquals(5, started.getIntExtra("id", 0))
     }
 }
