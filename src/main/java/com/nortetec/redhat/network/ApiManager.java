@@ -178,7 +178,7 @@ public class ApiManager {
     }
 
     public Subscription checkTask(int msgid, int state, SingleDataCallback<String> callback) {
-        return update("message/update", String.class, callback, "msgid", msgid, "state", state);
+        return update("message/update", String.class, callback, "msgid", msgid, "ischeck", state);
     }
 
     public Subscription confirmGongxuYanshouResult(int zhuanjianId, int resultValue, SingleDataCallback<String> callback) {
@@ -763,7 +763,7 @@ public class ApiManager {
     }
 
     public Subscription getTaskChildList(int projectId, int taskId, ListDataCallback<Task> callback) {
-        return list("task/list", Task.class, callback, "projectid", projectId, "taskid", taskId);
+        return list("task/list", Task.class, callback, "projectid", projectId, "parenttaskid", taskId);
     }
 
     public Subscription getTaskComment(int taskId, ListDataCallback<TaskComment> callback) {
@@ -931,11 +931,11 @@ public class ApiManager {
     }
 
     public Subscription relateTaskWithLingxingJixie(int projectId, int id, int selectedTaskId, SingleDataCallback<String> callback) {
-        return update("lingxingjixie/update", String.class, callback, "id", id, "projectid", projectId, "selectedtaskid", selectedTaskId);
+        return update("lingxingjixie/update", String.class, callback, "oddmachineid", id, "projectid", projectId, "selectedtaskid", selectedTaskId);
     }
 
     public Subscription relateTaskWithLingxingYonggong(int projectId, int id, int selectedTaskId, SingleDataCallback<String> callback) {
-        return update("lingxingyonggong/update", String.class, callback, "id", id, "projectid", projectId, "selectedtaskid", selectedTaskId);
+        return update("lingxingyonggong/update", String.class, callback, "oddemployid", id, "projectid", projectId, "selectedtaskid", selectedTaskId);
     }
 
     public Subscription restoreMember(int projectId, List<DeleteMember> list, SingleDataCallback<String> callback) {

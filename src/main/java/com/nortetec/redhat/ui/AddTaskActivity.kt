@@ -20,8 +20,8 @@ import java.util.Calendar
 /**
  * Creates a task: name, description, planned head count, planned dates, the responsible person
  * and the executors. Every extra is optional and ties the new task to where it was started from:
- * "parentTaskId" (a child task, dates prefilled from "startDate"/"endDate"), "yonggongId" or
- * "jixieId" with "jixies" (a sporadic labour or machinery record and its machines), "clouddiskid"
+ * "parentId" (a child task, dates prefilled from "startDate"/"endDate"), "yonggongId" or
+ * "jixieId" with "jixies" (a sporadic labour or machinery record and its machines), "cid"
  * (a cloud post), "todoId" (the todo it finishes), "eventId" (the day event it answers) and
  * "projectId" (the stored project when absent).
  */
@@ -87,10 +87,10 @@ class AddTaskActivity : BaseActivity() {
 
     private fun init() {
         projectId = intent.getIntExtra("projectId", PreferencesHelper.getInstance().projectId)
-        parentTaskId = intent.getIntExtra("parentTaskId", 0)
+        parentTaskId = intent.getIntExtra("parentId", 0)
         yonggongId = intent.getIntExtra("yonggongId", 0)
         jixieId = intent.getIntExtra("jixieId", 0)
-        clouddiskid = intent.getIntExtra("clouddiskid", 0)
+        clouddiskid = intent.getIntExtra("cid", 0)
         todoId = intent.getIntExtra("todoId", 0)
         eventId = intent.getIntExtra("eventId", 0)
         jixies = intent.getParcelableArrayListExtra<YaoqingJixie>("jixies") ?: emptyList()

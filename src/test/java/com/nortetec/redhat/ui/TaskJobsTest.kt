@@ -1,0 +1,429 @@
+package com.nortetec.redhat.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.nortetec.redhat.R
+import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.data.MiniTask
+import com.nortetec.redhat.helper.Navigator
+import com.nortetec.redhat.helper.PreferencesHelper
+import com.nortetec.redhat.ui.fragment.CurrentTaskFragment
+import com.nortetec.redhat.ui.fragment.MessageFragment
+import com.nortetec.redhat.ui.fragment.MyTaskFragment
+import com.nortetec.redhat.ui.fragment.SelfFragment
+import com.nortetec.redhat.util.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The task screens: lists, detail, record, messages, edit, new task, search, relations, delay, split, visa claims; the message and self tabs. */
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest {
+    private lateinit var backend: BackendStub
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    /** The screen a helper is called from (helpers start screens from an activity). */
+    private val caller by lazy { Robolectric.buildActivity(Activity::class.java).create().get() }
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        backend.stop()
+    }
+
+    // ---- helpers
+
+    private fun row(table: String, vararg fields: Pair<String, Any?>): JsonObject {
+        val row = Gson().toJsonTree(mapOf(*fields)).asJsonObject
+        backend.tables.getOrPut(table) { mutableListOf() }.add(row)
+        return row
+    }
+
+    private fun task(id: Int, title: String, vararg fields: Pair<String, Any?>) =
+        row("task", "taskid" to id, "projectid" to 1, "title" to title, "startdate" to "2024-05-01", "enddate" to "2024-05-10", *fields)
+
+    private fun record(table: String, key: String, id: Int) = backend.tables[table]!!.first { it.get(key)?.asInt == id }
+
+    /** Frames run only as the clock moves (paused choreographer): each turn lays out and answers what arrived. */
+    private fun until(done: () -> Boolean) = TestBackend.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        done()
+    }
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent): A =
+        Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible().get()
+
+    /** The screen a helper or click started, started as Android would. */
+    private fun <A : Activity> openStarted(cls: Class<A>): A {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return open(cls, intent)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
+    private fun Activity.texts() = texts(window.decorView)
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+    private fun View.click(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    private fun Activity.click(id: Int) = window.decorView.click(id)
+
+    /** Confirms the RHCustomDialog on screen. */
+    private fun confirm() = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.confirm) != null }
+        .findViewById<View>(R.id.confirm)!!.performClick()
+
+    private fun mainScreen(phone: String, password: String): MainActivity {
+        TestBackend.signIn(phone, password)
+        return open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+    }
+
+    private inline fun <reified F : Fragment> MainActivity.tab(menuId: Int): View {
+        click(menuId)
+        until { supportFragmentManager.fragments.any { it is F && it.isVisible } }
+        return supportFragmentManager.fragments.first { it is F }.view!!
+    }
+
+    /** The page of a task-state pager that lists [state] (its "state" argument). */
+    private fun FragmentActivity.page(state: Int): View {
+        val page = { supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it.arguments?.getInt("state", -1) == state && it.view != null } }
+        until { page() != null }
+        return page()!!.view!!
+    }
+
+    // ---- task lists
+
+    @Test
+    fun myTasksListTheProjectTasksICreatedWithTheirCount() {
+        TestBackend.signIn("13800000002", "leader123")
+        task(7, "浇筑楼板", "count" to 2)
+        task(8, "砌筑隔墙", "count" to 2, "state" to 1)
+        Navigator.openTask(caller)
+        val screen = openStarted(MyTaskActivity::class.java)
+        until { texts(screen.page(0)).contains("#8 砌筑隔墙") }
+        assertTrue(texts(screen.page(0)).contains("#7 浇筑楼板"))
+        assertTrue("the tab shows the count", texts(screen.findViewById(R.id.tab_layout)!!).contains("2"))
+    }
+
+    @Test
+    fun aWaitingTaskOfMineIsStartedFromTheTaskTab() {
+        task(7, "浇筑楼板", "state" to 0, "respuserid" to 3)
+        task(8, "已在进行", "state" to 1, "respuserid" to 3)
+        val main = mainScreen("13800000003", "manager123")
+        main.tab<MyTaskFragment>(R.id.guanli_task)
+        val waiting = main.page(1)
+        until { texts(waiting).contains("#7 浇筑楼板") }
+        assertTrue("the 待办 tab lists only waiting tasks", !texts(waiting).contains("#8 已在进行"))
+        waiting.click(R.id.start)
+        confirm()
+        until { record("task", "taskid", 7).get("state").asInt == 1 }
+        until { ShadowToast.getTextOfLatestToast() == "操作成功" }
+    }
+
+    @Test
+    fun currentTasksOfTheWeekThenOfTheMonth() {
+        TestBackend.signIn("13800000002", "leader123")
+        row("taskrangedate", "projectid" to 1, "week_startdate" to "2024-05-06", "week_enddate" to "2024-05-12",
+            "month_startdate" to "2024-05-01", "month_enddate" to "2024-05-31")
+        task(7, "本周任务", "state" to 0, "rang" to 1)
+        task(9, "本月任务", "state" to 0, "rang" to 2)
+        val screen = open(CurrentTaskActivity::class.java, Intent(app, CurrentTaskActivity::class.java))
+        val waiting = screen.page(0)
+        until { texts(waiting).contains("#7 本周任务") }
+        assertEquals("05.06-05.12", screen.text(R.id.week_date))
+        assertTrue(!texts(waiting).contains("#9 本月任务"))
+        screen.click(R.id.month_layout)
+        until { texts(waiting).contains("#9 本月任务") }
+        assertTrue(!texts(waiting).contains("#7 本周任务"))
+    }
+
+    @Test
+    fun currentTaskFragmentShowsTheRangeAndItsTasksAndOpensMyTasks() {
+        TestBackend.signIn("13800000002", "leader123")
+        row("taskrangedate", "projectid" to 1, "week_startdate" to "2024-05-06", "week_enddate" to "2024-05-12",
+            "month_startdate" to "2024-05-01", "month_enddate" to "2024-05-31")
+        task(7, "浇筑楼板", "state" to 0)
+        // No screen of the program adds this fragment: it is hosted in the main screen's container here.
+        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        main.supportFragmentManager.beginTransaction().replace(R.id.fragment_layout, CurrentTaskFragment.newInstance()).commitNow()
+        until { main.texts().contains("#7 浇筑楼板") }
+        assertEquals("05.01-05.31", main.text(R.id.month_range))
+        main.click(R.id.my_task_icon)
+        assertEquals(MyTaskActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    // ---- one task
+
+    @Test
+    fun taskDetailShowsTheTaskAndItsStateChangeIsSaved() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 1, "respuserid" to 3, "nickname" to "王经理", "desc" to "二层楼板", "planworkercount" to 6)
+        Utils.openTaskDetail(caller, 7)
+        val screen = openStarted(TaskDetailActivity::class.java)
+        until { screen.text(R.id.task_title) == "浇筑楼板" }
+        assertEquals("进行中", screen.text(R.id.state_text))
+        assertEquals("二层楼板", screen.text(R.id.desc_text))
+        screen.click(R.id.state_layout)
+        screen.click(R.id.state_option_3)
+        until { record("task", "taskid", 7).get("state").asInt == 3 }
+        until { screen.text(R.id.state_text) == "已完成" }
+    }
+
+    @Test
+    fun aChildTaskAddedFromTheDetailIsSavedUnderItsParent() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 0, "respuserid" to 3)
+        Utils.openTaskDetail(caller, 7)
+        val detail = openStarted(TaskDetailActivity::class.java)
+        until { detail.text(R.id.task_title) == "浇筑楼板" }
+        detail.click(R.id.more)
+        detail.click(R.id.add_child_task)
+        val screen = openStarted(AddTaskActivity::class.java)
+        assertEquals("2024.05.01", screen.text(R.id.start_date_text))
+        screen.type(R.id.title_input, "绑扎钢筋")
+        screen.type(R.id.worker_count_input, "4")
+        screen.click(R.id.save_button)
+        until { screen.isFinishing }
+        val added = backend.tables["task"]!!.last()
+        assertEquals("绑扎钢筋", added.get("title").asString)
+        assertEquals(7, added.get("parenttaskid").asInt)
+        assertEquals("2024-05-10", added.get("enddate").asString)
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRecordIsAddedToATask() {
+        TestBackend.signIn("13800000001", "worker123")
+        task(7, "浇筑楼板")
+        row("taskcomment", "commentid" to 1, "taskid" to 7, "content" to "已到场", "nickname" to "李组长", "userid" to 2)
+        Utils.openTaskRecord(caller, 7, projectId = 1)
+        val screen = openStarted(TaskRecordActivity::class.java)
+        val comments = screen.findViewById<View>(R.id.comment_list)!!
+        until { texts(comments).contains("已到场") }
+        screen.type(R.id.edit_comment, "浇筑一半")
+        screen.click(R.id.send_comment)
+        until { texts(comments).contains("浇筑一半") }
+        val added = backend.tables["taskcomment"]!!.last()
+        assertEquals(7, added.get("taskid").asInt)
+        assertEquals(1, added.get("projectid").asInt)
+        assertEquals("", screen.text(R.id.edit_comment))
+    }
+
+    @Test
+    fun aReviewMessageIsApproved() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板")
+        row("message", "msgid" to 5, "projectid" to 1, "type" to 4, "ischeck" to 0, "taskid" to 7, "refid" to 7,
+            "taskname" to "浇筑楼板", "title" to "申请增加人手")
+        Utils.openTaskReject(caller, 5, 4, 0)
+        val screen = openStarted(TaskErrorActivity::class.java)
+        until { screen.text(R.id.title_text) == "申请增加人手" }
+        assertEquals("审核消息", screen.text(R.id.type_text))
+        assertEquals("#7 浇筑楼板", screen.text(R.id.ref_text))
+        screen.click(R.id.approve_button)
+        until { screen.text(R.id.result_text) == "结果为：同意" }
+        assertEquals(1, record("message", "msgid", 5).get("ischeck").asInt)
+    }
+
+    @Test
+    fun aTaskIsRenamedInItsEditScreen() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "respuserid" to 3, "desc" to "二层")
+        Utils.openModifyTask(caller, 7)
+        val screen = openStarted(ModifyZhouqiTaskActivity::class.java)
+        until { screen.text(R.id.title_input) == "浇筑楼板" }
+        screen.type(R.id.title_input, "浇筑二层楼板")
+        screen.click(R.id.save_button)
+        until { screen.isFinishing }
+        assertEquals("浇筑二层楼板", record("task", "taskid", 7).get("title").asString)
+        assertEquals("二层", record("task", "taskid", 7).get("desc").asString)
+    }
+
+    @Test
+    fun aFoundTaskOpensItsDetail() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 1)
+        Utils.openSearchTask(caller)
+        val screen = openStarted(SearchTaskActivity::class.java)
+        screen.type(R.id.edit_keyword, "楼板")
+        screen.click(R.id.search_button)
+        until { screen.texts().contains("#7 浇筑楼板") }
+        screen.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(7, intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun aLabourRequestIsRelatedToATask() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("lingxingyonggong", "oddemployid" to 12, "projectid" to 1)
+        row("lingxingyonggongtask", "taskid" to 7, "projectid" to 1, "title" to "浇筑楼板")
+        Utils.openRelateTask(caller, 12, 0, 0, 1)
+        val screen = openStarted(RelateTaskActivity::class.java)
+        until { screen.texts().contains("#7 浇筑楼板") }
+        screen.click(R.id.btn_submit)
+        assertEquals("请选择关联的任务", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+        screen.click(R.id.btn_submit)
+        until { screen.isFinishing }
+        assertEquals(7, record("lingxingyonggong", "oddemployid", 12).get("selectedtaskid").asInt)
+    }
+
+    @Test
+    fun aDelayIsAppliedForFromTheDetail() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 1, "respuserid" to 3)
+        Utils.openTaskDetail(caller, 7)
+        val detail = openStarted(TaskDetailActivity::class.java)
+        until { detail.text(R.id.task_title) == "浇筑楼板" }
+        detail.click(R.id.more)
+        detail.click(R.id.delay_task)
+        val screen = openStarted(TaskDelayActivity::class.java)
+        assertEquals("计划结束：2024-05-10", screen.text(R.id.end_date_text))
+        screen.click(R.id.submit_button)
+        assertEquals("延期日期不能为空", ShadowToast.getTextOfLatestToast())
+        screen.click(R.id.select_date_button)
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(2024, 4, 20)
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE)
+        screen.click(R.id.submit_button)
+        until { screen.isFinishing }
+        val delay = backend.tables["taskdelay"]!!.single()
+        assertEquals(7, delay.get("taskid").asInt)
+        assertEquals("2024-05-20", delay.get("datetext").asString)
+    }
+
+    @Test
+    fun aTaskIsSplitIntoTheProposedChildTasks() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板")
+        val parts = arrayListOf(MiniTask().apply { title = "支模"; startdate = "2024-05-01"; enddate = "2024-05-04" },
+            MiniTask().apply { title = "浇筑"; startdate = "2024-05-05"; enddate = "2024-05-10" })
+        val parent = MiniTask().apply { title = "浇筑楼板"; startdate = "2024.05.01"; enddate = "2024.05.10" }
+        Utils.openSplitTask(caller, 7, 1, parts, parent, 1)
+        val screen = openStarted(SplitTaskActivity::class.java)
+        assertEquals(2, screen.findViewById<ViewGroup>(R.id.child_container)!!.childCount)
+        screen.click(R.id.submit_button)
+        until { screen.isFinishing }
+        val children = backend.tables["task"]!!.filter { it.get("parenttaskid")?.asInt == 7 }
+        assertEquals(listOf("支模", "浇筑"), children.map { it.get("title").asString })
+        assertEquals("2024-05-04", children[0].get("enddate").asString)
+    }
+
+    @Test
+    fun keyTasksAreListed() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("keytask", "taskid" to 7, "projectid" to 1, "title" to "主体封顶", "startdate" to "2024-05-01", "enddate" to "2024-06-30")
+        val screen = open(KeyTaskActivity::class.java, Intent(app, KeyTaskActivity::class.java).putExtra("pid", 1).putExtra("keyTaskId", 7))
+        until { screen.texts().contains("#7 主体封顶") }
+        assertTrue(screen.texts().contains("2024.06.30"))
+    }
+
+    @Test
+    fun theTasksOfAGroupsAttendanceOpenTheirDetail() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("realworktask", "taskid" to 7, "projectid" to 1, "title" to "浇筑楼板", "state" to 1, "resusername" to "李组长",
+            "startdate" to "2024-05-01", "enddate" to "2024-05-10")
+        val intent = Intent(app, RealWorkTaskActivity::class.java).putExtra("title", "木工组").putExtra("date", "2024-05-06")
+            .putExtra("pid", 1).putIntegerArrayListExtra("ids", arrayListOf(7))
+        val screen = open(RealWorkTaskActivity::class.java, intent)
+        until { screen.texts().contains("#7 浇筑楼板") }
+        assertTrue(screen.texts().contains("计划时间：05/01 - 05/10"))
+        screen.findViewById<ViewGroup>(R.id.list_view)!!.getChildAt(0).performClick()
+        assertEquals(7, shadowOf(app).nextStartedActivity.getIntExtra("id", 0))
+    }
+
+    // ---- visa claims
+
+    @Test
+    fun aSiteFeedbackShowsTheChangeTaskCreatedUnderIt() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(20, "现场反馈", "parenttaskid" to 0, "visapreparationtype" to 2, "visaischange" to 1, "visafinishcount" to "3")
+        task(21, "变更施工", "parenttaskid" to 20)
+        Utils.openVisaTaskDetail(caller, 20, 2, 1)
+        val screen = openStarted(QianzhengTaskDetailActivity::class.java)
+        until { screen.text(R.id.biangeng_task_title).isNotEmpty() }
+        assertEquals("#21 变更施工", screen.text(R.id.biangeng_task_title))
+        assertEquals("是", screen.text(R.id.biangeng_state))
+    }
+
+    @Test
+    fun aClaimIsCreatedFromACloudPost() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("qianzhengtype", "id" to 3, "name" to "费用索赔")
+        row("qianzhengconfig", "projectid" to 1, "respuserid1" to 3, "respuserid2" to 3, "respuserid3" to 2, "respuserid4" to 3,
+            "respuserinfo1" to mapOf("userid" to 3, "nickname" to "王经理"))
+        Utils.openQianzheng(caller, clouddiskid = 9, projectId = 1)
+        val screen = openStarted(CreateQianzheng::class.java)
+        until { screen.text(R.id.type_text) == "费用索赔" && screen.text(R.id.user1_name) == "王经理" }
+        screen.type(R.id.title_edit, "二层楼板加厚")
+        screen.click(R.id.save_button)
+        until { screen.isFinishing }
+        val claim = backend.tables["task"]!!.single()
+        assertEquals("二层楼板加厚", claim.get("title").asString)
+        assertEquals(3, claim.get("visatype").asInt)
+        assertEquals(9, claim.get("clouddiskid").asInt)
+        assertEquals("[3,3,2,3]", claim.get("respuserids").toString())
+    }
+
+    // ---- the main screen's message and self tabs
+
+    @Test
+    fun theMessageTabListsMessagesAndOpensOne() {
+        row("message", "msgid" to 5, "projectid" to 1, "type" to 1, "ischeck" to 0, "taskid" to 7, "taskname" to "浇筑楼板", "title" to "任务即将到期")
+        val main = mainScreen("13800000001", "worker123")
+        val tab = main.tab<MessageFragment>(R.id.gongren_message)
+        until { texts(tab).contains("任务即将到期") }
+        assertTrue(texts(tab).contains("#7 浇筑楼板"))
+        tab.findViewById<ViewGroup>(R.id.list)!!.getChildAt(0).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TaskErrorActivity::class.java.name, intent.component!!.className)
+        assertEquals(5, intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun signingOutFromTheSelfTabReturnsToTheLogin() {
+        val main = mainScreen("13800000001", "worker123")
+        val tab = main.tab<SelfFragment>(R.id.gongren_self)
+        assertTrue(texts(tab).contains("张工人"))
+        tab.click(R.id.logout)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
+    }
+}
