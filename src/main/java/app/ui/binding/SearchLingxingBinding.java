@@ -16,9 +16,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for R.layout.activity_search_lingxing_jixie; its root is a LinearLayout.
+ * Binding for R.layout.activity_search_lingxing; its root is a LinearLayout.
  */
-public final class SearchLingxingJixieBinding implements ViewBinding {
+public final class SearchLingxingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   @NonNull
   public final LinearLayout listContainer;
 
-  private SearchLingxingJixieBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull LinearLayout listContainer) {
+  private SearchLingxingBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull LinearLayout listContainer) {
     this.rootView = rootView;
     this.statusBarHeight = statusBarHeight;
     this.backButton = backButton;
@@ -57,14 +57,14 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchLingxingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchLingxingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_search_lingxing_jixie, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_lingxing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding bind(@NonNull View rootView) {
+  public static SearchLingxingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.status_bar_height;
@@ -111,7 +111,7 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchLingxingJixieBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, listContainer);
+      return new SearchLingxingBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, listContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
