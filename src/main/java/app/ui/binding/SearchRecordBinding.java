@@ -17,9 +17,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for R.layout.activity_search_gongxu_yanshou; its root is a LinearLayout.
+ * Binding for R.layout.activity_search_record; its root is a LinearLayout.
  */
-public final class SearchGongxuYanshouBinding implements ViewBinding {
+public final class SearchRecordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private SearchGongxuYanshouBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+  private SearchRecordBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.statusBarHeight = statusBarHeight;
     this.backButton = backButton;
@@ -58,14 +58,14 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchRecordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_search_gongxu_yanshou, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding bind(@NonNull View rootView) {
+  public static SearchRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.status_bar_height;
@@ -112,7 +112,7 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchGongxuYanshouBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, recyclerView);
+      return new SearchRecordBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
