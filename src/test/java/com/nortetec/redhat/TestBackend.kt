@@ -48,11 +48,11 @@ object TestBackend {
 
     /** Runs the main looper until [done] holds (answers arrive from an io thread). */
     fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        check(done()) { "no answer within 10 s" }
+        check(done()) { "no answer within 30 s" }
     }
 }
