@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,9 +16,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for R.layout.activity_search_gongxu_yanshou; its root is a LinearLayout.
+ * Binding for R.layout.activity_search_lingxing; its root is a LinearLayout.
  */
-public final class SearchGongxuYanshouBinding implements ViewBinding {
+public final class SearchLingxingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -39,16 +38,16 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   public final SwipeToLoadLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final LinearLayout listContainer;
 
-  private SearchGongxuYanshouBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+  private SearchLingxingBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull LinearLayout listContainer) {
     this.rootView = rootView;
     this.statusBarHeight = statusBarHeight;
     this.backButton = backButton;
     this.editKeyword = editKeyword;
     this.searchButton = searchButton;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.listContainer = listContainer;
   }
 
   @Override
@@ -58,14 +57,14 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchLingxingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchLingxingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_search_gongxu_yanshou, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_lingxing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchGongxuYanshouBinding bind(@NonNull View rootView) {
+  public static SearchLingxingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.status_bar_height;
@@ -106,13 +105,13 @@ public final class SearchGongxuYanshouBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.list_container;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
         break missingId;
       }
 
-      return new SearchGongxuYanshouBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, recyclerView);
+      return new SearchLingxingBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, listContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
