@@ -61,10 +61,8 @@ class KanbanReportJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private fun row(json: String): JsonObject = JsonParser.parseString(json).asJsonObject
-
     private fun seed(table: String, vararg rows: String) {
-        backend.tables.getOrPut(table) { mutableListOf() }.addAll(rows.map { row(it) })
+        backend.tables.getOrPut(table) { mutableListOf() }.addAll(rows.map { JsonParser.parseString(it).asJsonObject })
     }
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
@@ -109,9 +107,6 @@ class KanbanReportJobsTest {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** The shown view whose text contains [text] (the innermost). */
-    private fun Activity.viewWith(text: String): View = find(window.decorView) { it is TextView && it.text.contains(text) }!!
 
     private fun find(view: View, test: (View) -> Boolean): View? {
         if (view.visibility != View.VISIBLE) return null
