@@ -1007,7 +1007,7 @@ public class ApiManager {
     }
 
     public Subscription updateCloudAttchmentTag(Map<String, Object> data, SingleDataCallback<String> callback) {
-        return update("cloudattachment/update", String.class, "clouddiskfileid", data, callback);
+        return update("cloudattachment/update", String.class, "clouddiskid", data, callback);
     }
 
     public Subscription updateCloudComment(Map<String, Object> body, SingleDataCallback<String> callback) {
@@ -1015,7 +1015,7 @@ public class ApiManager {
     }
 
     public Subscription updateCloudCommentAttchmentTag(Map<String, Object> data, SingleDataCallback<String> callback) {
-        return update("cloudcommentattachment/update", String.class, "clouddiskcommentfileid", data, callback);
+        return update("cloudcommentattachment/update", String.class, "clouddiskcommentid", data, callback);
     }
 
     public Subscription updateGongxuYanshou(Map<String, Object> params, SingleDataCallback<String> callback) {
