@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,9 +17,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.nortetec.redhat.R;
 
 /**
- * Binding for R.layout.activity_search_lingxing_jixie; its root is a LinearLayout.
+ * Binding for R.layout.activity_search_record; its root is a LinearLayout.
  */
-public final class SearchLingxingJixieBinding implements ViewBinding {
+public final class SearchRecordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -38,16 +39,16 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   public final SwipeToLoadLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final RecyclerView recyclerView;
 
-  private SearchLingxingJixieBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull LinearLayout listContainer) {
+  private SearchRecordBinding(@NonNull LinearLayout rootView, @NonNull View statusBarHeight, @NonNull TextView backButton, @NonNull EditText editKeyword, @NonNull TextView searchButton, @NonNull SwipeToLoadLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.statusBarHeight = statusBarHeight;
     this.backButton = backButton;
     this.editKeyword = editKeyword;
     this.searchButton = searchButton;
     this.refreshLayout = refreshLayout;
-    this.listContainer = listContainer;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -57,14 +58,14 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchRecordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_search_lingxing_jixie, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +73,7 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchLingxingJixieBinding bind(@NonNull View rootView) {
+  public static SearchRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.status_bar_height;
@@ -105,13 +106,13 @@ public final class SearchLingxingJixieBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_container;
-      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new SearchLingxingJixieBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, listContainer);
+      return new SearchRecordBinding((LinearLayout) rootView, statusBarHeight, backButton, editKeyword, searchButton, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
