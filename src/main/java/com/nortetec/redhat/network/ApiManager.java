@@ -202,7 +202,7 @@ public class ApiManager {
     }
 
     public Subscription deleteMember(int projectId, List<DeleteMember> list, SingleDataCallback<String> callback) {
-        return update("member/update", String.class, callback, "projectid", projectId, "list", list, "isdelete", 1);
+        return update("member/update", String.class, callback, "projectuserid", projectUserIds(list), "projectid", projectId, "isdelete", 1);
     }
 
     public Subscription deleteRelateTask(int relateTaskId, SingleDataCallback<String> callback) {
@@ -939,7 +939,7 @@ public class ApiManager {
     }
 
     public Subscription restoreMember(int projectId, List<DeleteMember> list, SingleDataCallback<String> callback) {
-        return update("member/update", String.class, callback, "projectid", projectId, "list", list, "isdelete", 0);
+        return update("member/update", String.class, callback, "projectuserid", projectUserIds(list), "projectid", projectId, "isdelete", 0);
     }
 
     public Subscription reviewZhaocai(Map<String, Object> submitData, SingleDataCallback<String> callback) {
@@ -1086,6 +1086,14 @@ public class ApiManager {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    private static List<Integer> projectUserIds(List<DeleteMember> members) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (DeleteMember member : members) {
+            ids.add(member.getProjectuserid());
+        }
+        return ids;
     }
 
     private static Type listOf(Type type) {
