@@ -130,7 +130,7 @@ class BackendStub(seedFile: File? = null) {
                 val keyValue = params.get(key)?.takeIf { !it.isJsonNull } ?: return reply(2000, "缺少参数: $key", JsonNull.INSTANCE)
                 val changed = rows.filter { row -> row.has(key) && matches(row, JsonObject().apply { add(key, keyValue) }) }
                 if (changed.isEmpty()) return reply(2000, "记录不存在", JsonNull.INSTANCE)
-                changed.forEach { row -> params.entrySet().filter { it.key != "key" }.forEach { (k, v) -> row.add(k, v) } }
+                changed.forEach { row -> params.entrySet().filter { it.key != "key" && it.key != key }.forEach { (k, v) -> row.add(k, v) } }
                 reply(1000, "ok", changed.first())
             }
             "delete" -> {
