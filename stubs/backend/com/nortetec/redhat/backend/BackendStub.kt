@@ -113,7 +113,11 @@ class BackendStub(seedFile: File? = null) {
                 val shown = if (page == null) found else found.drop((maxOf(page, 1) - 1) * size).take(size)
                 reply(1000, "ok", JsonArray().apply { shown.forEach { add(it) } })
             }
-            "one" -> reply(1000, "ok", rows.firstOrNull { matches(it, params) } ?: JsonNull.INSTANCE)
+            "one" -> {
+                // A record holding only "value" stands for a plain answer (the server's time, a setting, a file's address).
+                val row = rows.firstOrNull { matches(it, params) }
+                reply(1000, "ok", if (row != null && row.size() == 1 && row.has("value")) row.get("value") else row ?: JsonNull.INSTANCE)
+            }
             "count" -> reply(1000, "ok", JsonPrimitive(rows.count { matches(it, params) }))
             "add" -> {
                 val row = params.deepCopy()

@@ -1,0 +1,224 @@
+package com.nortetec.redhat.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.nortetec.redhat.R
+import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.helper.TaskHelper
+import com.nortetec.redhat.util.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Attendance: clock-in (worker, team), attendance review and statistics, pay book, sporadic labour and machinery. */
+@RunWith(RobolectricTestRunner::class)
+class AttendanceJobsTest {
+    private lateinit var backend: BackendStub
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+    }
+
+    @After
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        backend.stop()
+    }
+
+    private fun put(table: String, vararg fields: Pair<String, Any?>): JsonObject =
+        Gson().toJsonTree(mapOf(*fields)).asJsonObject.also { backend.tables.getOrPut(table) { mutableListOf() }.add(it) }
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent(app, cls)): A {
+        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible().get()
+    }
+
+    private fun signedInMain(phone: String, password: String): MainActivity {
+        TestBackend.signIn(phone, password)
+        return open(MainActivity::class.java)
+    }
+
+    /** A screen to start others from, as the app's helpers are called with one. */
+    private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).create().get()
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun View.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    private fun Activity.root(): View = window.decorView
+
+    private fun ViewGroup.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun Activity.rowsOf(id: Int): List<View> = findViewById<ViewGroup>(id).rows()
+
+    private fun waitForRows(activity: Activity, id: Int) = TestBackend.waitFor { activity.rowsOf(id).isNotEmpty() }
+
+    private fun seedTask(taskId: Int, title: String) = put(
+        "task", "taskid" to taskId, "projectid" to 1, "title" to title,
+        "startdate" to "$today 00:00:00", "enddate" to "$today 23:59:59",
+    )
+
+    private fun seedTodayTongji(taskId: Int, issign: Int) =
+        put("taskkaoqintongji", "projectid" to 1, "taskid" to taskId, "startdate" to "$today 00:00:00", "enddate" to "$today 23:59:59", "issign" to issign)
+
+    @Test
+    fun workerClockInTabListsTodaysTasksAndOpensTheTaskClockIn() {
+        put("todaytask", "projectid" to 1, "taskid" to 7, "title" to "浇筑三层楼板", "startdate" to "2024-05-01 00:00:00", "enddate" to "2024-05-30 00:00:00")
+        val main = signedInMain("13800000001", "worker123")
+        waitForRows(main, R.id.list)
+        val row = main.rowsOf(R.id.list).single()
+        assertEquals("#7 浇筑三层楼板", row.text(R.id.row_title))
+        assertEquals("2024.05.01 - 2024.05.30", row.text(R.id.row_subtitle))
+        row.performClick()
+        val intent = nextStarted()
+        assertEquals(GroupDakaActivity::class.java.name, intent.component!!.className)
+        assertEquals(7, intent.getIntExtra("taskId", 0))
+    }
+
+    @Test
+    fun taskClockInShowsTheTaskCardAndStartsAnEntryClockIn() {
+        TestBackend.signIn("13800000001", "worker123")
+        put("todaytask", "projectid" to 1, "taskid" to 7, "title" to "浇筑三层楼板", "startdate" to "$today 00:00:00", "enddate" to "$today 23:59:59")
+        val screen = open(GroupDakaActivity::class.java, Intent(app, GroupDakaActivity::class.java).putExtra("taskId", 7))
+        waitForRows(screen, R.id.task_view_container)
+        val card = screen.rowsOf(R.id.task_view_container).first()
+        assertEquals("#7 浇筑三层楼板", card.text(R.id.task_title))
+        TestBackend.waitFor { card.text(R.id.lingxing_start_text) == "开始打卡" }
+        card.click(R.id.lingxing_start_view)
+        val intent = nextStarted()
+        assertEquals(DakaActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf(7, 0, 2, 1), listOf("id", "type", "dakaType", "pid").map { intent.getIntExtra(it, -1) })
+    }
+
+    @Test
+    fun photoClockInShowsTheServersTimeAndTheEntryTip() {
+        TestBackend.signIn("13800000001", "worker123")
+        put("servertime", "value" to "2024-05-01 08:30:00")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Utils.openDakaActivity(caller(), 7, dakaType = 2, projectId = 1)
+        // The camera is never granted here: there is none under Robolectric, so no photo is taken.
+        val screen = open(DakaActivity::class.java, nextStarted())
+        TestBackend.waitFor { screen.root().text(R.id.tv_time_status1).isNotEmpty() }
+        assertEquals("2024-05-01 08:30(进场)", screen.root().text(R.id.tv_time_status1))
+        assertEquals("为证明出工真实性，请合照上传", screen.root().text(R.id.tv_tip))
+    }
+
+    @Test
+    fun teamClockInHubShowsTheDaysTasksAndOpensTheTeamCheckIn() {
+        put("task", "taskid" to 8, "projectid" to 1, "title" to "砌筑二层隔墙", "startdate" to "$today 00:00:00", "enddate" to "$today 23:59:59")
+        val main = signedInMain("13800000002", "leader123")
+        main.root().click(R.id.btn_clock_in)
+        val hub = open(BanzuDakaActivity::class.java, nextStarted())
+        waitForRows(hub, R.id.task_container)
+        val card = hub.rowsOf(R.id.task_container).single()
+        assertEquals("#8 砌筑二层隔墙", card.text(R.id.task_title))
+        card.click(R.id.daka_view)
+        val intent = nextStarted()
+        assertEquals(BanzuDakaDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(today, intent.getStringExtra("date"))
+        assertEquals(8, intent.getIntExtra("taskId", 0))
+    }
+
+    @Test
+    fun teamCheckInWritesTheTickedMembersWithTheirWorkdays() {
+        TestBackend.signIn("13800000002", "leader123")
+        put("banzudakatype", "value" to 0)
+        put("member", "projectid" to 1, "userid" to 1, "nickname" to "张工人")
+        TaskHelper.openDaka(caller(), today, 8)
+        val screen = open(BanzuDakaDetailActivity::class.java, nextStarted())
+        waitForRows(screen, R.id.tongji_container)
+        val member = screen.rowsOf(R.id.tongji_container).single()
+        assertEquals("张工人", member.text(R.id.name))
+        member.click(R.id.select)
+        member.click(R.id.jia)
+        assertEquals("总出勤1人", screen.root().text(R.id.num_tv))
+        screen.root().click(R.id.submit_btn)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "打卡完成" }
+        val record = backend.tables["banzudaka"]!!.single()
+        assertEquals(today.replace("-", ""), record["date"].asString)
+        assertEquals(8, record["taskid"].asInt)
+        val worker = record["todayqiandaos"].asJsonArray.single().asJsonObject
+        assertEquals(1, worker["userid"].asInt)
+        assertEquals(1.5, worker["hours"].asDouble, 0.0)
+    }
+
+    @Test
+    fun taskAttendanceRecordsTheSelectedWorkersHours() {
+        TestBackend.signIn("13800000002", "leader123")
+        seedTask(8, "砌筑二层隔墙")
+        seedTodayTongji(8, 0)
+        put("member", "projectid" to 1, "userid" to 1, "nickname" to "张工人")
+        val screen = open(BanzuKaoqinActivity::class.java, Intent(app, BanzuKaoqinActivity::class.java).putExtra("id", 8))
+        waitForRows(screen, R.id.daka_members)
+        assertEquals("#8 砌筑二层隔墙", screen.root().text(R.id.task_title))
+        val member = screen.rowsOf(R.id.daka_members).single()
+        member.click(R.id.select)
+        assertEquals("总出勤1人", screen.root().text(R.id.daka_total))
+        screen.root().click(R.id.confirm_button)
+        TestBackend.waitFor { backend.tables["banzudaka"] != null }
+        val worker = backend.tables["banzudaka"]!!.single()["todayqiandaos"].asJsonArray.single().asJsonObject
+        assertEquals(1, worker["userid"].asInt)
+        assertEquals(8.0, worker["hours"].asDouble, 0.0)
+    }
+
+    @Test
+    fun foremanReviewSubmitsTheAdjustedHours() {
+        TestBackend.signIn("13800000003", "manager123")
+        seedTask(8, "砌筑二层隔墙")
+        seedTodayTongji(8, 1)
+        put("taskdaka", "projectid" to 1, "taskid" to 8, "usersignid" to 31, "userid" to 1, "nickname" to "张工人", "workhours" to 8.0)
+        val screen = open(BanzuShenheKaoqinActivity::class.java, Intent(app, BanzuShenheKaoqinActivity::class.java).putExtra("id", 8))
+        waitForRows(screen, R.id.member_container)
+        val member = screen.rowsOf(R.id.member_container).single()
+        assertEquals("张工人", member.text(R.id.name))
+        member.click(R.id.jian)
+        assertEquals("7.5 小时", member.text(R.id.hours_2))
+        screen.root().click(R.id.shenhe_button)
+        TestBackend.waitFor { backend.tables["banzushenhe"] != null }
+        val worker = backend.tables["banzushenhe"]!!.single()["todayqiandaos"].asJsonArray.single().asJsonObject
+        assertEquals(7.5, worker["hours"].asDouble, 0.0)
+    }
+
+    @Test
+    fun attendanceReviewAgreesToAMembersCheckIn() {
+        TestBackend.signIn("13800000002", "leader123")
+        val daka = put("taskdaka", "projectid" to 1, "usersignid" to 31, "userid" to 1, "nickname" to "张工人", "state" to 0, "workercount" to 1.0,
+            "startdate" to "$today 07:58:00", "enddate" to "$today 17:02:00")
+        val screen = open(KaoqinShenheActivity::class.java)
+        waitForRows(screen, R.id.member_container)
+        val member = screen.rowsOf(R.id.member_container).single()
+        assertEquals("07:58-17:02", member.text(R.id.time))
+        member.click(R.id.yes)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "审核成功" }
+        assertEquals(1, daka["state"].asInt)
+        assertEquals(View.INVISIBLE, member.findViewById<View>(R.id.yes).visibility)
+    }
+}
