@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import android.widget.EditText
+import java.time.LocalDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -220,5 +222,79 @@ class AttendanceJobsTest {
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "审核成功" }
         assertEquals(1, daka["state"].asInt)
         assertEquals(View.INVISIBLE, member.findViewById<View>(R.id.yes).visibility)
+    }
+
+    private fun weekAround(table: String, vararg fields: Pair<String, Any?>) = put(
+        table, "projectid" to 1, "tongjitype" to 1, *fields,
+        "startdate" to "${LocalDate.now().minusDays(3)} 00:00:00", "enddate" to "${LocalDate.now().plusDays(3)} 00:00:00",
+    )
+
+    @Test
+    fun attendanceStatisticsShowTheGroupsWeek() {
+        weekAround("xiaozukaoqintongji", "workercount" to 12.5, "usercount" to 3)
+        val main = signedInMain("13800000002", "leader123")
+        main.root().click(R.id.btn_statistics)
+        val screen = open(KaoqinTongjiActivity::class.java, nextStarted())
+        TestBackend.waitFor { screen.root().text(R.id.detail_worker_count) == "12.5" }
+        assertEquals("李组长（全小组）", screen.root().text(R.id.current_user_name))
+        assertEquals("本周出勤", screen.root().text(R.id.attendance_label))
+        assertEquals("3", screen.root().text(R.id.detail_user_count))
+    }
+
+    @Test
+    fun payStatisticsShowTheGroupsWeek() {
+        TestBackend.signIn("13800000002", "leader123")
+        weekAround("xiaozugongchou", "workercount" to 6, "finishcount" to 20, "allmoney" to 1800)
+        val screen = open(GongchouTongjiActivity::class.java)
+        TestBackend.waitFor { screen.root().text(R.id.money_text) == "￥1800" }
+        assertEquals("李组长（全小组）", screen.root().text(R.id.name_text))
+        assertEquals("6", screen.root().text(R.id.worker_count_text))
+        assertEquals("20", screen.root().text(R.id.finish_count_text))
+    }
+
+    private fun seedPayBook() = put(
+        "myjizhang", "projectid" to 1, "sumallmoney" to 9000,
+        "items" to listOf(
+            mapOf("workdate" to "2024-05-01", "workercount" to 20, "finishcount" to 0, "allmoney" to 6000),
+            mapOf("workdate" to "2024-06-01", "workercount" to 10, "finishcount" to 5, "allmoney" to 3000),
+        ),
+    )
+
+    @Test
+    fun payBookTabShowsTheTotalAndOpensThePayBook() {
+        seedPayBook()
+        val main = signedInMain("13800000001", "worker123")
+        main.root().click(R.id.gongren_jizhang)
+        TestBackend.waitFor { main.root().text(R.id.all_money) == "9000" }
+        main.root().click(R.id.jizhang)
+        assertEquals(JizhangActivity::class.java.name, nextStarted().component!!.className)
+        main.root().click(R.id.tongji)
+        assertEquals(MyGongchouTongjiActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun myPayStatisticsListEachMonthByYear() {
+        TestBackend.signIn("13800000001", "worker123")
+        seedPayBook()
+        val screen = open(MyGongchouTongjiActivity::class.java)
+        waitForRows(screen, R.id.list_view)
+        val year = screen.rowsOf(R.id.list_view).single()
+        assertEquals("2024年", year.text(R.id.year))
+        assertEquals(listOf("5月 20工日", "6月 10工日，5量"), year.findViewById<ViewGroup>(R.id.item_view).rows().map { it.text(R.id.month) })
+        assertEquals("共做了 30工日，5量（工程量）", screen.root().text(R.id.total_count))
+    }
+
+    @Test
+    fun payBookSavesTheDaysWage() {
+        TestBackend.signIn("13800000001", "worker123")
+        val screen = open(JizhangActivity::class.java)
+        screen.findViewById<EditText>(R.id.price_input).setText("300")
+        screen.root().click(R.id.submit_button)
+        TestBackend.waitFor { screen.root().text(R.id.record_count) == "1" }
+        assertEquals("记账成功", ShadowToast.getTextOfLatestToast())
+        val record = backend.tables["jizhang"]!!.single()
+        assertEquals(300.0, record["unitprice"].asDouble, 0.0)
+        assertEquals(today, record["selectdate"].asString)
+        assertEquals("300.00", screen.root().text(R.id.total_amount))
     }
 }
