@@ -74,11 +74,11 @@ public class ApiManager {
     }
 
     public Subscription addCheckInImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "dakaid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
     }
 
     public Subscription addCheckOutImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "dakaid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
     }
 
     public Subscription addCloud(Map<String, Object> map, SingleDataCallback<String> callback) {
@@ -735,7 +735,7 @@ public class ApiManager {
     }
 
     public Subscription getRangeDakaList(int projectId, int taskid, String startDate, String endDate, ListDataCallback<TaskDaka> callback) {
-        return list("taskdaka/list", TaskDaka.class, callback, "projectid", projectId, "taskid", taskid, "startdate", startDate, "enddate", endDate);
+        return list("taskdaka/list", TaskDaka.class, callback, "projectid", projectId, "taskid", taskid, "start", startDate, "end", endDate);
     }
 
     public Subscription getRelateTask(int taskId, ListDataCallback<RelateTask> callback) {
@@ -911,7 +911,7 @@ public class ApiManager {
     }
 
     public Subscription modifyKaoqin(int projectId, int modifyUserId, float value, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "modifyuserid", modifyUserId, "projectid", projectId, "value", value);
+        return update("taskdaka/update", String.class, callback, "usersignid", modifyUserId, "projectid", projectId, "workercount", value);
     }
 
     public Subscription modifyQianzheng(int projectId, int taskId, String title, int typeId, int typeChildId, List<ParamQianzheng> users, String content, SingleDataCallback<String> callback) {
@@ -983,7 +983,7 @@ public class ApiManager {
     }
 
     public Subscription submitWorkHours(int dakaId, double hours, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "dakaid", dakaId, "hours", hours);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "workhours", hours);
     }
 
     public Subscription tixingBanzuzhangDaka(int taskId, SingleDataCallback<String> callback) {
@@ -995,7 +995,7 @@ public class ApiManager {
     }
 
     public Subscription todayCheckout(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "dakaid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
     }
 
     public Subscription updateApply(Map<String, Object> params, SingleDataCallback<String> callback) {

@@ -112,7 +112,7 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                 Utils.openDakaActivity(
                     this,
                     taskId,
-                    type = 4,
+                    dakaType = 4,
                     projectId = task.projectid
                 );
             } else { //补打卡

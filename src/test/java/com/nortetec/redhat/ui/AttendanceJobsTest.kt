@@ -3,11 +3,16 @@ package com.nortetec.redhat.ui
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -15,30 +20,27 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.helper.TaskHelper
+import com.nortetec.redhat.ui.fragment.LingxingJixieStateFragment
+import com.nortetec.redhat.ui.fragment.LingxingYonggongStateFragment
 import com.nortetec.redhat.util.Utils
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import android.widget.EditText
-import java.time.LocalDate
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** Attendance: clock-in (worker, team), attendance review and statistics, pay book, sporadic labour and machinery. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceJobsTest {
     private lateinit var backend: BackendStub
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+    private val today = LocalDate.now().toString()
 
     @Before
     fun setUp() {
@@ -47,16 +49,14 @@ class AttendanceJobsTest {
 
     @After
     fun tearDown() {
-        ShadowChoreographer.setPaused(false)
         backend.stop()
     }
 
     private fun put(table: String, vararg fields: Pair<String, Any?>): JsonObject =
         Gson().toJsonTree(mapOf(*fields)).asJsonObject.also { backend.tables.getOrPut(table) { mutableListOf() }.add(it) }
 
-    private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent(app, cls)): A {
-        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible().get()
-    }
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent(app, cls)): A =
+        Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible().get()
 
     private fun signedInMain(phone: String, password: String): MainActivity {
         TestBackend.signIn(phone, password)
@@ -209,11 +209,28 @@ class AttendanceJobsTest {
         assertEquals(7.5, worker["hours"].asDouble, 0.0)
     }
 
+    private fun seedMemberCheckIn() = put("taskdaka", "projectid" to 1, "usersignid" to 31, "userid" to 1, "nickname" to "张工人", "state" to 0,
+        "workercount" to 1.0, "startdate" to "$today 07:58:00", "enddate" to "$today 17:02:00")
+
+    @Test
+    fun attendanceReviewCorrectsAMembersWorkload() {
+        TestBackend.signIn("13800000002", "leader123")
+        val daka = seedMemberCheckIn()
+        val screen = open(KaoqinShenheActivity::class.java)
+        waitForRows(screen, R.id.member_container)
+        screen.rowsOf(R.id.member_container).single().click(R.id.no)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.modify_layout).visibility)
+        screen.findViewById<EditText>(R.id.work_input).setText("0.5")
+        screen.root().click(R.id.submit)
+        TestBackend.waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.5, daka["workercount"].asDouble, 0.0)
+    }
+
     @Test
     fun attendanceReviewAgreesToAMembersCheckIn() {
         TestBackend.signIn("13800000002", "leader123")
-        val daka = put("taskdaka", "projectid" to 1, "usersignid" to 31, "userid" to 1, "nickname" to "张工人", "state" to 0, "workercount" to 1.0,
-            "startdate" to "$today 07:58:00", "enddate" to "$today 17:02:00")
+        val daka = seedMemberCheckIn()
         val screen = open(KaoqinShenheActivity::class.java)
         waitForRows(screen, R.id.member_container)
         val member = screen.rowsOf(R.id.member_container).single()
@@ -296,5 +313,187 @@ class AttendanceJobsTest {
         assertEquals(300.0, record["unitprice"].asDouble, 0.0)
         assertEquals(today, record["selectdate"].asString)
         assertEquals("300.00", screen.root().text(R.id.total_amount))
+    }
+
+    private inline fun <reified F : Fragment> AppCompatActivity.page(state: Int): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().single { it.requireArguments().getInt("state") == state }
+
+    @Test
+    fun sporadicLabourListsRequestsByStateAndOpensOne() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("lingxingyonggongstat", "projectid" to 1, "state0" to 1, "state1" to 1, "state2" to 0)
+        put("lingxingyonggong", "projectid" to 1, "oddemployid" to 11, "state" to 0, "title" to "搬运钢筋", "workdaynum" to 2, "nickname" to "王经理")
+        put("lingxingyonggong", "projectid" to 1, "oddemployid" to 12, "state" to 1, "title" to "清理场地", "workdaynum" to 1, "nickname" to "王经理")
+        val screen = open(LingxingYonggongActivity::class.java)
+        val pending = screen.page<LingxingYonggongStateFragment>(0).requireView()
+        TestBackend.waitFor { (pending.findViewById<ViewGroup>(R.id.list)).childCount > 0 }
+        assertEquals("1个", screen.root().text(R.id.state_0_count))
+        val row = pending.findViewById<ViewGroup>(R.id.list).rows().single()
+        assertEquals(listOf("#11", "搬运钢筋", "审核中", "工期：2天"), listOf(R.id.item_id, R.id.item_title, R.id.item_state, R.id.item_gongqi).map { row.text(it) })
+        row.performClick()
+        val intent = nextStarted()
+        assertEquals(AddLingxingYonggongActivity::class.java.name, intent.component!!.className)
+        assertEquals(11, intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun sporadicMachineryListsRequestsByStateAndOpensAddAndLedger() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("lingxingjixiestat", "projectid" to 1, "state0" to 0, "state1" to 1, "state2" to 0)
+        put("lingxingjixie", "projectid" to 1, "oddmachineid" to 21, "state" to 1, "title" to "吊装钢梁", "nickname" to "王经理")
+        val screen = open(LingxingJixieActivity::class.java)
+        val passed = screen.page<LingxingJixieStateFragment>(1).requireView()
+        TestBackend.waitFor { (passed.findViewById<ViewGroup>(R.id.list)).childCount > 0 }
+        assertEquals("1个", screen.root().text(R.id.state_1_count))
+        assertEquals("吊装钢梁", passed.findViewById<ViewGroup>(R.id.list).rows().single().text(R.id.item_title))
+        screen.root().click(R.id.add)
+        val add = nextStarted()
+        assertEquals(AddLingxingJixieActivity::class.java.name, add.component!!.className)
+        assertEquals(listOf(0, 1), listOf(add.getIntExtra("id", -1), add.getIntExtra("pid", -1)))
+        screen.root().click(R.id.ledger)
+        val ledger = nextStarted()
+        assertEquals(LookLedgerActivity::class.java.name, ledger.component!!.className)
+        assertEquals(1, ledger.getIntExtra("type", 0))
+    }
+
+    private fun fill(view: View, vararg texts: Pair<Int, String>) = texts.forEach { (id, text) -> view.findViewById<EditText>(id).setText(text) }
+
+    @Test
+    fun newSporadicLabourRequestIsSaved() {
+        TestBackend.signIn("13800000003", "manager123")
+        Utils.openAddLingxingYonggong(caller(), projectId = 1)
+        val screen = open(AddLingxingYonggongActivity::class.java, nextStarted())
+        fill(screen.root(), R.id.title_input to "搬运钢筋", R.id.company_input to "一分包", R.id.day_input to "2")
+        fill(screen.rowsOf(R.id.detail_container).single(), R.id.type_input to "普工", R.id.num_input to "3")
+        screen.root().click(R.id.save_button)
+        TestBackend.waitFor { screen.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        val record = backend.tables["lingxingyonggong"]!!.single()
+        assertEquals(listOf("1", "搬运钢筋", "一分包", "2"), listOf("projectid", "title", "occurcompany", "workdaynum").map { record[it].asString })
+        val trade = record["detaillist"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("普工", "3"), listOf(trade["workertype"].asString, trade["workernum"].asString))
+    }
+
+    @Test
+    fun newSporadicMachineryRequestIsSaved() {
+        TestBackend.signIn("13800000003", "manager123")
+        Utils.openAddLingxingJixie(caller(), projectId = 1)
+        val screen = open(AddLingxingJixieActivity::class.java, nextStarted())
+        fill(screen.root(), R.id.title_input to "吊装钢梁", R.id.company_input to "二分包")
+        fill(screen.rowsOf(R.id.detail_container).single(), R.id.type_input to "汽车吊", R.id.num_input to "1", R.id.time_input to "4", R.id.unit_input to "小时")
+        screen.root().click(R.id.save_button)
+        TestBackend.waitFor { screen.isFinishing }
+        val record = backend.tables["lingxingjixie"]!!.single()
+        assertEquals("吊装钢梁", record["title"].asString)
+        val machine = record["detaillist"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("汽车吊", "1", "4", "小时"), listOf("machinetype", "machinenum", "machinetime", "machinetimeunit").map { machine[it].asString })
+    }
+
+    private fun pickDate(screen: Activity, id: Int, date: LocalDate) {
+        screen.root().click(id)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun ledgerOpensTheMachineryLedgerOfTheChosenDates() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("lingxingjixieledger", "value" to "http://files.example/ledger-jixie.xlsx")
+        Utils.openLedgerActivity(caller(), 1)
+        val screen = open(LookLedgerActivity::class.java, nextStarted())
+        screen.root().click(R.id.look_button)
+        assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast())
+        pickDate(screen, R.id.start_date_layout, LocalDate.of(2024, 5, 1))
+        pickDate(screen, R.id.end_date_layout, LocalDate.of(2024, 5, 31))
+        assertEquals("2024-05-01", screen.root().text(R.id.start_date_text))
+        screen.root().click(R.id.look_button)
+        TestBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val view = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("http://files.example/ledger-jixie.xlsx", view.dataString)
+    }
+
+    @Test
+    fun attendanceByGroupOverChosenDates() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("chuqin", "projectid" to 1, "name" to "钢筋班", "plancount" to 10, "truecount" to 8)
+        val screen = open(ChuqinMoreActivity::class.java, Intent(app, ChuqinMoreActivity::class.java).putExtra("pid", 1))
+        pickDate(screen, R.id.start_date, LocalDate.of(2024, 5, 1))
+        pickDate(screen, R.id.end_date, LocalDate.of(2024, 5, 7))
+        screen.root().click(R.id.query)
+        waitForRows(screen, R.id.item_container)
+        assertEquals("2024.05.01 - 2024.05.07", screen.root().text(R.id.date_range))
+        val group = screen.rowsOf(R.id.item_container).single()
+        assertEquals(listOf("钢筋班", "10工日", "8工日"), listOf(R.id.item_gongzhong_name, R.id.item_jihua_chuqin, R.id.item_shiji_chuqin).map { group.text(it) })
+        assertEquals("8工日", screen.root().text(R.id.total_true))
+    }
+
+    @Test
+    fun siteExitsOfTheMonthListThePeopleWhoLeft() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("outprojectuser", "projectid" to 1, "nickname" to "赵师傅", "phonenum" to "13800000009", "projectusergroupname" to "木工班", "deletedate" to "2024-05-20 10:00:00")
+        Utils.openLiChang(caller(), 0, 1)
+        val screen = open(LiChangActivity::class.java, nextStarted())
+        waitForRows(screen, R.id.list_container)
+        val person = screen.rowsOf(R.id.list_container).single()
+        assertEquals(listOf("赵师傅", "木工班", "13800000009", "离场时间：", "2024年05月20日"),
+            listOf(R.id.name, R.id.job, R.id.phone, R.id.li_chang_text, R.id.li_chang_date).map { person.text(it) })
+    }
+
+    @Test
+    fun labourAttendanceShowsTheLeadersDayAndStartsTheEntryPhoto() {
+        TestBackend.signIn("13800000002", "leader123")
+        seedTask(9, "零星搬运")
+        seedTodayTongji(9, 0)
+        put("member", "projectid" to 1, "userid" to 1, "nickname" to "张工人")
+        Utils.openDakaRecordEdit(caller(), 9, today)
+        val screen = open(LingxingYonggongKaoqinActivity::class.java, nextStarted())
+        TestBackend.waitFor { screen.root().text(R.id.nickname).isNotEmpty() }
+        assertEquals("李组长", screen.root().text(R.id.nickname))
+        assertEquals("拍照打卡", screen.root().text(R.id.start_daka))
+        screen.root().click(R.id.start_daka)
+        val intent = nextStarted()
+        assertEquals(DakaActivity::class.java.name, intent.component!!.className)
+        // An entry clock-in (type 0) with the group-photo tip (dakaType 4).
+        assertEquals(listOf(9, 0, 4, 1), listOf("id", "type", "dakaType", "pid").map { intent.getIntExtra(it, -1) })
+    }
+
+    @Test
+    fun labourAttendanceReviewSubmitsTheForemansHours() {
+        TestBackend.signIn("13800000003", "manager123")
+        seedTask(9, "零星搬运")
+        seedTodayTongji(9, 1)
+        put("taskdaka", "projectid" to 1, "taskid" to 9, "usersignid" to 41, "userid" to 1, "nickname" to "张工人", "workhours" to 8.0, "startdate" to "$today 08:00:00")
+        Utils.startShenheKaoqinActivity(caller(), 9)
+        val screen = open(LingxingYonggongShenheKaoqinActivity::class.java, nextStarted())
+        waitForRows(screen, R.id.members)
+        val worker = screen.rowsOf(R.id.members).single()
+        assertEquals(listOf("张工人", "进场：08:00", "8 小时"), listOf(R.id.name, R.id.jinchang_time, R.id.hours_2).map { worker.text(it) })
+        worker.click(R.id.jia)
+        screen.root().click(R.id.confirm)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "审核成功" }
+        val hours = backend.tables["banzushenhe"]!!.single()["todayqiandaos"].asJsonArray.single().asJsonObject
+        assertEquals(listOf(1.0, 8.5), listOf(hours["userid"].asDouble, hours["hours"].asDouble))
+    }
+
+    @Test
+    fun machineryAttendanceSubmitsTheAdjustedWorkHours() {
+        TestBackend.signIn("13800000001", "worker123")
+        seedTask(9, "吊装钢梁")
+        seedTodayTongji(9, 0)
+        val daka = put("taskdaka", "projectid" to 1, "taskid" to 9, "usersignid" to 41, "userid" to 1, "nickname" to "张工人", "state" to 0,
+            "workhours" to 8.0, "startdate" to "$today 08:00:00", "enddate" to "$today 16:00:00")
+        Utils.openDakaRecord(caller(), 9, today)
+        val screen = open(LingxingJixieKaoqinActivity::class.java, nextStarted())
+        val clockIn = screen.findViewById<View>(R.id.jixie_daka_view)
+        TestBackend.waitFor { clockIn.text(R.id.work_hours_text) == "8 小时" }
+        assertEquals(listOf("张工人", "08:00", "16:00"), listOf(R.id.name_text, R.id.start_time_text, R.id.end_time_text).map { clockIn.text(it) })
+        clockIn.click(R.id.add_hours_button)
+        clockIn.click(R.id.confirm_button)
+        TestBackend.waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(8.5, daka["workhours"].asDouble, 0.0)
     }
 }
