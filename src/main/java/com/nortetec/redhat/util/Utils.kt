@@ -704,13 +704,7 @@ object Utils {
         filterList: ArrayList<LingxingJixie>? = null,
         projectId: Int = 0,
     ) {
-        val intent = Intent(context, ZhoubaoLingxingJixieListActivity::class.java)
-        intent.putExtra("type", type)
-        intent.putExtra("state", state)
-        intent.putExtra("userId", userId)
-        intent.putExtra("userName", userName)
-        intent.putExtra("name", title)
-        context.startActivity(intent)
+        openReportList(context, ZhoubaoLingxingJixieListActivity::class.java, type, state, userId, userName, title)
     }
 
     /** Labour requests listed as [openEquipmentKanbanList] lists machinery. */
@@ -725,13 +719,7 @@ object Utils {
         yonggongList: ArrayList<LingxingYonggong>? = null,
         projectId: Int = 0,
     ) {
-        val intent = Intent(context, ZhoubaoLingxingYonggongListActivity::class.java)
-        intent.putExtra("type", type)
-        intent.putExtra("state", state)
-        intent.putExtra("userId", userId)
-        intent.putExtra("userName", userName)
-        intent.putExtra("name", title)
-        context.startActivity(intent)
+        openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, type, state, userId, userName, title)
     }
 
     /** Visa tasks by [type] (0 by state, 1 by person) and [state] (-1 for all). */
@@ -745,11 +733,19 @@ object Utils {
         filterList: ArrayList<Task>? = null,
         projectId: Int = 0,
     ) {
-        val intent = Intent(context, ZhoubaoQianzhengListActivity::class.java)
+        openReportList(context, ZhoubaoQianzhengListActivity::class.java, type, state, userId, userName, null)
+    }
+
+    /** A weekly-report list screen ([screen]) filtered by [type], [state] and person, titled [title] if given. */
+    private fun openReportList(
+        context: Context, screen: Class<*>, type: Int, state: Int, userId: Int, userName: String?, title: String?,
+    ) {
+        val intent = Intent(context, screen)
         intent.putExtra("type", type)
         intent.putExtra("state", state)
         intent.putExtra("userId", userId)
         intent.putExtra("userName", userName)
+        title?.let { intent.putExtra("name", it) }
         context.startActivity(intent)
     }
 
