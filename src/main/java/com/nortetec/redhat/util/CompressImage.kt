@@ -66,7 +66,7 @@ class CompressImage @JvmOverloads constructor(
 
     private fun compressPicture(pojo: ImagePojo, out: File): Boolean {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        open(pojo)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return false
+        (open(pojo) ?: return false).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= MAX_SIDE || bounds.outHeight / (sample * 2) >= MAX_SIDE) {
             sample *= 2
