@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.config.AppConfig
 import app.ui.binding.FragmentSelfBinding
 import com.nortetec.redhat.base.eventbus.AccountEvent
 import com.nortetec.redhat.base.ui.BaseFragment
@@ -15,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The 我的 tab: the signed-in user's avatar, name, group and job title, the block of the user's
- * role (group leader, worker or manager), closing the account and signing out.
+ * role (group leader, worker or manager), 关于我们 (AppConfig's page), closing the account and
+ * signing out.
  */
 class SelfFragment : BaseFragment() {
 
@@ -52,6 +54,9 @@ class SelfFragment : BaseFragment() {
     binding.guanliLayout.root.visibility =
       if (user != null && user.isgroupheader != 1 && user.role >= 10) View.VISIBLE else View.GONE
 
+    binding.aboutUs.setOnClickListener { Utils.openWebPage(requireContext(), AppConfig.ABOUT_URL, "关于我们") }
+    // 修改密码 has no screen in the app, so the user is told it is not open.
+    binding.modifyPassword.setOnClickListener { showToast("暂未开放") }
     binding.logoff.setOnClickListener { startActivity(Intent(requireContext(), LogoffActivity::class.java)) }
     // AccountEvent(2) is the event that sends the user back to sign in.
     binding.logout.setOnClickListener { EventBus.getDefault().post(AccountEvent(2)) }
