@@ -68,6 +68,7 @@ class StartFlowTest {
             assertFalse(splash.shown(R.id.agreement_dialog))
             assertTrue(splash.shown(R.id.rejection_dialog))
             assertFalse(PreferencesHelper.getInstance().isAgreed())
+            assertEquals("同意并继续", splash.findViewById<android.widget.TextView>(R.id.continue_button).text.toString())
             splash.click(R.id.continue_button)
             assertTrue(PreferencesHelper.getInstance().isAgreed())
             assertFalse(splash.shown(R.id.rejection_dialog))

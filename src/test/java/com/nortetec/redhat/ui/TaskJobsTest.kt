@@ -3,7 +3,11 @@ package com.nortetec.redhat.ui
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.res.Resources
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.nortetec.redhat.R
@@ -20,6 +25,8 @@ import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.data.MiniTask
 import com.nortetec.redhat.helper.Navigator
 import com.nortetec.redhat.helper.PreferencesHelper
+import com.nortetec.redhat.network.ApiManager
+import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.ui.fragment.CurrentTaskFragment
 import com.nortetec.redhat.ui.fragment.MessageFragment
 import com.nortetec.redhat.ui.fragment.MyTaskFragment
@@ -37,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** The task screens: lists, detail, record, messages, edit, new task, search, relations, delay, split, visa claims; the message and self tabs. */
@@ -94,10 +102,19 @@ class TaskJobsTest {
         else -> emptyList()
     }
 
+    /** The texts a user sees: the text and every view around it shown. */
+    private fun seen(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { seen(view.getChildAt(it)) }
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
     private fun Activity.texts() = texts(window.decorView)
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+    /** A tap on a view the user sees. */
     private fun View.click(id: Int) {
+        assertTrue("shown: ${resources.getResourceEntryName(id)}", findViewById<View>(id)!!.isShown)
         findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -149,6 +166,10 @@ class TaskJobsTest {
         val waiting = main.page(1)
         until { texts(waiting).contains("#7 浇筑楼板") }
         assertTrue("the 待办 tab lists only waiting tasks", !texts(waiting).contains("#8 已在进行"))
+        assertTrue("my waiting task offers 拆解 and 开始", seen(waiting).containsAll(listOf("拆解", "开始")))
+        val running = main.page(2)
+        until { texts(running).contains("#8 已在进行") }
+        assertTrue("a running task offers 完成, not 开始", seen(running).contains("完成") && !seen(running).contains("开始"))
         waiting.click(R.id.start)
         confirm()
         until { record("task", "taskid", 7).get("state").asInt == 1 }
@@ -185,6 +206,35 @@ class TaskJobsTest {
         assertEquals("05.01-05.31", main.text(R.id.month_range))
         main.click(R.id.my_task_icon)
         assertEquals(MyTaskActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theTaskTabMenuOpensAndStartsANewTask() {
+        val main = mainScreen("13800000003", "manager123")
+        val tab = main.tab<MyTaskFragment>(R.id.guanli_task)
+        until { tab.width > 0 }
+        assertTrue("the title has room", tab.findViewById<View>(R.id.my_task_text)!!.width > 0)
+        tab.click(R.id.menu_view)
+        val expanded = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 228f, Resources.getSystem().displayMetrics).toInt()
+        until { tab.findViewById<View>(R.id.menu_view)!!.height == expanded }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(tab.findViewById<View>(R.id.add_task)!!.height > 0)
+        tab.click(R.id.add_task)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AddTaskActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("projectId", 0))
+    }
+
+    @Test
+    fun anAdminOpensTheCurrentTasksFromTheTaskTabAndLeavesTheScreen() {
+        row("user", "userid" to 5, "projectid" to 1, "phonenum" to "13800000005", "password" to "admin123", "nickname" to "赵总",
+            "role" to 100, "isgroupheader" to 0, "ismachineoperator" to 0, "iscompanyproject" to 0, "isdelete" to 0, "avatar" to "")
+        TestBackend.signIn("13800000005", "admin123")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val tab = screen.get().tab<MyTaskFragment>(R.id.guanli_task)
+        tab.click(R.id.current_task)
+        assertEquals(CurrentTaskActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
     }
 
     // ---- one task
@@ -402,7 +452,70 @@ class TaskJobsTest {
         assertEquals("[3,3,2,3]", claim.get("respuserids").toString())
     }
 
-    // ---- the main screen's message and self tabs
+    // ---- the main screen: its panels, the message and self tabs
+
+    @Test
+    fun theScorePanelShowsWhatWentWellAndWhatNotAndReopensTheTodos() {
+        row("goodwork", "projectid" to 1, "title" to "按时完成浇筑", "createdate" to "2024-05-06")
+        row("badwork", "projectid" to 1, "title" to "材料验收延误", "createdate" to "2024-05-07")
+        val main = mainScreen("13800000003", "manager123")
+        main.click(R.id.todo_menu)
+        val score = main.findViewById<View>(R.id.score_view)!!
+        until { seen(score).containsAll(listOf("做得好的", "按时完成浇筑", "需改进的", "材料验收延误")) }
+        main.click(R.id.to_todo_list)
+        assertTrue(main.findViewById<View>(R.id.todo_view)!!.isShown)
+        assertTrue(!score.isShown)
+    }
+
+    @Test
+    fun theTodoPanelTurnsToWhatIsDone() {
+        row("todocount", "projectid" to 1, "nofinishcount" to 1, "finishcount" to 1)
+        row("todo", "todolistid" to 1, "projectid" to 1, "state" to 0, "type" to 8, "content" to "审批材料", "createdate" to "2024-05-06")
+        row("todo", "todolistid" to 2, "projectid" to 1, "state" to 1, "type" to 8, "content" to "工序已验收", "createdate" to "2024-05-06")
+        val main = mainScreen("13800000003", "manager123")
+        val todos = main.findViewById<View>(R.id.todo_view)!!
+        until { seen(todos).contains("审批材料") }
+        assertTrue("待办 has room", main.findViewById<View>(R.id.todo_tab)!!.width > 0)
+        assertTrue("已办 has room", main.findViewById<View>(R.id.done_tab)!!.width > 0)
+        main.click(R.id.done_tab)
+        until { seen(todos).contains("工序已验收") }
+        assertTrue(!seen(todos).contains("审批材料"))
+    }
+
+    @Test
+    fun theUpdatePanelDownloadsTheNewVersionAndHandsItToTheInstaller() {
+        TestBackend.signIn("13800000001", "worker123")
+        val apk = File(app.cacheDir, "new.apk").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        var address: String? = null
+        ApiManager.getInstance().uploadFile(apk.path, object : UploadImageCallback() {
+            override fun onSuccess(url: String) { address = url }
+            override fun onFailed(message: String) {}
+        })
+        until { address != null }
+        row("appversion", "version" to "1.1", "force" to 0, "url" to address)
+        // Android starts the manifest's providers with the app; Robolectric only once their authority is asked for.
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.com.liulishuo.okdownload")?.close()
+        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        until { main.findViewById<View>(R.id.new_version_view)!!.isShown }
+        main.click(R.id.update_app)
+        until { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val allow = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.intent.action)
+        assertTrue(File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_1.1.apk").readBytes().contentEquals(apk.readBytes()))
+        shadowOf(main).receiveResult(allow.intent, Activity.RESULT_OK, null)
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun theSelfTabOpensAboutUsAndSaysThePasswordChangeIsNotOpen() {
+        val main = mainScreen("13800000001", "worker123")
+        val tab = main.tab<SelfFragment>(R.id.gongren_self)
+        tab.click(R.id.about_us)
+        assertEquals(AppConfig.ABOUT_URL, shadowOf(app).nextStartedActivity.dataString)
+        tab.click(R.id.modify_password)
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast())
+    }
 
     @Test
     fun theMessageTabListsMessagesAndOpensOne() {
