@@ -386,7 +386,7 @@ public class ApiManager {
     }
 
     public Subscription getCustomApply(int projectId, int cid, ListDataCallback<CustomApply> callback) {
-        return list("customapply/list", CustomApply.class, callback, "projectid", projectId, "clouddiskid", cid);
+        return list("customapply/list", CustomApply.class, callback, "projectid", projectId, "workflowconfigid", cid);
     }
 
     public Subscription getDangqiTask(int projectId, int page, int rang, int state, ListDataCallback<Task> callback) {

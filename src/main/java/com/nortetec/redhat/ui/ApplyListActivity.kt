@@ -57,7 +57,7 @@ class ApplyListActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: SystemEvent) {
-        // Event 34 is posted by CreateApplyActivity after an application is added or saved.
+        // Event 34 is posted by CreateApplyActivity after an application is added, saved or deleted.
         if (event.type == 34) {
             loadData(true)
         }

@@ -184,8 +184,9 @@ class CreateApplyActivity : BaseActivity() {
 
                     override fun onSuccess() {
                         hideLoading()
-                        // The screen closes only after a successful delete; on failure it stays
-                        // open and shows the message.
+                        // The list reloads (event 34). The screen closes only after a successful
+                        // delete; on failure it stays open and shows the message.
+                        EventBus.getDefault().post(SystemEvent(34))
                         finish()
                     }
                 }
@@ -321,6 +322,11 @@ class CreateApplyActivity : BaseActivity() {
                         // in the intent.
                         type = t.type
                         cid = t.workflowconfigid
+                        // The server's dates ("yyyy-MM-dd HH:mm:ss") in the form's own format, which
+                        // saveApply turns back: "yyyy.MM.dd HH:mm", or the day alone for type 9.
+                        val datePattern = if (type == 9) "yyyy.MM.dd" else "yyyy.MM.dd HH:mm"
+                        t.startdate = DateUtils.formatDate(t.startdate, datePattern)
+                        t.enddate = DateUtils.formatDate(t.enddate, datePattern)
                         if (!t.canviewlist.isNullOrEmpty()) {
                             val ids = StringBuilder()
                             val names = StringBuilder()
@@ -411,9 +417,7 @@ class CreateApplyActivity : BaseActivity() {
                         data.data?.let {
                             val attachment = ImagePojo()
                             attachment.uri = it
-                            // This inserts before the current last entry of imageList rather than
-                            // appending, so the new image lands second to last.
-                            imageList.add(imageList.size - 1, attachment)
+                            imageList.add(attachment)
                             compresser.compress()
                         }
                     }
@@ -473,7 +477,7 @@ class CreateApplyActivity : BaseActivity() {
         params["remark"] = data.remark ?:""
 
         if(submitFiles.isNotEmpty()){
-            params["workflowfiles"] = submitFiles
+            params["workflowfilelist"] = submitFiles
         }
 
         if(customs.isNotEmpty()){

@@ -1,5 +1,6 @@
 package com.nortetec.redhat.ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.TestPhotos
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.data.CloudFile
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -115,6 +118,20 @@ class CloudApplyJobsTest {
 
     /** The action of a screen's TitleBar (an image or a text, whichever it shows). */
     private fun Activity.action() = tap(views().first { (it.id == R.id.action_text_view || it.id == R.id.action_image_view) && it.isShown })
+
+    /** The user lets the app read the gallery (asked before a picker opens). */
+    private fun allowPictures() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+    /** Thumbnails a form shows: a post's grid cells, or the "×" of an attachment row's pictures. */
+    private fun Activity.pictures() = views().count { it.isShown && (it.id == R.id.image || (it is TextView && it.text.toString() == "×")) }
+
+    /** Picks [count] pictures from the gallery through the shown add [button], then waits for the form to show [shown]. */
+    private fun Activity.pick(button: View, count: Int, shown: Int) {
+        assertTrue(button.isShown)
+        tap(button)
+        TestPhotos.pickIn(this, count)
+        TestBackend.waitFor { pictures() == shown }
+    }
 
     private fun Activity.waitClosed() = TestBackend.waitFor { isFinishing || ShadowToast.getLatestToast() != null }.also {
         assertTrue(ShadowToast.getTextOfLatestToast(), isFinishing)
@@ -244,21 +261,36 @@ class CloudApplyJobsTest {
 
     private fun EditText.hinted(hint: String) = hint == this.hint?.toString()
 
-    @Test
-    fun anApplicationOfAKindIsSavedAndListed() {
+    /** The applications of the kind [name] (workflow config 5 of form [type]), opened from the kinds as a manager. */
+    private fun applyList(name: String, type: Int): ApplyListActivity {
         TestBackend.signIn("13800000003", "manager123")
-        rows("workflowconfig", """{"workflowconfigid": 5, "projectid": 1, "name": "用章申请", "type": 3}""")
+        rows("workflowconfig", """{"workflowconfigid": 5, "projectid": 1, "name": "$name", "type": $type}""")
         Navigator.openApply(host)
         val kinds = openNext(ApplyActivity::class.java)
-        kinds.waitShows("用章申请")
-        kinds.tap("用章申请")
-        val list = openNext(ApplyListActivity::class.java)
+        kinds.waitShows(name)
+        kinds.tap(name)
+        return openNext(ApplyListActivity::class.java)
+    }
+
+    /** A new seal application (form 3) from [list], filled in. */
+    private fun newSealApplication(list: ApplyListActivity): CreateApplyActivity {
         list.tap(R.id.add_button)
         val form = openNext(CreateApplyActivity::class.java)
         form.waitShows("用章文件名称")
         val inputs = form.views().filterIsInstance<EditText>().toList()
         mapOf("请填写类型" to "公章", "请输入理由" to "报审资料", "请填写名称" to "开工报告", "请填写数量" to "2")
             .forEach { (hint, text) -> inputs.first { it.hinted(hint) }.setText(text) }
+        return form
+    }
+
+    @Test
+    fun anApplicationOfAKindIsSavedAndListed() {
+        rows("customapply", """{"workflowconfigid": 5, "projectid": 1, "fieldname": "用章部门", "datatype": 1, "defaultvalue": "工程部"}""",
+            """{"workflowconfigid": 6, "projectid": 1, "fieldname": "车牌号", "datatype": 1, "defaultvalue": ""}""")
+        val list = applyList("用章申请", 3)
+        val form = newSealApplication(list)
+        assertTrue(form.texts().contains("用章部门"))
+        assertTrue(form.texts().none { it.contains("车牌号") })
         form.tap(R.id.save_button)
         form.waitClosed()
         val saved = row("apply")
@@ -267,6 +299,57 @@ class CloudApplyJobsTest {
         assertEquals(2, saved["filecount"].asInt)
         assertEquals(0, saved["state"].asInt)
         list.waitShows("#${saved["workflowid"].asInt}")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
+    fun anApplicationKeepsPicturesPickedOneAtATime() {
+        allowPictures()
+        val list = applyList("用章申请", 3)
+        val form = newSealApplication(list)
+        form.pick(form.views().first { it is TextView && it.text.toString() == "添加图片" }, 1, 1)
+        form.pick(form.views().first { it is TextView && it.text.toString() == "添加图片" }, 1, 2)
+        form.tap(R.id.save_button)
+        form.waitClosed()
+        val id = row("apply")["workflowid"].asInt
+        list.waitShows("#$id")
+        tap(list.views().first { it.isShown && it is TextView && it.text.startsWith("#$id") })
+        val reopened = openNext(CreateApplyActivity::class.java)
+        TestBackend.waitFor { reopened.pictures() == 2 }
+    }
+
+    private val leave = """{"workflowid": 9, "projectid": 1, "workflowconfigid": 5, "workflowconfigname": "请假申请", "type": 1, "state": 0,
+        "startdate": "2026-12-20 08:30:00", "enddate": "2026-12-21 17:30:00", "applytimeint": 2, "applytype": "事假",
+        "applyreason": "家中有事", "transferusername": "李组长", "transfertel": "13800000002", "remark": ""}"""
+
+    @Test
+    fun aReopenedApplicationIsSavedWithItsDatesAsTheyWere() {
+        rows("apply", leave)
+        val list = applyList("请假申请", 1)
+        list.waitShows("#9 请假申请")
+        list.tap("#9 请假申请")
+        val form = openNext(CreateApplyActivity::class.java)
+        form.waitShows("2026.12.20 08:30")
+        form.tap(R.id.save_button)
+        form.waitClosed()
+        assertEquals("2026-12-20 08:30:00", row("apply")["startdate"].asString)
+        assertEquals("2026-12-21 17:30:00", row("apply")["enddate"].asString)
+        list.waitShows("2026.12.20")
+    }
+
+    @Test
+    fun aDeletedApplicationLeavesItsList() {
+        rows("apply", leave)
+        val list = applyList("请假申请", 1)
+        list.waitShows("#9 请假申请")
+        list.tap("#9 请假申请")
+        val form = openNext(CreateApplyActivity::class.java)
+        form.waitShows("家中有事")
+        form.tap("删除")
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.waitClosed()
+        assertTrue(backend.tables["apply"]!!.isEmpty())
+        TestBackend.waitFor { list.texts().none { it.startsWith("#9") } }
     }
 
     @Test
