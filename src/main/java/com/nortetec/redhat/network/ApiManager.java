@@ -954,6 +954,12 @@ public class ApiManager {
         return list("cloud/list", Cloud.class, callback, "projectid", projectId, "page", page, "tag", tag, "keyword", keyword);
     }
 
+    /** Posts between two days ("yyyy.MM.dd", empty for any) by the users "ids" ("1,3", empty for all). */
+    public Subscription searchCloud(int projectId, int page, String tag, String keyword, String start, String end, String ids, ListDataCallback<Cloud> callback) {
+        return list("cloud/list", Cloud.class, callback, "projectid", projectId, "page", page, "tag", tag, "keyword", keyword,
+                "startdate", start.replace(".", "-"), "enddate", end.replace(".", "-"), "userid", ids.isEmpty() ? new String[0] : ids.split(","));
+    }
+
     public Subscription searchGongxuYanshou(int projectId, int page, String keyword, ListDataCallback<GongxuYanshou> callback) {
         return list("gongxuyanshou/list", GongxuYanshou.class, callback, "projectid", projectId, "page", page, "keyword", keyword);
     }

@@ -1,24 +1,35 @@
 package com.nortetec.redhat.ui
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import app.adapter.CloudPagerAdapter
 import app.ui.binding.ActivityCloudBinding
+import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.util.Utils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The project cloud disk (云盘): its pages in tabs (all posts, images, then posts by tag; company
  * users get one page fewer, see CloudPagerAdapter) and the publish button. Opened with the project
  * id in "pid" (Utils.openCloud / Navigator.openCloudDisk). A post published from here comes back
- * as SystemEvent 28, which the pages reload on.
+ * as SystemEvent 28, which the pages reload on; the 日报 / 筛选 row picks dates and people
+ * (FilterRibaoActivity), which come to the pages with SystemEvent 28 too.
  */
 class CloudActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCloudBinding
 
     private var projectId = 0
+
+    private val filter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            EventBus.getDefault().post(SystemEvent(28, result.data))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +63,8 @@ class CloudActivity : BaseActivity() {
         // from 0: the publish screen posts SystemEvent 28 and closes instead of opening this
         // screen again.
         binding.addCloudView.setOnClickListener { Utils.openAddCloud(this, 0, projectId) }
+        binding.toRibao.setOnClickListener { filter.launch(Intent(this, FilterRibaoActivity::class.java)) }
+        binding.filterView.setOnClickListener { filter.launch(Intent(this, FilterRibaoActivity::class.java)) }
     }
 
     override fun onResume() {

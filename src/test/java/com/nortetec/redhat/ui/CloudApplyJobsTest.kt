@@ -176,6 +176,43 @@ class CloudApplyJobsTest {
     }
 
     @Test
+    fun aNewPostOffersTheVoiceRecorder() {
+        TestBackend.signIn("13800000003", "manager123")
+        Utils.openCloud(host, 1)
+        openNext(CloudActivity::class.java).tap(R.id.add_cloud_view)
+        val add = openNext(AddCloudActivity::class.java)
+        val record = add.findViewById<View>(R.id.voice_record_layout)
+        assertTrue(record.isShown)
+        tap(record)
+        assertTrue(add.findViewById<View>(R.id.voice_view).isShown)
+        assertTrue(add.texts().contains("按住说话"))
+    }
+
+    @Test
+    fun theDailyReportFilterShowsThePostsOfThePickedPeople() {
+        backend.tables["user"]!!.first { it["userid"].asInt == 3 }.addProperty("role", 70)
+        TestBackend.signIn("13800000003", "manager123")
+        rows("cloud", post, """{"clouddiskid": 8, "projectid": 1, "userid": 3, "nickname": "王经理", "content": "塔吊检修",
+            "createdate": "2024-05-07 10:00:00"}""")
+        rows("group", """{"name": "钢筋班", "projectid": 1, "memberlist": [{"userid": 1, "nickname": "张工人"}]}""")
+        Utils.openCloud(host, 1)
+        val cloud = openNext(CloudActivity::class.java)
+        cloud.waitShows("塔吊检修")
+        cloud.tap("日报")
+        val request = shadowOf(cloud).nextStartedActivityForResult
+        assertEquals(FilterRibaoActivity::class.java.name, request.intent.component!!.className)
+        val filter = open(FilterRibaoActivity::class.java, request.intent)
+        filter.waitShows("钢筋班")
+        filter.tap("钢筋班")
+        filter.tap("张工人")
+        filter.tap("完成")
+        assertTrue(filter.isFinishing)
+        shadowOf(cloud).receiveResult(request.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        TestBackend.waitFor { cloud.texts().none { it.contains("塔吊检修") } }
+        assertTrue(cloud.texts().contains("三号楼浇筑完成"))
+    }
+
+    @Test
     fun anOwnFreshPostIsDeletedFromItsDetail() {
         TestBackend.signIn("13800000001", "worker123")
         rows("cloud", post.replace("2024-05-06 10:00:00", now()))

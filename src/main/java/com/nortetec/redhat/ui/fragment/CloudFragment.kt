@@ -1,5 +1,6 @@
 package com.nortetec.redhat.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,8 @@ class CloudFragment : BaseFragment() {
   private var projectId = 0
   private val clouds = mutableListOf<Cloud>()
   private var subscription: Subscription? = null
+  // FilterRibaoActivity's answer ("start", "end" as yyyy.MM.dd, "ids" as "1,3"); empty shows every post.
+  private var filter = Intent()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -64,6 +67,7 @@ class CloudFragment : BaseFragment() {
     // Pages hold 10 posts; the next page follows from how many are loaded.
     val page = if (refresh) 1 else clouds.size / 10 + 1
     subscription = ApiManager.getInstance().searchCloud(projectId, page, type.toString(), cloudTag,
+      filter.getStringExtra("start") ?: "", filter.getStringExtra("end") ?: "", filter.getStringExtra("ids") ?: "",
       object : ListDataCallback<Cloud>() {
         override fun onFailed(msg: String?) {
           stopRefresh()
@@ -106,10 +110,12 @@ class CloudFragment : BaseFragment() {
     binding.refresh.isLoadingMore = false
   }
 
-  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page.
+  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page, as does a
+  // filter picked there (carried by the event).
   @Subscribe
   fun onEvent(event: SystemEvent) {
     if (event.type == 28) {
+      (event.data as? Intent)?.let { filter = it }
       load(true)
     }
   }

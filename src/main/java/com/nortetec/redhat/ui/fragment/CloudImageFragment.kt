@@ -39,6 +39,8 @@ class CloudImageFragment : BaseFragment() {
   private val clouds = mutableListOf<Cloud>()
   private val images = linkedMapOf<String, MutableList<SearchCloudImage>>()
   private var subscription: Subscription? = null
+  // FilterRibaoActivity's answer ("start", "end" as yyyy.MM.dd, "ids" as "1,3"); empty shows every post.
+  private var filter = Intent()
 
   private val space = px(1).toInt()
   // Screen width less the three gaps between four columns, split into four square cells.
@@ -67,6 +69,7 @@ class CloudImageFragment : BaseFragment() {
     unsubscribe(subscription)
     val page = if (refresh) 1 else clouds.size / 10 + 1
     subscription = ApiManager.getInstance().searchCloud(projectId, page, "-1", "",
+      filter.getStringExtra("start") ?: "", filter.getStringExtra("end") ?: "", filter.getStringExtra("ids") ?: "",
       object : ListDataCallback<Cloud>() {
         override fun onFailed(msg: String?) {
           stopRefresh()
@@ -136,10 +139,12 @@ class CloudImageFragment : BaseFragment() {
     binding.refresh.isLoadingMore = false
   }
 
-  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page.
+  // A post published or edited from the cloud disk (SystemEvent 28) reloads the page, as does a
+  // filter picked there (carried by the event).
   @Subscribe
   fun onEvent(event: SystemEvent) {
     if (event.type == 28) {
+      (event.data as? Intent)?.let { filter = it }
       load(true)
     }
   }
