@@ -213,6 +213,34 @@ class CloudApplyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
+    fun aPostAndAReplyKeepTheirPickedPictures() {
+        TestBackend.signIn("13800000003", "manager123")
+        allowPictures()
+        Utils.openCloud(host, 1)
+        openNext(CloudActivity::class.java).tap(R.id.add_cloud_view)
+        val add = openNext(AddCloudActivity::class.java)
+        add.pick(add.findViewById(R.id.add), 2, 2)
+        add.type(R.id.content_input, "钢筋进场")
+        add.tap(R.id.submit_button)
+        add.waitClosed()
+        val cid = row("cloud")["clouddiskid"].asInt
+        Utils.openAddCloud(host, projectId = 1, clouddiskid = cid)
+        val reopened = openNext(AddCloudActivity::class.java)
+        TestBackend.waitFor { reopened.pictures() == 2 }
+
+        Utils.openCloudComment(host, cid, 1)
+        val comment = openNext(CloudCommentActivity::class.java)
+        comment.pick(comment.findViewById(R.id.add), 2, 2)
+        ShadowToast.reset()
+        comment.action()
+        comment.waitClosed()
+        Utils.openCloudComment(host, cid, 1, row("cloudcomment")["clouddiskcommentid"].asInt)
+        val reply = openNext(CloudCommentActivity::class.java)
+        TestBackend.waitFor { reply.pictures() == 2 }
+    }
+
+    @Test
     fun anOwnFreshPostIsDeletedFromItsDetail() {
         TestBackend.signIn("13800000001", "worker123")
         rows("cloud", post.replace("2024-05-06 10:00:00", now()))
@@ -534,16 +562,22 @@ class CloudApplyJobsTest {
     }
 
     @Test
-    fun aMaterialsRecordIsShownAndSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
+    fun aMaterialsRecordIsShownAndSavedWithItsPictures() {
         TestBackend.signIn("13800000003", "manager123")
+        allowPictures()
         rows("wuzi", """{"materialid": 6, "projectid": 1, "title": "螺纹钢", "remark": "", "type2images": "", "type6images": ""}""")
         Utils.openWuzi(host, 1, 6)
         val wuzi = openNext(EditWuziActivity::class.java)
         TestBackend.waitFor { wuzi.findViewById<EditText>(R.id.title_input).text.toString() == "螺纹钢" }
         wuzi.type(R.id.remark_input, "二十吨已进场")
+        wuzi.pick(wuzi.findViewById<View>(R.id.type2_edit).tree().first { it is TextView && it.text.toString() == "添加图片" }, 2, 2)
         wuzi.tap(R.id.save_button)
         wuzi.waitClosed()
         assertEquals("二十吨已进场", row("wuzi")["remark"].asString)
+        Utils.openWuzi(host, 1, 6)
+        val reopened = openNext(EditWuziActivity::class.java)
+        TestBackend.waitFor { reopened.pictures() == 2 }
     }
 
     private fun shortcuts(phone: String, password: String, targets: Map<Int, Class<*>>): Activity {
