@@ -182,7 +182,7 @@ public class ApiManager {
     }
 
     public Subscription confirmGongxuYanshouResult(int zhuanjianId, int resultValue, SingleDataCallback<String> callback) {
-        return update("gongxuyanshou/update", String.class, callback, "zhuanjianid", zhuanjianId, "resultvalue", resultValue);
+        return update("gongxuyanshou/update", String.class, callback, "processinspectionid", zhuanjianId, "resultvalue", resultValue);
     }
 
     public Subscription deleteApply(int projectid, int aid, SimpleDataCallback callback) {

@@ -1847,16 +1847,16 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // With no logged-in user, every row counts as someone else's.
         val notMe = user == null || userId != user?.userid
         val notConfirm = if (state == 1) {
-            if (type == 4) "已见证" else "已确认"
+            if (type == 806) "已见证" else "已确认"
         } else {
             if (notMe) {
-                if (type == 4) "待见证" else "待确认"
+                if (type == 806) "待见证" else "待确认"
             } else if (todoType <= 0) {
-                if (type == 4) "见证" else "确认"
+                if (type == 806) "见证" else "确认"
             } else if (todoType == type) {
-                if (type == 4) "见证" else "确认"
+                if (type == 806) "见证" else "确认"
             } else {
-                if (type == 4) "待见证" else "待确认"
+                if (type == 806) "待见证" else "待确认"
             }
         }
         // Only the two action labels get the green style and a click handler.
