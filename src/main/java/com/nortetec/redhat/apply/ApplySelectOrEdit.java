@@ -18,10 +18,14 @@ import com.nortetec.redhat.data.CloudFile;
 import com.nortetec.redhat.data.Filter;
 import com.nortetec.redhat.data.SelectUser;
 import com.nortetec.redhat.listener.FilterCallback;
+import com.nortetec.redhat.network.ApiManager;
+import com.nortetec.redhat.network.ListDataCallback;
 import com.nortetec.redhat.ui.SelectManagerUserActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
 
 /**
  * A form row whose value is typed or chosen. Three kinds:
@@ -31,7 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
  * <li>with a project id: a contract number, handed to the FileSelectCallback as a CloudFile
  * holding it;</li>
  * <li>from a layout (android:text is the title): a responsible person of the project, chosen in
- * the manager picker (event 30) and handed to the FilterCallback as a Filter (name, user id).</li>
+ * the manager picker (event 30) and handed to the FilterCallback as a Filter (name, user id); with
+ * android:tag "hetongjiesuanconfig", one of the project's settlement review configs instead;
+ * given a number listener, a typed contract number.</li>
  * </ul>
  */
 public class ApplySelectOrEdit extends LinearLayout {
@@ -86,8 +92,11 @@ public class ApplySelectOrEdit extends LinearLayout {
 
     public ApplySelectOrEdit(Context context, AttributeSet attrs) {
         this(context, attrs, ApplyFields.attr(attrs, "text"), "", ApplyFields.attr(attrs, "hint"), false);
+        boolean config = "hetongjiesuanconfig".equals(ApplyFields.attr(attrs, "tag"));
         setOnClickListener(v -> {
-            if (enable) {
+            if (enable && config) {
+                showConfigs(context);
+            } else if (enable) {
                 selecting = true;
                 Intent intent = new Intent(context, SelectManagerUserActivity.class);
                 intent.putExtra("ids", userId);
@@ -148,6 +157,31 @@ public class ApplySelectOrEdit extends LinearLayout {
                     file.setContractnum(s.toString());
                     fileCallback.onSelected(file);
                 }
+            }
+        });
+    }
+
+    /** The project's settlement review configs (android:tag "hetongjiesuanconfig"): the chosen one goes to the FilterCallback. */
+    private void showConfigs(Context context) {
+        ApiManager.getInstance().getHetongJiesuanConfigList(projectId, new ListDataCallback<Filter>() {
+            @Override
+            public void onSuccess(List<Filter> configs) {
+                if (configs == null || configs.isEmpty()) {
+                    return;
+                }
+                String[] names = new String[configs.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = configs.get(i).getName();
+                }
+                new AlertDialog.Builder(context)
+                        .setTitle(title)
+                        .setItems(names, (dialog, which) -> {
+                            setContent(names[which]);
+                            if (managerListener != null) {
+                                managerListener.onSelected(configs.get(which));
+                            }
+                        })
+                        .show();
             }
         });
     }
@@ -216,5 +250,10 @@ public class ApplySelectOrEdit extends LinearLayout {
     /** The contract number row's value, handed on as a CloudFile holding it. */
     public void setOnNumberChangedListener(FileSelectCallback callback) {
         this.fileCallback = callback;
+        // the number is typed: no person picker
+        setOnClickListener(null);
+        editView.setOnClickListener(null);
+        editView.setFocusableInTouchMode(true);
+        editView.setHint("请输入");
     }
 }

@@ -453,6 +453,10 @@ public class ApiManager {
         return one("hetongjiesuanconfig/one", QianzhengConfig.class, callback, "projectid", projectId);
     }
 
+    public Subscription getHetongJiesuanConfigList(int projectId, ListDataCallback<Filter> callback) {
+        return list("hetongjiesuanconfig/list", Filter.class, callback, "projectid", projectId);
+    }
+
     public Subscription getHetongJiesuanDetail(int hid, SingleDataCallback<HetongJiesuan> callback) {
         return one("hetongjiesuan/one", HetongJiesuan.class, callback, "contractsettlementid", hid);
     }
@@ -971,7 +975,7 @@ public class ApiManager {
     }
 
     public Subscription setHetongJiesuanConfig(int projectId, int userId1, int userId2, int userId3, int userId4, int userId5, SingleDataCallback<String> callback) {
-        return one("hetongjiesuanconfig/add", String.class, callback, "projectid", projectId, "userid1", userId1, "userid2", userId2, "userid3", userId3, "userid4", userId4, "userid5", userId5);
+        return update("hetongjiesuanconfig/update", String.class, callback, "projectid", projectId, "respuserid1", userId1, "respuserid2", userId2, "respuserid3", userId3, "respuserid4", userId4, "respuserid5", userId5);
     }
 
     public Subscription shenheLingxingJixie(Map<String, Object> submitData, SingleDataCallback<LingxingJixie> callback) {
