@@ -919,7 +919,7 @@ public class ApiManager {
     }
 
     public Subscription modifyQianzheng(int projectId, int taskId, String title, int typeId, int typeChildId, List<ParamQianzheng> users, String content, SingleDataCallback<String> callback) {
-        return update("task/update", String.class, callback, "taskid", taskId, "projectid", projectId, "title", title, "typeid", typeId, "typechildid", typeChildId, "users", users, "content", content);
+        return update("task/update", String.class, callback, "taskid", taskId, "projectid", projectId, "title", title, "visatype", typeId, "visachildtype", typeChildId, "users", users, "desc", content);
     }
 
     public Subscription modifyZhaopin(Map<String, Object> params, SingleDataCallback<String> callback) {

@@ -56,7 +56,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
         val isSelectAll = if (types[0].isSelected) 1 else 0
         val list = mutableListOf<Int>()
         types.forEachIndexed { index, filter ->
-            if (index > 0) {
+            if (index > 0 && filter.isSelected) {
                 list.add(filter.id)
             }
         }

@@ -426,4 +426,49 @@ class TaskJobsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
     }
+
+    // ---- a visa claim edited from its task detail (issue 10)
+
+    private fun shownText(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the text [text] shown in [screen] where a user would: on the view that takes the tap (the text or its row). */
+    private fun tapText(screen: Activity, text: String) {
+        until { shownText(screen.window.decorView, text) != null }
+        var view = shownText(screen.window.decorView, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aClaimEditedFromItsTaskDetailShowsItsNewTypeAndDescriptionWhenReopened() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("qianzhengtype", "id" to 1, "name" to "设计变更")
+        row("qianzhengtype", "id" to 3, "name" to "费用索赔")
+        task(30, "二层楼板加厚", "state" to 0, "respuserid" to 3, "visatype" to 1, "desc" to "原设计120厚",
+            "childlist" to (31..34).map { mapOf("taskid" to it, "respuserid" to 3, "resusername" to "王经理") })
+        task(31, "依据收集", "parenttaskid" to 30, "visapreparationtype" to 1, "parenttask" to mapOf("taskid" to 30, "state" to 0, "respuserid" to 3))
+        Utils.openVisaTaskDetail(caller, 31, 1, 1)
+        val detail = openStarted(QianzhengTaskDetailActivity::class.java)
+        until { detail.texts().any { it.contains("依据收集") } }
+        tapText(detail, "上级任务")
+        val claim = openStarted(CreateQianzheng::class.java)
+        until { claim.text(R.id.desc_edit) == "原设计120厚" }
+        assertEquals("设计变更", claim.text(R.id.type_text))
+        tapText(claim, "设计变更")
+        tapText(claim, "费用索赔")
+        claim.type(R.id.desc_edit, "加厚至150")
+        tapText(claim, "保存")
+        until { claim.isFinishing }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        tapText(detail, "上级任务")
+        val reopened = openStarted(CreateQianzheng::class.java)
+        until { reopened.text(R.id.desc_edit) == "加厚至150" }
+        assertEquals("费用索赔", reopened.text(R.id.type_text))
+    }
 }
