@@ -90,11 +90,11 @@ class LingxingYonggongActivity : BaseActivity() {
     private fun findView() {
         binding.apply {
             addLingxingYonggong.setOnClickListener {
-                Utils.openAddLingxingJixie(this@LingxingYonggongActivity, projectId = projectId)
+                Utils.openAddLingxingYonggong(this@LingxingYonggongActivity, projectId = projectId)
             }
 
             toLedger.setOnClickListener {
-                Utils.openAddCloud(this@LingxingYonggongActivity)
+                Utils.openLedgerActivity(this@LingxingYonggongActivity, 0)
             }
         }
     }

@@ -26,6 +26,7 @@ import com.nortetec.redhat.util.Utils
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -495,5 +496,34 @@ class AttendanceJobsTest {
         TestBackend.waitFor { ShadowToast.getLatestToast() != null }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertEquals(8.5, daka["workhours"].asDouble, 0.0)
+    }
+
+    // ---- the sporadic labour screen's header and actions, as a user sees them (issue 10)
+
+    /** Taps [id] as a user does: only a view on screen can be tapped. */
+    private fun Activity.tap(id: Int) {
+        val view = findViewById<View>(id)
+        assertTrue("not on screen", view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun sporadicLabourHeaderNamesItsStatesAndItsActionsOpenTheLabourFormAndLedger() {
+        TestBackend.signIn("13800000003", "manager123")
+        put("lingxingyonggongstat", "projectid" to 1, "state0" to 2, "state1" to 1, "state2" to 0)
+        val screen = open(LingxingYonggongActivity::class.java)
+        TestBackend.waitFor { screen.root().text(R.id.state_0_count) == "2个" }
+        val heads = listOf(R.id.state_0_count, R.id.state_1_count, R.id.state_2_count)
+            .map { count -> (screen.findViewById<View>(count).parent as ViewGroup).rows().map { (it as TextView).text.toString() } }
+        assertEquals(listOf(listOf("2个", "审核中"), listOf("1个", "已审核"), listOf("0个", "待结算")), heads)
+        screen.tap(R.id.add_lingxing_yonggong)
+        val add = nextStarted()
+        assertEquals(AddLingxingYonggongActivity::class.java.name, add.component!!.className)
+        assertEquals(listOf(0, 1), listOf(add.getIntExtra("id", -1), add.getIntExtra("pid", -1)))
+        screen.tap(R.id.to_ledger)
+        val ledger = nextStarted()
+        assertEquals(LookLedgerActivity::class.java.name, ledger.component!!.className)
+        assertEquals(0, ledger.getIntExtra("type", -1))
     }
 }
