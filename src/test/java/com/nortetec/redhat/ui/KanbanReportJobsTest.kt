@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.TestPhotos
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.data.SelectUser
@@ -416,14 +417,16 @@ class KanbanReportJobsTest {
         seed("hetongjiesuanconfig", """{"projectid": 1, "respuserid1": 2, "respuserinfo1": {"nickname": "李组长"}}""")
         val config = open(HetongJiesuanConfigActivity::class.java)
         config.waitShows("李组长")
-        config.click(R.id.user2_select)
+        tap(config.findViewById(R.id.user2_select))
         EventBus.getDefault().post(SystemEvent(30, SelectUser().apply { name = "王经理"; userId = "3" }))
         assertEquals("王经理", config.findViewById<TextView>(R.id.user2_name).text.toString())
-        config.click(R.id.save_button)
+        tap(config.findViewById(R.id.save_button))
         until { config.isFinishing }
         assertEquals("保存成功", toast())
-        val saved = table("hetongjiesuanconfig").last()
-        assertEquals(listOf(2, 3), listOf(saved["userid1"].asInt, saved["userid2"].asInt))
+        // Saved on the project's one config record, in the fields the screen reads back.
+        val saved = table("hetongjiesuanconfig").single()
+        assertEquals(listOf(2, 3), listOf(saved["respuserid1"].asInt, saved["respuserid2"].asInt))
+        open(HetongJiesuanConfigActivity::class.java).waitShows("李组长")
     }
 
     // ---------------------------------------------------------------- visa ledger, hiring
@@ -431,17 +434,20 @@ class KanbanReportJobsTest {
     @Test
     fun visaLedgerNeedsAClaimTypeThenOpensTheExport() {
         seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""", """{"id": 2, "name": "现场签证"}""")
-        seed("qianzhengledger", """{"projectid": 1, "url": "ledger.xlsx"}""")
+        // The stand-in answers the ledger whose type is among those requested.
+        seed("qianzhengledger", """{"projectid": 1, "types": 2, "url": "ledger-2.xlsx"}""", """{"projectid": 1, "types": 1, "url": "ledger-1.xlsx"}""")
         Utils.openQianzhengManage(host())
         val ledger = next(LookQianzhengLedgerActivity::class.java)
         ledger.waitShows("现场签证")
-        ledger.firstRow(R.id.type_layout) // 全部: every type off
-        ledger.click(R.id.look_button)
+        tapText(ledger.findViewById(R.id.type_layout), "全部") // every type off
+        tap(ledger.findViewById(R.id.look_button))
         assertEquals("至少需要选择一个索赔类型", toast())
-        click(ledger.findViewById<ViewGroup>(R.id.type_layout).getChildAt(1))
-        ledger.click(R.id.look_button)
+        tapText(ledger.findViewById(R.id.type_layout), "设计变更") // only this one
+        tap(ledger.findViewById(R.id.look_button))
         until { shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null }
-        assertEquals(Intent.ACTION_VIEW, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.action)
+        val view = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.dataString!!.contains("ledger-1.xlsx"))
     }
 
     @Test
@@ -550,5 +556,114 @@ class KanbanReportJobsTest {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(AddLingxingYonggongActivity::class.java.name, started.component!!.className)
         assertEquals(5, started.getIntExtra("id", 0))
+    }
+
+    // ---------------------------------------------------------------- inspections and settlements as a user sees them (issue 10)
+
+    /** Taps [view] as a user does: only a view on screen can be tapped. */
+    private fun tap(view: View) {
+        assertTrue("not on screen", view.isShown)
+        click(view)
+    }
+
+    /** Taps the visible text [text] in [root]: the tap lands on the view that takes it (the text, its row, a list's item). */
+    private fun tapText(root: View, text: String) {
+        var view: View = find(root) { it is TextView && it.text.toString() == text }!!
+        assertTrue("not on screen", view.isShown)
+        while (!view.isClickable && view.parent is View && view.parent !is android.widget.AdapterView<*>) view = view.parent as View
+        val list = view.parent as? android.widget.AdapterView<*>
+        if (view.isClickable || list == null) return tap(view)
+        val position = list.firstVisiblePosition + list.indexOfChild(view)
+        list.performItemClick(view, position, list.getItemIdAtPosition(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The thumbnails an attachment row shows. */
+    private fun thumbnails(row: View): Int = (find(row) { it is android.widget.HorizontalScrollView } as ViewGroup).getChildAt(0).let { (it as ViewGroup).childCount }
+
+    /** Taps 添加图片 in [row] and picks [count] pictures in the gallery it opens. */
+    private fun Activity.addPictures(row: Int, count: Int) {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        tapText(findViewById(row), "添加图片")
+        TestPhotos.pickIn(this, count)
+        until { thumbnails(findViewById(row)) == count }
+    }
+
+    @Test
+    fun processAcceptanceListOffersNoAddButtonToAManager() {
+        val list = open(GongxuYanshouActivity::class.java)
+        assertFalse(list.findViewById<View>(R.id.add_button).isShown)
+        assertFalse(list.texts().contains("新建验收"))
+    }
+
+    @Test
+    fun specialCheckShowsItsRowTitlesAndItsWitnessSignsOffFromTheTodo() {
+        seed("gongxuyanshou", """{"processinspectionid": 12, "projectid": 1, "type": 3, "state": 1, "title": "三层模板专检",
+            "respuserid": 2, "respnickname": "李组长", "type3zhiliangrespuserid": 2, "type3anquanrespuserid": 2, "type3wuzirespuserid": 2,
+            "type3shangwurespuserid": 3, "zhuanjian_zhiliangjianchaisok": 1, "zhuanjian_anquansheshiisok": 1, "zhuanjian_chengpinbaohuisok": 1}""")
+        Utils.openGongxuYanshou(host(), 1, 12, 51, 806) // the witness todo (806), as the main screen opens it
+        val check = next(EditGongxuYanshouActivity::class.java)
+        check.waitShows("见证")
+        assertTrue(check.texts().containsAll(listOf("质量检查", "安全措施及文明施工", "成品保护设施", "检查时间", "待确认")))
+        tapText(check.window.decorView, "见证")
+        until { check.isFinishing }
+        assertEquals("确认成功", toast())
+        assertEquals(4, table("gongxuyanshou").single()["resultvalue"].asInt)
+    }
+
+    @Test
+    fun selfCheckSavesItsTwoPicturesAndShowsThemReopened() {
+        seed("gongxuyanshou", """{"processinspectionid": 14, "projectid": 1, "type": 1, "state": 0, "title": "三层模板自检",
+            "respuserid": 3, "respnickname": "王经理", "companyname": "木工班", "inspectdate": "2024-05-02"}""")
+        Utils.openGongxuYanshou(host(), 1, 14)
+        val check = next(EditGongxuYanshouActivity::class.java)
+        check.waitShows("木工班")
+        check.addPictures(R.id.edit_buwei, 2)
+        tap(check.findViewById(R.id.submit_button))
+        until { check.isFinishing }
+        assertEquals(2, table("gongxuyanshou").single()["zijian_images"].asString.split(",").size)
+        Utils.openGongxuYanshou(host(), 1, 14)
+        val reopened = next(EditGongxuYanshouActivity::class.java)
+        until { thumbnails(reopened.findViewById(R.id.edit_buwei)) == 2 }
+    }
+
+    @Test
+    fun settlementListHeadsItsFiguresWithTheStatesTheyCount() {
+        seed("hetongjiesuanstat", """{"projectid": 1, "state0count": 4, "state1count": 3, "state2count": 2, "state3count": 1}""")
+        val list = open(HetongJiesuanActivity::class.java)
+        list.waitShows("3个")
+        val heads = listOf(R.id.state0_count, R.id.state1_count, R.id.state2_count, R.id.state3_count)
+            .map { texts(list.findViewById<View>(it).parent as View) }
+        assertEquals(listOf(listOf("4个", "申请中"), listOf("3个", "核算中"), listOf("2个", "付款中"), listOf("1个", "完成")), heads)
+    }
+
+    @Test
+    fun settlementHeaderTakesATypedContractNumberAReviewConfigAndTwoPictures() {
+        seed("hetongjiesuan", settlement)
+        seed("hetongjiesuanconfig", """{"id": 2, "projectid": 1, "name": "结算款"}""")
+        Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 31 }, 1, 0)
+        val edit = next(EditHetongJiesuanActivity::class.java)
+        edit.waitShows("主体结构结算")
+        val number = find(edit.findViewById(R.id.quote_num_edit)) { it is EditText } as EditText
+        tap(number)
+        assertNull(shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()) // no person picker
+        assertTrue(number.isFocusable)
+        number.setText("HT-02")
+        tap(edit.findViewById(R.id.config_select))
+        val configs = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        until { configs()?.let { root -> find(root) { it is TextView && it.text.toString() == "结算款" } } != null }
+        tapText(configs()!!, "结算款")
+        edit.fill(R.id.contract_money_edit, "120000")
+        edit.addPictures(R.id.attachment_edit, 2)
+        tap(edit.findViewById(R.id.primary_button))
+        until { edit.isFinishing }
+        val saved = table("hetongjiesuan").single()
+        assertEquals(listOf("HT-02", "2"), listOf(saved["quotenum"].asString, saved["contractsettlementconfigid"].asString))
+        assertEquals(2, saved["contractsettlementfilelist"].asJsonArray.size())
+        Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 31 }, 1, 0)
+        val reopened = next(EditHetongJiesuanActivity::class.java)
+        reopened.waitShows("HT-02")
+        until { thumbnails(reopened.findViewById(R.id.attachment_edit)) == 2 }
     }
 }
