@@ -1181,7 +1181,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
                         data.data?.let {
                             ImagePojo().apply {
                                 uri = it
-                                list.add(list.size - 1, this)
+                                list.add(this)
                             }
                             compresser.compress(list)
                         }

@@ -581,13 +581,14 @@ class KanbanReportJobsTest {
     /** The thumbnails an attachment row shows. */
     private fun thumbnails(row: View): Int = (find(row) { it is android.widget.HorizontalScrollView } as ViewGroup).getChildAt(0).let { (it as ViewGroup).childCount }
 
-    /** Taps 添加图片 in [row] and picks [count] pictures in the gallery it opens. */
+    /** Taps 添加图片 in [row] and picks [count] pictures in the gallery it opens; the row then shows them too. */
     private fun Activity.addPictures(row: Int, count: Int) {
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val shown = thumbnails(findViewById(row))
         tapText(findViewById(row), "添加图片")
         TestPhotos.pickIn(this, count)
-        until { thumbnails(findViewById(row)) == count }
+        until { thumbnails(findViewById(row)) == shown + count }
     }
 
     @Test
@@ -619,7 +620,8 @@ class KanbanReportJobsTest {
         Utils.openGongxuYanshou(host(), 1, 14)
         val check = next(EditGongxuYanshouActivity::class.java)
         check.waitShows("木工班")
-        check.addPictures(R.id.edit_buwei, 2)
+        check.addPictures(R.id.edit_buwei, 1) // one picked alone, then another
+        check.addPictures(R.id.edit_buwei, 1)
         tap(check.findViewById(R.id.submit_button))
         until { check.isFinishing }
         assertEquals(2, table("gongxuyanshou").single()["zijian_images"].asString.split(",").size)
