@@ -182,7 +182,7 @@ public class ApiManager {
     }
 
     public Subscription confirmGongxuYanshouResult(int zhuanjianId, int resultValue, SingleDataCallback<String> callback) {
-        return update("gongxuyanshou/update", String.class, callback, "zhuanjianid", zhuanjianId, "resultvalue", resultValue);
+        return update("gongxuyanshou/update", String.class, callback, "processinspectionid", zhuanjianId, "resultvalue", resultValue);
     }
 
     public Subscription deleteApply(int projectid, int aid, SimpleDataCallback callback) {
@@ -451,6 +451,10 @@ public class ApiManager {
 
     public Subscription getHetongJiesuanConfig(int projectId, SingleDataCallback<QianzhengConfig> callback) {
         return one("hetongjiesuanconfig/one", QianzhengConfig.class, callback, "projectid", projectId);
+    }
+
+    public Subscription getHetongJiesuanConfigList(int projectId, ListDataCallback<Filter> callback) {
+        return list("hetongjiesuanconfig/list", Filter.class, callback, "projectid", projectId);
     }
 
     public Subscription getHetongJiesuanDetail(int hid, SingleDataCallback<HetongJiesuan> callback) {
@@ -915,7 +919,7 @@ public class ApiManager {
     }
 
     public Subscription modifyQianzheng(int projectId, int taskId, String title, int typeId, int typeChildId, List<ParamQianzheng> users, String content, SingleDataCallback<String> callback) {
-        return update("task/update", String.class, callback, "taskid", taskId, "projectid", projectId, "title", title, "typeid", typeId, "typechildid", typeChildId, "users", users, "content", content);
+        return update("task/update", String.class, callback, "taskid", taskId, "projectid", projectId, "title", title, "visatype", typeId, "visachildtype", typeChildId, "users", users, "desc", content);
     }
 
     public Subscription modifyZhaopin(Map<String, Object> params, SingleDataCallback<String> callback) {
@@ -977,7 +981,7 @@ public class ApiManager {
     }
 
     public Subscription setHetongJiesuanConfig(int projectId, int userId1, int userId2, int userId3, int userId4, int userId5, SingleDataCallback<String> callback) {
-        return one("hetongjiesuanconfig/add", String.class, callback, "projectid", projectId, "userid1", userId1, "userid2", userId2, "userid3", userId3, "userid4", userId4, "userid5", userId5);
+        return update("hetongjiesuanconfig/update", String.class, callback, "projectid", projectId, "respuserid1", userId1, "respuserid2", userId2, "respuserid3", userId3, "respuserid4", userId4, "respuserid5", userId5);
     }
 
     public Subscription shenheLingxingJixie(Map<String, Object> submitData, SingleDataCallback<LingxingJixie> callback) {
