@@ -41,6 +41,7 @@ import com.nortetec.redhat.data.TaskKaoqinTongji
 import com.nortetec.redhat.data.Todo
 import com.nortetec.redhat.data.User
 import com.nortetec.redhat.data.Zhaocai
+import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.listener.DialogClickListener
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
@@ -1120,7 +1121,7 @@ object Utils {
         } else if (managers) {
             Intent(context, SelectManagerUserActivity::class.java).apply {
                 putExtra("type", 0)
-                putExtra("pid", projectId)
+                putExtra("pid", if (projectId == 0) PreferencesHelper.getInstance().projectId else projectId)
             }
         } else {
             Intent(context, SelectSingleUserActivity::class.java)
