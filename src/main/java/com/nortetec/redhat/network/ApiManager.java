@@ -122,7 +122,7 @@ public class ApiManager {
     }
 
     public Subscription addRelateTask(int taskId, int projectid, int taskid, int relateTaskType, SingleDataCallback<String> callback) {
-        return one("relatetask/add", String.class, callback, "taskid", taskId, "projectid", projectid, "taskid", taskid, "relatetasktype", relateTaskType);
+        return one("relatetask/add", String.class, callback, "taskid", taskId, "projectid", projectid, "reletaskid", taskid, "relatetasktype", relateTaskType);
     }
 
     public Subscription addScoreList(int projectId, int userId, String startDate, String endDate, ListDataCallback<Work> callback) {
@@ -210,7 +210,7 @@ public class ApiManager {
     }
 
     public Subscription deleteTask(List<Integer> taskIds, SingleDataCallback<String> callback) {
-        return one("task/delete", String.class, callback, "taskids", taskIds);
+        return one("task/delete", String.class, callback, "taskid", taskIds);
     }
 
     public Subscription deleteTaskComment(int commentid, SingleDataCallback<String> callback) {
@@ -1031,7 +1031,7 @@ public class ApiManager {
     }
 
     public Subscription updateTaskDelayReason(int taskId, int projectId, String reason, SingleDataCallback<Task> callback) {
-        return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "reason", reason);
+        return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "delayreason", reason);
     }
 
     public Subscription updateTaskInfo(Map<String, Object> params, SingleDataCallback<Task> callback) {
@@ -1047,7 +1047,7 @@ public class ApiManager {
     }
 
     public Subscription updateTaskPlanDate(int taskId, String start, String end, SingleDataCallback<Task> callback) {
-        return update("task/update", Task.class, callback, "taskid", taskId, "start", start, "end", end);
+        return update("task/update", Task.class, callback, "taskid", taskId, "startdate", start, "enddate", end);
     }
 
     public Subscription updateTaskState(int taskid, int projectid, int state, SingleDataCallback<Task> callback) {
