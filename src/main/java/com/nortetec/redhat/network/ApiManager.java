@@ -134,11 +134,11 @@ public class ApiManager {
     }
 
     public Subscription addTaskComment(int taskid, int projectid, String content, String images, SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "images", images);
+        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "attachment", images);
     }
 
     public Subscription addTaskComment2(int messageId, int taskId, int projectId, String content, String images, SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "images", images);
+        return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "attachment", images);
     }
 
     public Subscription addXunjian(int projectId, String content, SingleDataCallback<String> callback) {
