@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nortetec.redhat.base.eventbus.AccountEvent;
 import com.nortetec.redhat.data.*;
+import com.nortetec.redhat.helper.DatabaseHelper;
 import com.nortetec.redhat.helper.PreferencesHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -497,17 +498,17 @@ public class ApiManager {
         return list("important/list", Important.class, callback, "projectid", projectId, "ids", ids);
     }
 
-    /** Every creator's (no creator picked yet). */
+    /** The signed-in user's own (我创建的), before a 责任人 is picked. */
     public Subscription getImportantListByCreator(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "userid", currentUserId());
     }
 
     public Subscription getImportantListByZerenren(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "respuserid", currentUserId());
     }
 
     public Subscription getImportantListByZhixingzhe(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "assistanuserids", currentUserId());
     }
 
     public Subscription getImportantStat(int projectId, SingleDataCallback<Pojo> callback) {
@@ -1086,6 +1087,12 @@ public class ApiManager {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** The signed-in user's id, for the calls that list what is the user's own. */
+    private static int currentUserId() {
+        User user = DatabaseHelper.getInstance().getCurrentUser();
+        return user != null ? user.getUserid() : 0;
     }
 
     private static List<Integer> projectUserIds(List<DeleteMember> members) {
