@@ -1,7 +1,10 @@
 package com.nortetec.redhat.ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
+import com.nortetec.redhat.TestPhotos
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.data.MiniTask
 import com.nortetec.redhat.helper.Navigator
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -229,18 +234,27 @@ class TaskJobsTest {
     @Test
     fun aRecordIsAddedToATask() {
         TestBackend.signIn("13800000001", "worker123")
+        allowPictures()
         task(7, "浇筑楼板")
         row("taskcomment", "commentid" to 1, "taskid" to 7, "content" to "已到场", "nickname" to "李组长", "userid" to 2)
         Utils.openTaskRecord(caller, 7, projectId = 1)
         val screen = openStarted(TaskRecordActivity::class.java)
         val comments = screen.findViewById<View>(R.id.comment_list)!!
         until { texts(comments).contains("已到场") }
+        screen.tap(R.id.add_image)
+        slideIn()
+        screen.tap(R.id.zhao_pian)
+        TestPhotos.pickIn(screen, 2)
+        // The pictures are ready (loading is over) and the media sheet has slid away.
+        until { ShadowDialog.getShownDialogs().none { it.isShowing } && !screen.findViewById<View>(R.id.media_menu)!!.isShown }
         screen.type(R.id.edit_comment, "浇筑一半")
-        screen.click(R.id.send_comment)
+        screen.tap(R.id.send_comment)
         until { texts(comments).contains("浇筑一半") }
         val added = backend.tables["taskcomment"]!!.last()
         assertEquals(7, added.get("taskid").asInt)
         assertEquals(1, added.get("projectid").asInt)
+        assertEquals(2, added.get("attachment").asString.split(",").size)
+        assertEquals("the record shows its two photos", 2, (comments as ViewGroup).getChildAt(1).findViewById<ViewGroup>(R.id.grid_layout)!!.childCount)
         assertEquals("", screen.text(R.id.edit_comment))
     }
 
@@ -255,7 +269,7 @@ class TaskJobsTest {
         until { screen.text(R.id.title_text) == "申请增加人手" }
         assertEquals("审核消息", screen.text(R.id.type_text))
         assertEquals("#7 浇筑楼板", screen.text(R.id.ref_text))
-        screen.click(R.id.approve_button)
+        screen.tap(R.id.approve_button)
         until { screen.text(R.id.result_text) == "结果为：同意" }
         assertEquals(1, record("message", "msgid", 5).get("ischeck").asInt)
     }
@@ -425,5 +439,160 @@ class TaskJobsTest {
         tab.click(R.id.logout)
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
+    }
+
+    // ---- task screens as a user drives them: pickers, detail, plan dates, message detail, important matters
+
+    /** Taps a view the user sees (shown: it and its parents visible). */
+    private fun View.tap(id: Int) {
+        val view = findViewById<View>(id)!!
+        assertTrue("${resources.getResourceEntryName(id)} is shown", view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    private fun Activity.tap(id: Int) = window.decorView.tap(id)
+
+    /** Sets the date picker on screen to [year]-[month]+1-[day] and confirms it. */
+    private fun pickDate(year: Int, month: Int, day: Int) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+        updateDate(year, month, day)
+        onClick(this, DialogInterface.BUTTON_POSITIVE)
+        dismiss()
+    }
+
+    /** A device with shared storage whose user allowed the app to use it (the media sheet's Android 11+ check). */
+    private fun allowPictures() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+
+    /** Lets a media sheet finish sliding in (300 ms, frame by frame), as a user sees it open before choosing. */
+    private fun slideIn() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private fun openDetail(taskId: Int, title: String): TaskDetailActivity {
+        Utils.openTaskDetail(caller, taskId)
+        val detail = openStarted(TaskDetailActivity::class.java)
+        until { detail.text(R.id.task_title) == title }
+        return detail
+    }
+
+    @Test
+    fun theManagerPickerOfANewTaskListsTheProjectsManagers() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("managercontacts", "projectid" to 1, "name" to "管理人员", "memberlist" to listOf(mapOf("userid" to 3, "nickname" to "王经理")))
+        Utils.openAddTask(caller)
+        val screen = openStarted(AddTaskActivity::class.java)
+        screen.tap(R.id.manager_button)
+        val picker = openStarted(SelectManagerUserActivity::class.java)
+        until { picker.texts().contains("管理人员") }
+        picker.tap(R.id.header)
+        assertTrue(picker.texts().contains("王经理"))
+    }
+
+    @Test
+    fun aFrontTaskPickedInTheDetailIsListedAsItsRelation() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 0, "respuserid" to 3)
+        // The stand-in filters the candidates by this task's id: the candidate row carries no id of its own.
+        row("fronttask", "projectid" to 1, "title" to "支模")
+        val detail = openDetail(7, "浇筑楼板")
+        detail.tap(R.id.add_relate_task)
+        detail.tap(R.id.add_front_task)
+        val candidates = detail.findViewById<ViewGroup>(R.id.select_task_list)!!
+        until { texts(candidates).contains("#0 支模") }
+        assertTrue(candidates.getChildAt(0).isShown)
+        candidates.getChildAt(0).performClick()
+        until { texts(detail.findViewById(R.id.relate_task_container)!!).contains("紧前任务") }
+        assertEquals(7, backend.tables["relatetask"]!!.single().get("taskid").asInt)
+    }
+
+    @Test
+    fun aTaskDeletedFromItsDetailLeavesTheList() {
+        TestBackend.signIn("13800000002", "leader123")
+        task(7, "浇筑楼板", "state" to 0, "respuserid" to 2)
+        task(8, "砌筑隔墙", "state" to 0, "respuserid" to 2)
+        val detail = openDetail(7, "浇筑楼板")
+        detail.tap(R.id.more)
+        detail.tap(R.id.delete_task)
+        until { detail.isFinishing }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        Navigator.openTask(caller)
+        val list = openStarted(MyTaskActivity::class.java)
+        until { texts(list.page(0)).contains("#8 砌筑隔墙") }
+        assertTrue(!texts(list.page(0)).contains("#7 浇筑楼板"))
+    }
+
+    @Test
+    fun aDelayReasonGivenInTheDetailIsShownWhenItOpensAgain() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "state" to 1, "respuserid" to 3)
+        val detail = openDetail(7, "浇筑楼板")
+        assertTrue(detail.findViewById<View>(R.id.delay_reason_input)!!.isShown)
+        detail.type(R.id.delay_reason_input, "雨天停工")
+        detail.tap(R.id.submit_delay_reason)
+        until { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        assertEquals("雨天停工", openDetail(7, "浇筑楼板").text(R.id.delay_reason_input))
+    }
+
+    @Test
+    fun aNewPlanDateIsShownInTheDetail() {
+        TestBackend.signIn("13800000003", "manager123")
+        task(7, "浇筑楼板", "respuserid" to 3)
+        Utils.openModifyTask(caller, 7)
+        val screen = openStarted(ModifyZhouqiTaskActivity::class.java)
+        until { screen.text(R.id.title_input) == "浇筑楼板" }
+        screen.tap(R.id.plan_date_button)
+        screen.tap(R.id.plan_start_button)
+        pickDate(2024, 4, 3)
+        screen.tap(R.id.plan_end_button)
+        pickDate(2024, 4, 12)
+        screen.tap(R.id.date_confirm_button)
+        until { ShadowToast.getTextOfLatestToast() == "操作成功" }
+        assertEquals("05.03 - 05.12", openDetail(7, "浇筑楼板").text(R.id.plan_date_text))
+    }
+
+    @Test
+    fun theMessageDetailOpensUncoveredTakesAPhotoCommentAndWantsADelayDate() {
+        TestBackend.signIn("13800000003", "manager123")
+        allowPictures()
+        task(7, "浇筑楼板", "state" to 1, "respuserid" to 3)
+        row("taskcomment", "commentid" to 1, "taskid" to 7, "content" to "已到场", "nickname" to "李组长", "userid" to 2)
+        row("message", "msgid" to 6, "projectid" to 1, "type" to 3, "taskid" to 7, "refid" to 7, "taskname" to "浇筑楼板",
+            "title" to "任务已超期", "msgevent" to mapOf("state" to 0, "reftype" to 1))
+        Utils.openTaskReject(caller, 6, 3, 0)
+        val screen = openStarted(TaskErrorActivity::class.java)
+        until { screen.findViewById<View>(R.id.delay_layout)!!.isShown }
+        val sheet = screen.findViewById<View>(R.id.image_menu)!!
+        assertTrue("the media sheet is closed", !sheet.isShown)
+        screen.tap(R.id.menu_button)
+        slideIn()
+        sheet.tap(R.id.zhao_pian)
+        TestPhotos.pickIn(screen, 1)
+        until { !sheet.isShown && ShadowDialog.getShownDialogs().none { it.isShowing } }
+        screen.type(R.id.comment_input, "已增派人手")
+        screen.tap(R.id.submit_button)
+        val comments = screen.findViewById<ViewGroup>(R.id.comment_container)!!
+        until { texts(comments).contains("已增派人手") }
+        assertEquals(1, comments.getChildAt(1).findViewById<ViewGroup>(R.id.grid_layout)!!.childCount)
+        screen.tap(R.id.apply_delay_button)
+        assertEquals("延期日期不能为空", ShadowToast.getTextOfLatestToast())
+        screen.tap(R.id.select_date_button)
+        pickDate(2024, 4, 20)
+        screen.tap(R.id.apply_delay_button)
+        until { backend.tables["taskdelay"] != null }
+        assertEquals("2024-05-20", backend.tables["taskdelay"]!!.single().get("datetext").asString)
+    }
+
+    @Test
+    fun eachImportantMattersSectionListsOnlyItsOwn() {
+        TestBackend.signIn("13800000003", "manager123")
+        row("important", "noticeremindid" to 1, "projectid" to 1, "name" to "我执行的例会", "userid" to 2, "respuserid" to 2, "assistanuserids" to "3")
+        row("important", "noticeremindid" to 2, "projectid" to 1, "name" to "我负责的巡查", "userid" to 2, "respuserid" to 3, "assistanuserids" to "2")
+        row("important", "noticeremindid" to 3, "projectid" to 1, "name" to "我创建的交底", "userid" to 3, "respuserid" to 2, "assistanuserids" to "2")
+        val screen = open(ImportantMatterActivity::class.java, Intent(app, ImportantMatterActivity::class.java))
+        val section = { id: Int -> texts(screen.findViewById(id)!!).filter { it.startsWith("我") } }
+        until { listOf(R.id.zhixingzhe_list, R.id.zerenren_list, R.id.creator_list).all { section(it).isNotEmpty() } }
+        assertEquals(listOf("我执行的例会"), section(R.id.zhixingzhe_list))
+        assertEquals(listOf("我负责的巡查"), section(R.id.zerenren_list))
+        assertEquals(listOf("我创建的交底"), section(R.id.creator_list))
     }
 }
