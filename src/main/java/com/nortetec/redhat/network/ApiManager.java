@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nortetec.redhat.base.eventbus.AccountEvent;
 import com.nortetec.redhat.data.*;
+import com.nortetec.redhat.helper.DatabaseHelper;
 import com.nortetec.redhat.helper.PreferencesHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,7 +123,7 @@ public class ApiManager {
     }
 
     public Subscription addRelateTask(int taskId, int projectid, int taskid, int relateTaskType, SingleDataCallback<String> callback) {
-        return one("relatetask/add", String.class, callback, "taskid", taskId, "projectid", projectid, "taskid", taskid, "relatetasktype", relateTaskType);
+        return one("relatetask/add", String.class, callback, "taskid", taskId, "projectid", projectid, "reletaskid", taskid, "relatetasktype", relateTaskType);
     }
 
     public Subscription addScoreList(int projectId, int userId, String startDate, String endDate, ListDataCallback<Work> callback) {
@@ -134,11 +135,11 @@ public class ApiManager {
     }
 
     public Subscription addTaskComment(int taskid, int projectid, String content, String images, SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "images", images);
+        return one("taskcomment/add", TaskComment.class, callback, "taskid", taskid, "projectid", projectid, "content", content, "attachment", images);
     }
 
     public Subscription addTaskComment2(int messageId, int taskId, int projectId, String content, String images, SingleDataCallback<TaskComment> callback) {
-        return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "images", images);
+        return one("taskcomment/add", TaskComment.class, callback, "messageid", messageId, "taskid", taskId, "projectid", projectId, "content", content, "attachment", images);
     }
 
     public Subscription addXunjian(int projectId, String content, SingleDataCallback<String> callback) {
@@ -210,7 +211,7 @@ public class ApiManager {
     }
 
     public Subscription deleteTask(List<Integer> taskIds, SingleDataCallback<String> callback) {
-        return one("task/delete", String.class, callback, "taskids", taskIds);
+        return one("task/delete", String.class, callback, "taskid", taskIds);
     }
 
     public Subscription deleteTaskComment(int commentid, SingleDataCallback<String> callback) {
@@ -501,17 +502,17 @@ public class ApiManager {
         return list("important/list", Important.class, callback, "projectid", projectId, "ids", ids);
     }
 
-    /** Every creator's (no creator picked yet). */
+    /** The signed-in user's own (我创建的), before a 责任人 is picked. */
     public Subscription getImportantListByCreator(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "userid", currentUserId());
     }
 
     public Subscription getImportantListByZerenren(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "respuserid", currentUserId());
     }
 
     public Subscription getImportantListByZhixingzhe(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId);
+        return list("important/list", Important.class, callback, "projectid", projectId, "assistanuserids", currentUserId());
     }
 
     public Subscription getImportantStat(int projectId, SingleDataCallback<Pojo> callback) {
@@ -1041,7 +1042,7 @@ public class ApiManager {
     }
 
     public Subscription updateTaskDelayReason(int taskId, int projectId, String reason, SingleDataCallback<Task> callback) {
-        return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "reason", reason);
+        return update("task/update", Task.class, callback, "taskid", taskId, "projectid", projectId, "delayreason", reason);
     }
 
     public Subscription updateTaskInfo(Map<String, Object> params, SingleDataCallback<Task> callback) {
@@ -1057,7 +1058,7 @@ public class ApiManager {
     }
 
     public Subscription updateTaskPlanDate(int taskId, String start, String end, SingleDataCallback<Task> callback) {
-        return update("task/update", Task.class, callback, "taskid", taskId, "start", start, "end", end);
+        return update("task/update", Task.class, callback, "taskid", taskId, "startdate", start, "enddate", end);
     }
 
     public Subscription updateTaskState(int taskid, int projectid, int state, SingleDataCallback<Task> callback) {
@@ -1096,6 +1097,12 @@ public class ApiManager {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** The signed-in user's id, for the calls that list what is the user's own. */
+    private static int currentUserId() {
+        User user = DatabaseHelper.getInstance().getCurrentUser();
+        return user != null ? user.getUserid() : 0;
     }
 
     private static List<Integer> projectUserIds(List<DeleteMember> members) {
