@@ -36,7 +36,7 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
   public final View gongzhangProgress;
 
   @NonNull
-  public final LinearLayout gongzhangProgressView;
+  public final FrameLayout gongzhangProgressView;
 
   @NonNull
   public final ImageView leftArrow;
@@ -54,7 +54,7 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
   public final View planProgress;
 
   @NonNull
-  public final LinearLayout planProgressView;
+  public final FrameLayout planProgressView;
 
   @NonNull
   public final TextView previousTask;
@@ -101,9 +101,9 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
   private KanbanCurrentTaskViewBinding(@NonNull LinearLayout rootView,
       @NonNull RoundedImageView avatar, @NonNull TextView endDate,
       @NonNull TextView gongzhangPercent, @NonNull View gongzhangProgress,
-      @NonNull LinearLayout gongzhangProgressView, @NonNull ImageView leftArrow,
+      @NonNull FrameLayout gongzhangProgressView, @NonNull ImageView leftArrow,
       @NonNull TextView nextTask, @NonNull TextView overdueTag, @NonNull TextView planPercent,
-      @NonNull View planProgress, @NonNull LinearLayout planProgressView,
+      @NonNull View planProgress, @NonNull FrameLayout planProgressView,
       @NonNull TextView previousTask, @NonNull View progress1, @NonNull View progress2,
       @NonNull FrameLayout progressView, @NonNull View realStartContent,
       @NonNull TextView realStartDate, @NonNull LinearLayout realStartLayout,
@@ -188,7 +188,7 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
       }
 
       id = R.id.gongzhang_progress_view;
-      LinearLayout gongzhangProgressView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout gongzhangProgressView = ViewBindings.findChildViewById(rootView, id);
       if (gongzhangProgressView == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class KanbanCurrentTaskViewBinding implements ViewBinding {
       }
 
       id = R.id.plan_progress_view;
-      LinearLayout planProgressView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout planProgressView = ViewBindings.findChildViewById(rootView, id);
       if (planProgressView == null) {
         break missingId;
       }
