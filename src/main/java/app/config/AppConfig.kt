@@ -94,6 +94,8 @@ object AppConfig {
     var startDate: String = ""
     // 项目竣工日期
     var endDate: String = ""
+    // 项目名称 (看板标题)
+    var projectName: String? = null
     // 体验项目id
     var projectId = 0
     // 考勤打卡时间模式: 0 不显示进场/离场时间

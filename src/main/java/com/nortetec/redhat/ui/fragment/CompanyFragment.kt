@@ -1,6 +1,7 @@
 package com.nortetec.redhat.ui.fragment
 
 import android.content.Intent
+import app.config.AppConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +52,7 @@ class CompanyFragment : BaseFragment() {
 
     binding.btnMember.setOnClickListener { Navigator.openMember(requireContext()) }
     binding.btnSetting.setOnClickListener { Navigator.openSetting(requireContext()) }
-    binding.btnKanban.setOnClickListener { startActivity(Intent(requireContext(), KanbanActivity::class.java).putExtra("pid", projectId)) }
+    binding.btnKanban.setOnClickListener { startActivity(Intent(requireContext(), KanbanActivity::class.java).putExtra("pid", projectId).putExtra("name", AppConfig.projectName)) }
     binding.btnApply.setOnClickListener { Navigator.openApply(requireContext()) }
     binding.btnCloudDisk.setOnClickListener { Navigator.openCloudDisk(requireContext(), projectId) }
     binding.btnWeekly.setOnClickListener { Navigator.openWeekly(requireContext()) }
