@@ -66,14 +66,14 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
-        // The project comes from stored preferences, not from the intent.
-        projectId = PreferencesHelper.getInstance().projectId
+        // The project is the caller's, or the stored one.
+        projectId = intent.getIntExtra("pid", PreferencesHelper.getInstance().projectId)
         loadData()
     }
 
     private fun loadData() {
         val api = ApiManager.getInstance()
-        api.getZhoubaoLingxingJixieList(projectId, rid, object : ListDataCallback<LingxingJixie>() {
+        val callback = object : ListDataCallback<LingxingJixie>() {
             override fun onStart() {
                 showLoading()
             }
@@ -122,7 +122,10 @@ class ZhoubaoLingxingJixieListActivity : BaseActivity() {
                     })
                 }
             }
-        })
+        }
+        // The kanban hands over the requests of the period it shows; they are filtered as loaded ones are.
+        intent.getParcelableArrayListExtra<LingxingJixie>("list")?.let { return callback.onSuccess(it) }
+        api.getZhoubaoLingxingJixieList(projectId, rid, callback)
     }
 
     /**

@@ -65,15 +65,13 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
         type = intent.getIntExtra("type", 0)
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
-        // The project comes from stored preferences, not from the intent.
-        projectId = PreferencesHelper.getInstance().projectId
+        // The project is the caller's, or the stored one.
+        projectId = intent.getIntExtra("pid", PreferencesHelper.getInstance().projectId)
         loadData()
     }
 
     private fun loadData() {
-        ApiManager.getInstance().getZhoubaoLingxingYonggongList(
-            projectId,
-            rid,
+        val callback =
             object : ListDataCallback<LingxingYonggong>() {
                 override fun onStart() {
                     showLoading()
@@ -109,7 +107,9 @@ class ZhoubaoLingxingYonggongListActivity: BaseActivity() {
                     updateListView(tmpList)
                 }
             }
-        )
+        // The kanban hands over the requests of the period it shows; they are filtered as loaded ones are.
+        intent.getParcelableArrayListExtra<LingxingYonggong>("list")?.let { return callback.onSuccess(it) }
+        ApiManager.getInstance().getZhoubaoLingxingYonggongList(projectId, rid, callback)
     }
 
     private fun updateHeader(

@@ -57,7 +57,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
         type = intent.getIntExtra("type", 0)
         state = intent.getIntExtra("state", 0)
         userId = intent.getIntExtra("userId", 0)
-        projectId = PreferencesHelper.getInstance().projectId
+        projectId = intent.getIntExtra("pid", PreferencesHelper.getInstance().projectId)
 
         // The type list must load first, because getType() needs it for each row's type label. If
         // the type list comes back empty or fails, the task list is never requested.
@@ -73,7 +73,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
      * Only called after the type list has loaded, so types is already filled when rows are built.
      */
     private fun loadData() {
-        ApiManager.getInstance().getZhoubaoQianzhengList(projectId, rid, object : ListDataCallback<Task>() {
+        val callback = object : ListDataCallback<Task>() {
             override fun onStart() {
                 showLoading()
             }
@@ -113,7 +113,10 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
                 hideLoading()
                 showToast(message)
             }
-        })
+        }
+        // The kanban hands over the visa tasks of the period it shows; they are filtered as loaded ones are.
+        intent.getParcelableArrayListExtra<Task>("list")?.let { return callback.onSuccess(it) }
+        ApiManager.getInstance().getZhoubaoQianzhengList(projectId, rid, callback)
     }
 
     private fun loadType() {

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -704,10 +705,13 @@ object Utils {
         filterList: ArrayList<LingxingJixie>? = null,
         projectId: Int = 0,
     ) {
-        openReportList(context, ZhoubaoLingxingJixieListActivity::class.java, type, state, userId, userName, title)
+        openReportList(context, ZhoubaoLingxingJixieListActivity::class.java, type, state, userId, userName, title, filterList, projectId)
     }
 
-    /** Labour requests listed as [openEquipmentKanbanList] lists machinery. */
+    /**
+     * Labour requests listed as [openEquipmentKanbanList] lists machinery; for type 0, [state] picks the kanban's
+     * category: 0 to 2 a state, 3 to 5 a unit's settled requests (建设单位, 分包方, 项目部), 6 指标内, 7 指标外.
+     */
     @JvmStatic
     fun openYonggongList(
         context: Context,
@@ -719,7 +723,12 @@ object Utils {
         yonggongList: ArrayList<LingxingYonggong>? = null,
         projectId: Int = 0,
     ) {
-        openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, type, state, userId, userName, title)
+        val units = listOf("建设单位", "分包方", "项目部")
+        when {
+            type == 0 && state in 3..5 -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, 1, 0, userId, userName, units[state - 3], yonggongList, projectId)
+            type == 0 && state in 6..7 -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, state - 3, 0, userId, userName, title, yonggongList, projectId)
+            else -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, type, state, userId, userName, title, yonggongList, projectId)
+        }
     }
 
     /** Visa tasks by [type] (0 by state, 1 by person) and [state] (-1 for all). */
@@ -733,12 +742,16 @@ object Utils {
         filterList: ArrayList<Task>? = null,
         projectId: Int = 0,
     ) {
-        openReportList(context, ZhoubaoQianzhengListActivity::class.java, type, state, userId, userName, null)
+        openReportList(context, ZhoubaoQianzhengListActivity::class.java, type, state, userId, userName, null, filterList, projectId)
     }
 
-    /** A weekly-report list screen ([screen]) filtered by [type], [state] and person, titled [title] if given. */
+    /**
+     * A weekly-report list screen ([screen]) filtered by [type], [state] and person, titled [title] if given, over
+     * the caller's [list] (the period it shows) if given, of [projectId].
+     */
     private fun openReportList(
         context: Context, screen: Class<*>, type: Int, state: Int, userId: Int, userName: String?, title: String?,
+        list: ArrayList<out Parcelable>?, projectId: Int,
     ) {
         val intent = Intent(context, screen)
         intent.putExtra("type", type)
@@ -746,6 +759,8 @@ object Utils {
         intent.putExtra("userId", userId)
         intent.putExtra("userName", userName)
         title?.let { intent.putExtra("name", it) }
+        intent.putParcelableArrayListExtra("list", list)
+        intent.putExtra("pid", projectId)
         context.startActivity(intent)
     }
 
