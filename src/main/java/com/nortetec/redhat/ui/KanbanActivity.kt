@@ -194,9 +194,10 @@ class KanbanActivity : BaseActivity() {
     }
 
     /**
-     * The download starts only after file permission is granted.
+     * The export is done: its loading ends, and the download starts only after file permission is granted.
      */
     fun downloadFile(b: String?) {
+        hideLoading()
         Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(b)
@@ -354,8 +355,7 @@ class KanbanActivity : BaseActivity() {
     }
 
     // The start* handlers below are what init() attaches to each plate's header, counts and
-    // "more" button: each opens the screen that shows that plate in full, or, for the two date
-    // rows, switches the todo plate to that range.
+    // "more" button: each opens the screen that shows that plate in full.
 
     // 待办统计（待办、已完成、逾期）
     private fun startPing(view: View) {
@@ -364,12 +364,12 @@ class KanbanActivity : BaseActivity() {
 
     // 至今
     private fun startDateOfAll(view: View) {
-        onTodoTabAllClick(view)
+        Utils.openCloud(context, projectId)
     }
 
     // 昨日
     private fun startYesterday(view: View) {
-        onTodoTabYesterdayClick(view)
+        Utils.openCloud(context, projectId)
     }
 
     // 待办
