@@ -121,10 +121,11 @@ class BackendStub(seedFile: File? = null) {
             "count" -> reply(1000, "ok", JsonPrimitive(rows.count { matches(it, params) }))
             "add" -> {
                 val row = params.deepCopy()
-                // The field named in "key" identifies the record: a new record gets its id there too.
-                val key = row.remove("key")?.asString ?: "id"
-                row.addProperty("id", (rows.maxOfOrNull { maxOf(it.number("id") ?: 0, it.number(key) ?: 0) } ?: 0) + 1)
-                if ((row.number(key) ?: 0) == 0) row.add(key, row.get("id"))
+                // The fields named in "key" (comma-separated: the ones its table's updates and removals select
+                // records by) identify the record: a new record gets its id in each of them it lacks.
+                val keys = row.remove("key")?.asString?.split(",") ?: listOf("id")
+                row.addProperty("id", (rows.maxOfOrNull { old -> keys.maxOf { maxOf(old.number("id") ?: 0, old.number(it) ?: 0) } } ?: 0) + 1)
+                keys.forEach { key -> if ((row.number(key) ?: 0) == 0) row.add(key, row.get("id")) }
                 rows.add(row)
                 reply(1000, "ok", row)
             }

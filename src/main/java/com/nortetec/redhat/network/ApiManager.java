@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.nortetec.redhat.base.eventbus.AccountEvent;
 import com.nortetec.redhat.data.*;
 import com.nortetec.redhat.helper.PreferencesHelper;
+import com.nortetec.redhat.util.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,13 +44,13 @@ public class ApiManager {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Type ANSWER = new TypeToken<ResponseInfac<JsonElement>>() {}.getType();
     private static ApiManager instance;
-    /** The field that identifies a record of each table: an added record is given its new id there. */
+    /** The fields that identify a record of each table (those its updates and removals select by): an added record is given its new id there. */
     private static final Map<String, String> RECORD_KEYS = new java.util.HashMap<>();
 
     static {
         String[] keys = {"apply", "workflowid", "cloud", "clouddiskid", "cloudcomment", "clouddiskcommentid",
                 "gongxuyanshou", "processinspectionid", "hetongjiesuan", "contractsettlementid", "important", "noticeremindid", "jizhang", "userfinanceid", "job", "jobid",
-                "lingxingjixie", "oddmachineid", "lingxingyonggong", "oddemployid", "member", "userid", "task", "taskid",
+                "lingxingjixie", "oddmachineid", "lingxingyonggong", "oddemployid", "member", "userid,projectuserid", "task", "taskid",
                 "taskcomment", "commentid", "taskdaka", "usersignid", "wuzi", "materialid", "relatetask", "taskrelevanceid"};
         for (int i = 0; i < keys.length; i += 2) {
             RECORD_KEYS.put(keys[i], keys[i + 1]);
@@ -74,11 +75,11 @@ public class ApiManager {
     }
 
     public Subscription addCheckInImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "startimg", path);
     }
 
     public Subscription addCheckOutImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "endimg", path);
     }
 
     public Subscription addCloud(Map<String, Object> map, SingleDataCallback<String> callback) {
@@ -527,7 +528,7 @@ public class ApiManager {
     }
 
     public Subscription getKanbanAllPianchaTask(int projectId, int type, ListDataCallback<PianchaTask> callback) {
-        return list("piancha/list", PianchaTask.class, callback, "projectid", projectId, "type", type);
+        return list("allpiancha/list", PianchaTask.class, callback, "projectid", projectId, "type", type);
     }
 
     public Subscription getKanbanCloudStat(int projectId, SingleDataCallback<Pojo> callback) {
@@ -887,7 +888,7 @@ public class ApiManager {
     }
 
     public Subscription jizhang(int projectId, int type, float finishCount, float unitPrice, String selectDate, SingleDataCallback<String> callback) {
-        return one("jizhang/add", String.class, callback, "projectid", projectId, "type", type, "finishcount", finishCount, "unitprice", unitPrice, "selectdate", selectDate);
+        return one("jizhang/add", String.class, callback, "projectid", projectId, "type", type, "finishcount", finishCount, "unitprice", unitPrice, "workdate", selectDate);
     }
 
     public Subscription login(String phonenum, String code, String pushId, SingleDataCallback<User> callback) {
@@ -991,11 +992,13 @@ public class ApiManager {
     }
 
     public Subscription todayCheckinNew(int projectId, int taskId, String address, String path, SingleDataCallback<Integer> callback) {
-        return one("taskdaka/add", Integer.class, callback, "projectid", projectId, "taskid", taskId, "address", address, "path", path);
+        return one("taskdaka/add", Integer.class, callback, "projectid", projectId, "taskid", taskId, "address", address,
+                "startdate", DateUtils.INSTANCE.getCurrentDateText("yyyy-MM-dd HH:mm:ss"), "startimg", path);
     }
 
     public Subscription todayCheckout(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "path", path);
+        return update("taskdaka/update", String.class, callback, "usersignid", dakaId,
+                "enddate", DateUtils.INSTANCE.getCurrentDateText("yyyy-MM-dd HH:mm:ss"), "endimg", path);
     }
 
     public Subscription updateApply(Map<String, Object> params, SingleDataCallback<String> callback) {
@@ -1165,8 +1168,11 @@ public class ApiManager {
                     result.code = answer.code;
                     result.msg = answer.msg;
                     if (answer.code == AppConfig.CODE_OK && answer.data != null && !answer.data.isJsonNull()) {
-                        result.data = type == String.class && !answer.data.isJsonPrimitive()
-                                ? (T) answer.data.toString() : gson.fromJson(answer.data, type);
+                        // A caller that takes an Int from an add gets the new record's id (its key field).
+                        JsonElement data = type == Integer.class && answer.data.isJsonObject() && params.containsKey("key")
+                                ? answer.data.getAsJsonObject().get((String) params.get("key")) : answer.data;
+                        result.data = type == String.class && !data.isJsonPrimitive()
+                                ? (T) data.toString() : gson.fromJson(data, type);
                     }
                     return result;
                 })
