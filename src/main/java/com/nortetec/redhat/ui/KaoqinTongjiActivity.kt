@@ -674,7 +674,7 @@ class KaoqinTongjiActivity : BaseActivity() {
                     date1.text =
                         "${DateUtils.formatDate(item.startdate, "MM.dd")} - ${DateUtils.formatDate(item.enddate, "MM.dd")}"
                 }
-                date2.text = "第${Utils.toChineseNumeral(i)}$dateUnit"
+                date2.text = "第${Utils.toChineseNumeral(i + 1)}$dateUnit"
 
                 //默认选中当日/当周/当月
                 val start = DateUtils.formatDate(item.startdate, "yyyyMMdd")
