@@ -9,10 +9,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -23,9 +28,12 @@ import com.nortetec.redhat.helper.TaskHelper
 import com.nortetec.redhat.ui.fragment.LingxingJixieStateFragment
 import com.nortetec.redhat.ui.fragment.LingxingYonggongStateFragment
 import com.nortetec.redhat.util.Utils
+import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,7 +76,9 @@ class AttendanceJobsTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
+    /** A tap on the view [id], which a user sees. */
     private fun View.click(id: Int) {
+        assertTrue("not shown", findViewById<View>(id).isShown)
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -78,6 +88,8 @@ class AttendanceJobsTest {
     private fun Activity.root(): View = window.decorView
 
     private fun ViewGroup.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun View.views(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.rows()?.asSequence()?.flatMap { it.views() } ?: emptySequence())
 
     private fun Activity.rowsOf(id: Int): List<View> = findViewById<ViewGroup>(id).rows()
 
@@ -105,19 +117,51 @@ class AttendanceJobsTest {
         assertEquals(7, intent.getIntExtra("taskId", 0))
     }
 
+    /**
+     * What the camera hands on once the photo is saved (there is no camera under Robolectric): the loading animation of
+     * the screen runs and the picture is uploaded, as DakaActivity's onImageSaved does.
+     */
+    private fun photoTaken(screen: DakaActivity) {
+        val loading = screen.findViewById<ImageView>(R.id.iv_loading).drawable as AnimationDrawable
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val photo = File(app.filesDir, "daka.jpg").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        DakaActivity::class.java.getDeclaredMethod("uploadImage", String::class.java, AnimationDrawable::class.java)
+            .apply { isAccessible = true }.invoke(screen, photo.path, loading)
+    }
+
     @Test
-    fun taskClockInShowsTheTaskCardAndStartsAnEntryClockIn() {
+    fun taskClockInAndOutShowOnTheTaskCardWithTheirTimes() {
         TestBackend.signIn("13800000001", "worker123")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         put("todaytask", "projectid" to 1, "taskid" to 7, "title" to "浇筑三层楼板", "startdate" to "$today 00:00:00", "enddate" to "$today 23:59:59")
         val screen = open(GroupDakaActivity::class.java, Intent(app, GroupDakaActivity::class.java).putExtra("taskId", 7))
         waitForRows(screen, R.id.task_view_container)
-        val card = screen.rowsOf(R.id.task_view_container).first()
-        assertEquals("#7 浇筑三层楼板", card.text(R.id.task_title))
-        TestBackend.waitFor { card.text(R.id.lingxing_start_text) == "开始打卡" }
-        card.click(R.id.lingxing_start_view)
+        val card = { screen.rowsOf(R.id.task_view_container).first() }
+        assertEquals("#7 浇筑三层楼板", card().text(R.id.task_title))
+        TestBackend.waitFor { card().text(R.id.lingxing_start_text) == "开始打卡" }
+        card().click(R.id.lingxing_start_view)
         val intent = nextStarted()
         assertEquals(DakaActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf(7, 0, 2, 1), listOf("id", "type", "dakaType", "pid").map { intent.getIntExtra(it, -1) })
+        val clockIn = open(DakaActivity::class.java, intent)
+        photoTaken(clockIn)
+        TestBackend.waitFor { clockIn.isFinishing || ShadowToast.getLatestToast() != null }
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(clockIn.isFinishing)
+        val record = backend.tables["taskdaka"]!!.single()
+        assertTrue(record["startdate"].asString.startsWith(today))
+        assertTrue(record["startimg"].asString.startsWith("http"))
+        TestBackend.waitFor { card().text(R.id.lingxing_start_time) == record["startdate"].asString.substring(11, 16) }
+        assertEquals("继续上传照片", card().text(R.id.lingxing_start_text))
+
+        card().click(R.id.lingxing_end_view)
+        val end = nextStarted()
+        assertEquals(listOf(7, record["usersignid"].asInt, 1), listOf("id", "dakaId", "type").map { end.getIntExtra(it, -1) })
+        val clockOut = open(DakaActivity::class.java, end)
+        photoTaken(clockOut)
+        TestBackend.waitFor { clockOut.isFinishing }
+        assertTrue(record["endimg"].asString.startsWith("http"))
+        TestBackend.waitFor { card().text(R.id.lingxing_end_time) == record["enddate"].asString.substring(11, 16) }
     }
 
     @Test
@@ -256,6 +300,7 @@ class AttendanceJobsTest {
         assertEquals("李组长（全小组）", screen.root().text(R.id.current_user_name))
         assertEquals("本周出勤", screen.root().text(R.id.attendance_label))
         assertEquals("3", screen.root().text(R.id.detail_user_count))
+        assertEquals("第一周", screen.root().text(R.id.date_2))
     }
 
     @Test
@@ -301,18 +346,63 @@ class AttendanceJobsTest {
         assertEquals("共做了 30工日，5量（工程量）", screen.root().text(R.id.total_count))
     }
 
+    /** Today's cell of the pay book's month grid (its weeks start on Sunday), scrolled to and laid out by a frame. */
+    private fun todayCell(screen: Activity): View? {
+        val now = LocalDate.now()
+        val position = now.withDayOfMonth(1).dayOfWeek.value % 7 + now.dayOfMonth - 1
+        val grid = screen.findViewById<RecyclerView>(R.id.calendar_list)
+        grid.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        return grid.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
     @Test
-    fun payBookSavesTheDaysWage() {
+    fun payBookShowsTheSavedDayAndEditsItWhenReopened() {
         TestBackend.signIn("13800000001", "worker123")
         val screen = open(JizhangActivity::class.java)
         screen.findViewById<EditText>(R.id.price_input).setText("300")
         screen.root().click(R.id.submit_button)
         TestBackend.waitFor { screen.root().text(R.id.record_count) == "1" }
         assertEquals("记账成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("300.00", screen.root().text(R.id.total_amount))
+        TestBackend.waitFor { todayCell(screen)?.text(R.id.hours) == "300.00" }
         val record = backend.tables["jizhang"]!!.single()
         assertEquals(300.0, record["unitprice"].asDouble, 0.0)
-        assertEquals(today, record["selectdate"].asString)
-        assertEquals("300.00", screen.root().text(R.id.total_amount))
+        assertEquals(today, record["workdate"].asString)
+
+        val reopened = open(JizhangActivity::class.java)
+        TestBackend.waitFor { reopened.root().text(R.id.record_count) == "1" }
+        reopened.findViewById<EditText>(R.id.price_input).setText("")
+        val cell = todayCell(reopened)!!
+        assertTrue(cell.isShown)
+        cell.performClick()
+        assertEquals("300.00", reopened.root().text(R.id.price_input))
+        reopened.findViewById<EditText>(R.id.price_input).setText("350")
+        reopened.root().click(R.id.submit_button)
+        TestBackend.waitFor { todayCell(reopened)?.text(R.id.hours) == "350.00" }
+        assertEquals(350.0, backend.tables["jizhang"]!!.single()["unitprice"].asDouble, 0.0)
+        assertEquals("1", reopened.root().text(R.id.record_count))
+    }
+
+    @Test
+    fun aMemberAddedInMemberManagementLeavesTheProject() {
+        val main = signedInMain("13800000002", "leader123")
+        main.root().click(R.id.btn_member)
+        val members = open(MemberManageActivity::class.java, nextStarted())
+        members.root().click(R.id.add_member)
+        val add = open(AddMemberActivity::class.java, nextStarted())
+        add.findViewById<EditText>(R.id.name_input).setText("赵六")
+        add.findViewById<EditText>(R.id.phone_input).setText("13900000009")
+        add.root().click(R.id.save_button)
+        TestBackend.waitFor { add.isFinishing }
+        val row = { members.root().views().first { it.id == R.id.name && (it as TextView).text == "赵六" && it.isShown }.parent as View }
+        TestBackend.waitFor { members.root().views().any { it.id == R.id.name && (it as TextView).text == "赵六" && it.isShown } }
+        assertEquals("退场", row().text(R.id.exit))
+        row().click(R.id.exit)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != "保存成功" }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        TestBackend.waitFor { row().text(R.id.exit).startsWith("已退场") }
+        assertEquals(1, backend.tables["member"]!!.single()["isdelete"].asInt)
     }
 
     private inline fun <reified F : Fragment> AppCompatActivity.page(state: Int): F =

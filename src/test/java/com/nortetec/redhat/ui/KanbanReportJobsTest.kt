@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.config.AppConfig
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,6 +24,8 @@ import com.nortetec.redhat.data.SelectUser
 import com.nortetec.redhat.data.Zhaocai
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
+import com.nortetec.redhat.network.ApiManager
+import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -103,7 +106,9 @@ class KanbanReportJobsTest {
 
     private fun Activity.click(id: Int) = click(findViewById<View>(id))
 
+    /** A tap on [view], which a user sees. */
     private fun click(view: View) {
+        assertTrue("not shown", view.isShown)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -233,6 +238,7 @@ class KanbanReportJobsTest {
         main.click(R.id.btn_kanban)
         val kanban = next(KanbanActivity::class.java)
         kanban.waitShows("李组长")
+        kanban.waitShows("12人") // the project's figures, whose answer also sets the attendance and export buttons
         return kanban
     }
 
@@ -245,6 +251,93 @@ class KanbanReportJobsTest {
         val piancha = next(KanbanPianchaActivity::class.java)
         piancha.waitShows("出勤不足两日")
         assertTrue(piancha.texts().containsAll(listOf("出勤偏差任务（1）", "#9 浇筑三层楼板")))
+    }
+
+    @Test
+    fun kanbanTotalDeviationsListEveryDeviationNotOnlyTheCurrentOnes() {
+        seed("piancha", """{"projectid": 1, "type": 1, "title": "出勤不足两日", "taskid": 9, "tasktitle": "浇筑三层楼板"}""")
+        seed("allpiancha", """{"projectid": 1, "type": 1, "title": "出勤不足两日", "taskid": 9, "tasktitle": "浇筑三层楼板"}""",
+            """{"projectid": 1, "type": 1, "title": "上月缺勤三日", "taskid": 8, "tasktitle": "砌筑二层隔墙"}""")
+        kanban().click(R.id.attendance_total_text)
+        val piancha = next(KanbanPianchaActivity::class.java)
+        piancha.waitShows("上月缺勤三日")
+        assertTrue(piancha.texts().containsAll(listOf("总出勤偏差任务（2）", "#8 砌筑二层隔墙", "#9 浇筑三层楼板")))
+    }
+
+    @Test
+    fun kanbanFromTheHomeTabShowsTheProjectItsDatesAndItsKeyTask() {
+        AppConfig.startDate = ""
+        AppConfig.projectName = null
+        backend.tables["project"]!!.single().apply {
+            addProperty("iscompanyproject", 1)
+            addProperty("startdate", "2024-01-01")
+            addProperty("enddate", "2024-12-31")
+        }
+        seed("task", """{"taskid": 12, "projectid": 1, "title": "主体结构封顶", "planpercent": 40, "startdate": "2024-03-01",
+            "enddate": "2024-09-30", "resusername": "李组长"}""")
+        seed("kanbanprojectinfo", """{"projectid": 1, "usercount": 12, "todayplancount": 5, "todaytruecount": 4}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
+        until { AppConfig.startDate.isNotEmpty() } // the project's record has come
+        main.click(R.id.btn_kanban)
+        val kanban = next(KanbanActivity::class.java)
+        kanban.waitShows("#12 主体结构封顶")
+        kanban.waitShows("40%")
+        assertTrue(kanban.texts().containsAll(listOf("#1 示范工地", "2024.01.01 - 2024.12.31", "总工期：365天")))
+        kanban.click(R.id.todo_all_tab)
+        assertEquals("2024.01.01 - 至今", kanban.findViewById<TextView>(R.id.todo_date).text.toString())
+    }
+
+    @Test
+    fun kanbanLabourTilesListTheirOwnRequestsOfThePeriodShown() {
+        seed("lingxingyonggonghistorydate", """{"projectid": 1, "statoddemployreportid": 4, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        val request = { id: Int, company: String, zhibiao: Int ->
+            """{"oddemployid": $id, "projectid": 1, "title": "用工$id", "state": 3, "occurcompany": "$company", "zhibiao": $zhibiao}""" }
+        seed("historylingxingyonggong", """{"statoddemployreportid": 4, "statinfo": {"jianshedanwei": {"allcount": 1}, "fenbaofang": {"allcount": 1},
+            "xiangmubu": {"allcount": 1}, "zhibiao0": {"allcount": 1}, "zhibiao1": {"allcount": 2}},
+            "listinfo": [${request(1, "建设单位", 1)}, ${request(2, "分包方", 1)}, ${request(3, "项目部", 0)}]}""")
+        seed("lingxingyonggong", request(9, "建设单位", 0)) // settled before the period shown
+        val kanban = kanban()
+        val panel = kanban.findViewById<View>(R.id.yonggong_layout)
+        until { panel.findViewById<TextView>(R.id.zhibiao1_count).text.toString() == "2个" }
+        mapOf(R.id.jianshedanwei_layout to listOf("建设单位（1个）", "用工1"), R.id.fenbaofang_layout to listOf("分包方（1个）", "用工2"),
+            R.id.xiangmubu_layout to listOf("项目部（1个）", "用工3"), R.id.zhibiao0_layout to listOf("指标内（1个）", "用工3"),
+            R.id.zhibiao1_layout to listOf("指标外（2个）", "用工1", "用工2"),
+        ).forEach { (tile, shown) ->
+            click(panel.findViewById(tile))
+            val list = next(ZhoubaoLingxingYonggongListActivity::class.java)
+            list.waitShows(shown[0])
+            assertTrue(shown.toString(), list.texts().containsAll(shown))
+            assertEquals(shown.size - 1, list.texts().count { Regex("用工\\d+").matches(it) })
+        }
+    }
+
+    @Test
+    fun kanbanDailyReportAndCloudPanelsOpenTheProjectsCloud() {
+        val kanban = kanban()
+        listOf(R.id.all_button, R.id.yesterday_button).forEach { kanban.click(it) }
+        click(kanban.findViewById(R.id.cloud_layout))
+        repeat(3) { assertEquals(1, next(CloudActivity::class.java).intent.getIntExtra("pid", 0)) }
+    }
+
+    @Test
+    fun kanbanSignInExportIsDownloadedAndTheBoardFreed() {
+        var address: String? = null
+        val photo = java.io.File(ApplicationProvider.getApplicationContext<Application>().filesDir, "kaoqin.xlsx").apply { writeText("签到表") }
+        ApiManager.getInstance().uploadImageWithDaka(photo.path, object : UploadImageCallback() {
+            override fun onSuccess(url: String?) { address = url }
+            override fun onFailed(message: String?) {}
+        })
+        until { address != null }
+        seed("kaoqinmonth", """{"projectid": 1, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        seed("kaoqinexport", """{"value": "$address"}""")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val kanban = kanban()
+        kanban.click(R.id.export_sign_button)
+        kanban.waitShows("2024-05-01 - 2024-05-31")
+        kanban.click(R.id.download)
+        until { toast()?.startsWith("已下载到") == true }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
