@@ -275,9 +275,8 @@ class KanbanReportJobsTest {
         }
         seed("task", """{"taskid": 12, "projectid": 1, "title": "主体结构封顶", "planpercent": 40, "startdate": "2024-03-01",
             "enddate": "2024-09-30", "resusername": "李组长"}""")
-        seed("kanbanprojectinfo", """{"projectid": 1, "usercount": 12, "todayplancount": 5, "todaytruecount": 4}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
-        until { AppConfig.startDate.isNotEmpty() } // the project's record has come
+        until { AppConfig.projectName != null } // the project's record has come
         main.click(R.id.btn_kanban)
         val kanban = next(KanbanActivity::class.java)
         kanban.waitShows("#12 主体结构封顶")
