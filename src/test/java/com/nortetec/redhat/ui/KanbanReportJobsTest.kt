@@ -269,6 +269,7 @@ class KanbanReportJobsTest {
         AppConfig.startDate = ""
         AppConfig.projectName = null
         backend.tables["project"]!!.single().apply {
+            addProperty("projectname", "三号楼工地")
             addProperty("iscompanyproject", 1)
             addProperty("startdate", "2024-01-01")
             addProperty("enddate", "2024-12-31")
@@ -276,12 +277,13 @@ class KanbanReportJobsTest {
         seed("task", """{"taskid": 12, "projectid": 1, "title": "主体结构封顶", "planpercent": 40, "startdate": "2024-03-01",
             "enddate": "2024-09-30", "resusername": "李组长"}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
-        until { AppConfig.projectName != null } // the project's record has come
+        // The project's record has come (an earlier test's late answer names the seed's project).
+        until { AppConfig.projectName == "三号楼工地" }
         main.click(R.id.btn_kanban)
         val kanban = next(KanbanActivity::class.java)
         kanban.waitShows("#12 主体结构封顶")
         kanban.waitShows("40%")
-        assertTrue(kanban.texts().containsAll(listOf("#1 示范工地", "2024.01.01 - 2024.12.31", "总工期：365天")))
+        assertTrue(kanban.texts().toString(), kanban.texts().containsAll(listOf("#1 三号楼工地", "2024.01.01 - 2024.12.31", "总工期：365天")))
         kanban.click(R.id.todo_all_tab)
         assertEquals("2024.01.01 - 至今", kanban.findViewById<TextView>(R.id.todo_date).text.toString())
     }
