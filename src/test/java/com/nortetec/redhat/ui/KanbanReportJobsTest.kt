@@ -274,6 +274,7 @@ class KanbanReportJobsTest {
             addProperty("startdate", "2024-01-01")
             addProperty("enddate", "2024-12-31")
         }
+        backend.tables["user"]!!.single { it["userid"].asInt == 3 }.addProperty("iscompanyproject", 1) // as the user's record has it too
         seed("task", """{"taskid": 12, "projectid": 1, "title": "主体结构封顶", "planpercent": 40, "startdate": "2024-03-01",
             "enddate": "2024-09-30", "resusername": "李组长"}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
