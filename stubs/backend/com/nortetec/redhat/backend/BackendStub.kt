@@ -111,12 +111,12 @@ class BackendStub(seedFile: File? = null) {
                 val size = params.number("pagesize") ?: 10
                 val page = params.number("page")
                 val shown = if (page == null) found else found.drop((maxOf(page, 1) - 1) * size).take(size)
-                reply(1000, "ok", JsonArray().apply { shown.forEach { add(it) } })
+                reply(1000, "ok", JsonArray().apply { shown.forEach { add(withUsers(it)) } })
             }
             "one" -> {
                 // A record holding only "value" stands for a plain answer (the server's time, a setting, a file's address).
                 val row = rows.firstOrNull { matches(it, params) }
-                reply(1000, "ok", if (row != null && row.size() == 1 && row.has("value")) row.get("value") else row ?: JsonNull.INSTANCE)
+                reply(1000, "ok", if (row != null && row.size() == 1 && row.has("value")) row.get("value") else row?.let { withUsers(it) } ?: JsonNull.INSTANCE)
             }
             "count" -> reply(1000, "ok", JsonPrimitive(rows.count { matches(it, params) }))
             "add" -> {
@@ -158,6 +158,15 @@ class BackendStub(seedFile: File? = null) {
         tokens[token] = user.number("userid") ?: 0
         user.addProperty("token", token)
         return reply(1000, "登录成功", user)
+    }
+
+    /** A record's numbered user ids ("respuserid1") come with those users' records ("respuserinfo1"), as the server joins them. */
+    private fun withUsers(row: JsonObject): JsonObject = row.deepCopy().apply {
+        row.entrySet().forEach { (key, value) ->
+            val id = Regex("(\\w*)userid(\\d+)").matchEntire(key) ?: return@forEach
+            val user = tables["user"]?.firstOrNull { value.isJsonPrimitive && same(it.get("userid") ?: JsonNull.INSTANCE, value) }
+            if (user != null && !has("${id.groupValues[1]}userinfo${id.groupValues[2]}")) add("${id.groupValues[1]}userinfo${id.groupValues[2]}", user)
+        }
     }
 
     /** A record matches when each parameter it holds has the same value (a list parameter: any of its values). */

@@ -508,20 +508,27 @@ class KanbanReportJobsTest {
     }
 
     @Test
-    fun settlementConfigShowsAndSavesWhoHandlesEachStep() {
-        seed("hetongjiesuanconfig", """{"projectid": 1, "respuserid1": 2, "respuserinfo1": {"nickname": "李组长"}}""")
+    fun settlementConfigSavesWhoHandlesEachStepAndShowsThemReopened() {
         val config = open(HetongJiesuanConfigActivity::class.java)
-        config.waitShows("李组长")
-        tap(config.findViewById(R.id.user2_select))
-        EventBus.getDefault().post(SystemEvent(30, SelectUser().apply { name = "王经理"; userId = "3" }))
-        assertEquals("王经理", config.findViewById<TextView>(R.id.user2_name).text.toString())
+        until { ShadowDialog.getLatestDialog()?.isShowing == false } // the project's config has loaded
+        seed("cloudcontacts", """{"projectid": 1, "name": "项目部", "memberlist": [{"userid": 2, "nickname": "李组长"}, {"userid": 3, "nickname": "王经理"}]}""")
+        for ((row, name) in listOf(R.id.user1_select to "李组长", R.id.user2_select to "王经理")) {
+            tap(config.findViewById(row))
+            val picker = next(SelectSingleUserActivity::class.java)
+            picker.waitShows("项目部")
+            tapText(picker.window.decorView, "项目部")
+            tapText(picker.window.decorView, name)
+            assertTrue(picker.isFinishing)
+        }
         tap(config.findViewById(R.id.save_button))
         until { config.isFinishing }
         assertEquals("保存成功", toast())
         // Saved on the project's one config record, in the fields the screen reads back.
         val saved = table("hetongjiesuanconfig").single()
         assertEquals(listOf(2, 3), listOf(saved["respuserid1"].asInt, saved["respuserid2"].asInt))
-        open(HetongJiesuanConfigActivity::class.java).waitShows("李组长")
+        val reopened = open(HetongJiesuanConfigActivity::class.java)
+        reopened.waitShows("王经理")
+        assertEquals(listOf("李组长", "王经理"), listOf(R.id.user1_name, R.id.user2_name).map { reopened.findViewById<TextView>(it).text.toString() })
     }
 
     // ---------------------------------------------------------------- visa ledger, hiring
@@ -738,7 +745,6 @@ class KanbanReportJobsTest {
     @Test
     fun settlementHeaderTakesATypedContractNumberAReviewConfigAndTwoPictures() {
         seed("hetongjiesuan", settlement)
-        seed("hetongjiesuanconfig", """{"id": 2, "projectid": 1, "name": "结算款"}""")
         Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 31 }, 1, 0)
         val edit = next(EditHetongJiesuanActivity::class.java)
         edit.waitShows("主体结构结算")
@@ -749,14 +755,14 @@ class KanbanReportJobsTest {
         number.setText("HT-02")
         tap(edit.findViewById(R.id.config_select))
         val configs = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
-        until { configs()?.let { root -> find(root) { it is TextView && it.text.toString() == "结算款" } } != null }
-        tapText(configs()!!, "结算款")
+        until { configs()?.let { root -> find(root) { it is TextView && it.text.toString() == "合同结算审核" } } != null }
+        tapText(configs()!!, "合同结算审核")
         edit.fill(R.id.contract_money_edit, "120000")
         edit.addPictures(R.id.attachment_edit, 2)
         tap(edit.findViewById(R.id.primary_button))
         until { edit.isFinishing }
         val saved = table("hetongjiesuan").single()
-        assertEquals(listOf("HT-02", "2"), listOf(saved["quotenum"].asString, saved["contractsettlementconfigid"].asString))
+        assertEquals(listOf("HT-02", "1"), listOf(saved["quotenum"].asString, saved["contractsettlementconfigid"].asString))
         assertEquals(2, saved["contractsettlementfilelist"].asJsonArray.size())
         Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 31 }, 1, 0)
         val reopened = next(EditHetongJiesuanActivity::class.java)
