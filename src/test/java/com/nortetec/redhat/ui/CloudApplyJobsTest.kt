@@ -104,6 +104,7 @@ class CloudApplyJobsTest {
 
     /** A tap on [view]: it reaches the nearest view that listens for clicks. */
     private fun tap(view: View) {
+        assertTrue("not shown", view.isShown)
         var target: View = view
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()

@@ -48,6 +48,7 @@ class StartFlowTest {
     }
 
     private fun <A : Activity> A.click(id: Int) {
+        assertTrue("not shown", findViewById<View>(id).isShown)
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
