@@ -163,9 +163,9 @@ class BackendStub(seedFile: File? = null) {
     /** A record's numbered user ids ("respuserid1") come with those users' records ("respuserinfo1"), as the server joins them. */
     private fun withUsers(row: JsonObject): JsonObject = row.deepCopy().apply {
         row.entrySet().forEach { (key, value) ->
-            val id = Regex("(\\w*)userid(\\d+)").matchEntire(key) ?: return@forEach
-            val user = tables["user"]?.firstOrNull { value.isJsonPrimitive && same(it.get("userid") ?: JsonNull.INSTANCE, value) }
-            if (user != null && !has("${id.groupValues[1]}userinfo${id.groupValues[2]}")) add("${id.groupValues[1]}userinfo${id.groupValues[2]}", user)
+            val info = key.replace(NUMBERED_USER_ID, "userinfo$1")
+            if (info == key || has(info)) return@forEach
+            tables["user"]?.firstOrNull { same(it.get("userid") ?: JsonNull.INSTANCE, value) }?.let { add(info, it) }
         }
     }
 
@@ -199,4 +199,8 @@ class BackendStub(seedFile: File? = null) {
     private fun JsonObject.text(key: String): String = get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
     private fun JsonObject.number(key: String): Int? = get(key)?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull()
+
+    private companion object {
+        val NUMBERED_USER_ID = Regex("userid(\\d+)$")
+    }
 }

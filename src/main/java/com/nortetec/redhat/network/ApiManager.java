@@ -8,7 +8,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nortetec.redhat.base.eventbus.AccountEvent;
 import com.nortetec.redhat.data.*;
-import com.nortetec.redhat.helper.DatabaseHelper;
 import com.nortetec.redhat.helper.PreferencesHelper;
 import com.nortetec.redhat.util.DateUtils;
 
@@ -505,15 +504,15 @@ public class ApiManager {
 
     /** The signed-in user's own (我创建的), before a 责任人 is picked. */
     public Subscription getImportantListByCreator(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId, "userid", currentUserId());
+        return list("important/list", Important.class, callback, "projectid", projectId, "userid", PreferencesHelper.getInstance().getUserId());
     }
 
     public Subscription getImportantListByZerenren(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId, "respuserid", currentUserId());
+        return list("important/list", Important.class, callback, "projectid", projectId, "respuserid", PreferencesHelper.getInstance().getUserId());
     }
 
     public Subscription getImportantListByZhixingzhe(int projectId, ListDataCallback<Important> callback) {
-        return list("important/list", Important.class, callback, "projectid", projectId, "assistanuserids", currentUserId());
+        return list("important/list", Important.class, callback, "projectid", projectId, "assistanuserids", PreferencesHelper.getInstance().getUserId());
     }
 
     public Subscription getImportantStat(int projectId, SingleDataCallback<Pojo> callback) {
@@ -1102,12 +1101,6 @@ public class ApiManager {
         return map;
     }
 
-    /** The signed-in user's id, for the calls that list what is the user's own. */
-    private static int currentUserId() {
-        User user = DatabaseHelper.getInstance().getCurrentUser();
-        return user != null ? user.getUserid() : 0;
-    }
-
     private static List<Integer> projectUserIds(List<DeleteMember> members) {
         List<Integer> ids = new java.util.ArrayList<>();
         for (DeleteMember member : members) {
@@ -1185,9 +1178,9 @@ public class ApiManager {
                     result.code = answer.code;
                     result.msg = answer.msg;
                     if (answer.code == AppConfig.CODE_OK && answer.data != null && !answer.data.isJsonNull()) {
-                        // A caller that takes an Int from an add gets the new record's id (its key field).
+                        // A caller that takes an Int from an add gets the new record's id (its first key field).
                         JsonElement data = type == Integer.class && answer.data.isJsonObject() && params.containsKey("key")
-                                ? answer.data.getAsJsonObject().get((String) params.get("key")) : answer.data;
+                                ? answer.data.getAsJsonObject().get(((String) params.get("key")).split(",")[0]) : answer.data;
                         result.data = type == String.class && !data.isJsonPrimitive()
                                 ? (T) data.toString() : gson.fromJson(data, type);
                     }
