@@ -12,6 +12,7 @@ import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The backend stand-in on a free port, loaded from the seed file, with the app pointed at it. */
 object TestBackend {
@@ -46,11 +47,14 @@ object TestBackend {
         helper.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Runs the main looper until [done] holds (answers arrive from an io thread). */
+    /**
+     * Runs the main looper until [done] holds (answers arrive from an io thread). The clock moves a frame a turn: a
+     * screen of an earlier step may have asked for a layout, whose barrier holds every answer back until a frame runs.
+     */
     fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
         check(done()) { "no answer within 30 s" }

@@ -546,11 +546,19 @@ class TaskJobsTest {
 
     @Test
     fun signingOutFromTheSelfTabReturnsToTheLogin() {
-        val main = mainScreen("13800000001", "worker123")
-        val tab = main.tab<SelfFragment>(R.id.gongren_self)
+        TestBackend.signIn("13800000001", "worker123")
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+            .create().start().postCreate(null).resume().visible()
+        val tab = screen.get().tab<SelfFragment>(R.id.gongren_self)
         assertTrue(texts(tab).contains("张工人"))
-        tab.click(R.id.logout)
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(tab.findViewById<View>(R.id.logout)!!.isShown)
+        tab.findViewById<View>(R.id.logout)!!.performClick()
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        // The login clears the task, so Android ends the main screen (and its requests) before anything else runs.
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
     }
 
