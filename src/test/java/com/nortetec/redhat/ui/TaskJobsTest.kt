@@ -488,7 +488,8 @@ class TaskJobsTest {
         row("todo", "todolistid" to 2, "projectid" to 1, "state" to 1, "type" to 8, "content" to "工序已验收", "createdate" to "2024-05-06")
         val main = mainScreen("13800000003", "manager123")
         val todos = main.findViewById<View>(R.id.todo_view)!!
-        until { seen(todos).contains("审批材料") }
+        // The user turns to 已办 once it counts what is done.
+        until { seen(todos).contains("审批材料") && main.text(R.id.done_tab_count) == "1" }
         assertTrue("待办 has room", main.findViewById<View>(R.id.todo_tab)!!.width > 0)
         assertTrue("已办 has room", main.findViewById<View>(R.id.done_tab)!!.width > 0)
         main.click(R.id.done_tab)
