@@ -11,6 +11,8 @@ import org.greenrobot.eventbus.EventBus
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+import rx.schedulers.Schedulers
 import java.io.File
 import java.time.Duration
 
@@ -19,6 +21,8 @@ object TestBackend {
     fun start(): BackendStub {
         val backend = BackendStub(File("stubs/backend/seed.json"))
         System.setProperty("redhat.api.host", backend.start())
+        // Requests are sent as they are made, one at a time, so that answers reach the main looper in that order.
+        RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         // Each test runs in a fresh application: the helpers bind to it anew.
         reset(PreferencesHelper::class.java)
         reset(DatabaseHelper::class.java)

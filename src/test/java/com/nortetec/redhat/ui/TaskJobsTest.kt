@@ -207,7 +207,7 @@ class TaskJobsTest {
         // No screen of the program adds this fragment: it is hosted in the main screen's container here.
         val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         main.supportFragmentManager.beginTransaction().replace(R.id.fragment_layout, CurrentTaskFragment.newInstance()).commitNow()
-        until { main.texts().contains("#7 浇筑楼板") }
+        until { main.texts().contains("#7 浇筑楼板") && main.text(R.id.month_range).isNotEmpty() }
         assertEquals("05.01-05.31", main.text(R.id.month_range))
         main.click(R.id.my_task_icon)
         assertEquals(MyTaskActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
