@@ -75,11 +75,28 @@ public class ApiManager {
     }
 
     public Subscription addCheckInImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "startimg", path);
+        return addDakaImage(dakaId, true, path, callback);
     }
 
     public Subscription addCheckOutImage(int dakaId, String path, SingleDataCallback<String> callback) {
-        return update("taskdaka/update", String.class, callback, "usersignid", dakaId, "endimg", path);
+        return addDakaImage(dakaId, false, path, callback);
+    }
+
+    /** A record's photos are one comma-separated field: the new photo is added to those the record holds. */
+    private Subscription addDakaImage(int dakaId, boolean start, String path, SingleDataCallback<String> callback) {
+        return one("taskdaka/one", TaskDaka.class, new SingleDataCallback<TaskDaka>() {
+            @Override
+            public void onSuccess(TaskDaka daka) {
+                String images = daka == null ? null : start ? daka.getStartimg() : daka.getEndimg();
+                update("taskdaka/update", String.class, callback, "usersignid", dakaId,
+                        start ? "startimg" : "endimg", TextUtils.isEmpty(images) ? path : images + "," + path);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                callback.onFailed(message);
+            }
+        }, "usersignid", dakaId);
     }
 
     public Subscription addCloud(Map<String, Object> map, SingleDataCallback<String> callback) {

@@ -153,6 +153,11 @@ class AttendanceJobsTest {
         assertTrue(record["startimg"].asString.startsWith("http"))
         TestBackend.waitFor { card().text(R.id.lingxing_start_time) == record["startdate"].asString.substring(11, 16) }
         assertEquals("继续上传照片", card().text(R.id.lingxing_start_text))
+        card().click(R.id.lingxing_start_view)
+        val more = open(DakaActivity::class.java, nextStarted().also { assertEquals(2, it.getIntExtra("type", -1)) })
+        photoTaken(more)
+        TestBackend.waitFor { more.isFinishing }
+        assertEquals("the clock-in photo and the one added", 2, record["startimg"].asString.split(",").size)
 
         card().click(R.id.lingxing_end_view)
         val end = nextStarted()
