@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -716,6 +717,7 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     fun selfCheckSavesItsTwoPicturesAndShowsThemReopened() {
         seed("gongxuyanshou", """{"processinspectionid": 14, "projectid": 1, "type": 1, "state": 0, "title": "三层模板自检",
             "respuserid": 3, "respnickname": "王经理", "companyname": "木工班", "inspectdate": "2024-05-02"}""")
@@ -743,6 +745,7 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     fun settlementHeaderTakesATypedContractNumberAReviewConfigAndTwoPictures() {
         seed("hetongjiesuan", settlement)
         Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 31 }, 1, 0)

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -282,6 +283,7 @@ class TaskJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     fun aRecordIsAddedToATask() {
         TestBackend.signIn("13800000001", "worker123")
         allowPictures()
@@ -709,6 +711,7 @@ class TaskJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     fun theMessageDetailOpensUncoveredTakesAPhotoCommentAndWantsADelayDate() {
         TestBackend.signIn("13800000003", "manager123")
         allowPictures()
