@@ -315,6 +315,33 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    fun kanbanMachineryAndVisaTilesListTheRequestsOfThePeriodShown() {
+        seed("lingxingjixiehistorydate", """{"projectid": 1, "statoddmachinereportid": 6, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        val machine = { id: Int -> """{"oddmachineid": $id, "projectid": 1, "title": "机械$id", "state": 3, "occurcompany": "建设单位"}""" }
+        seed("historylingxingjixie", """{"statoddmachinereportid": 6, "statinfo": {"jianshedanwei": {"allcount": 1}}, "listinfo": [${machine(1)}]}""")
+        seed("lingxingjixie", machine(9)) // settled before the period shown
+        seed("qianzhenghistorydate", """{"projectid": 1, "statvisareportid": 7, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        seed("historyqianzheng", """{"statvisareportid": 7, "statinfo": {"doingcount": 1}, "listinfo": [{"taskid": 1, "projectid": 1, "title": "签证1"}]}""")
+        seed("task", """{"taskid": 9, "projectid": 1, "title": "签证9"}""") // claimed before the period shown
+        seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""")
+        val kanban = kanban()
+        val jixie = kanban.findViewById<View>(R.id.jixie_layout)
+        val qianzheng = kanban.findViewById<View>(R.id.qianzheng_layout)
+        until { jixie.findViewById<TextView>(R.id.jianshedanwei_count).text.toString() == "1个" }
+        until { qianzheng.findViewById<TextView>(R.id.doing_count).text.toString() == "1个" }
+        click(jixie.findViewById(R.id.jianshedanwei_layout))
+        val machinery = next(ZhoubaoLingxingJixieListActivity::class.java)
+        machinery.waitShows("建设单位（1个）")
+        assertTrue(machinery.texts().contains("机械1"))
+        assertFalse(machinery.texts().contains("机械9"))
+        click(qianzheng.findViewById(R.id.doing_layout))
+        val visas = next(ZhoubaoQianzhengListActivity::class.java)
+        visas.waitShows("发起签证（1个）")
+        assertTrue(visas.texts().contains("签证1"))
+        assertFalse(visas.texts().contains("签证9"))
+    }
+
+    @Test
     fun kanbanDailyReportAndCloudPanelsOpenTheProjectsCloud() {
         val kanban = kanban()
         listOf(R.id.all_button, R.id.yesterday_button).forEach { kanban.click(it) }
