@@ -725,11 +725,12 @@ object Utils {
         projectId: Int = 0,
     ) {
         val units = listOf("建设单位", "分包方", "项目部")
-        when {
-            type == 0 && state in 3..5 -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, 1, 0, userId, userName, units[state - 3], yonggongList, projectId)
-            type == 0 && state in 6..7 -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, state - 3, 0, userId, userName, title, yonggongList, projectId)
-            else -> openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, type, state, userId, userName, title, yonggongList, projectId)
+        val (listType, listState, listTitle) = when {
+            type == 0 && state in 3..5 -> Triple(1, 0, units[state - 3])
+            type == 0 && state in 6..7 -> Triple(state - 3, 0, title)
+            else -> Triple(type, state, title)
         }
+        openReportList(context, ZhoubaoLingxingYonggongListActivity::class.java, listType, listState, userId, userName, listTitle, yonggongList, projectId)
     }
 
     /** Visa tasks by [type] (0 by state, 1 by person) and [state] (-1 for all). */
