@@ -71,6 +71,7 @@ class DakaCalendarAdapter(private val context: Context, private val days: List<C
                     day.canClick = true
                     holder.backgroundView.setBackgroundResource(R.drawable.bg_daka_runing_middle)
                 } else {
+                    day.canClick = false
                     holder.backgroundView.setBackgroundResource(0)
                 }
             }
