@@ -67,6 +67,15 @@ public class ApplyCopyEdit extends LinearLayout {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
+            // back on the form: the picker is closed, with or without a choice
+            selecting = false;
+        }
+    }
+
     @Subscribe
     public void onEvent(SystemEvent event) {
         // 30: people were picked in the selection screen
