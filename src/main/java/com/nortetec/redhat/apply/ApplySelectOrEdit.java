@@ -25,6 +25,7 @@ import com.nortetec.redhat.ui.SelectManagerUserActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -63,6 +64,8 @@ public class ApplySelectOrEdit extends LinearLayout {
      * Set while this row's picker is open, so the choice made for another row is not taken.
      */
     private boolean selecting;
+    /** The row whose picker was opened last; only it takes the choice. */
+    private static WeakReference<ApplySelectOrEdit> pickerRow = new WeakReference<>(null);
     private OnTextChangedListener textListener;
     private FileSelectCallback fileCallback;
     private FilterCallback managerListener;
@@ -98,6 +101,7 @@ public class ApplySelectOrEdit extends LinearLayout {
                 showConfigs(context);
             } else if (enable) {
                 selecting = true;
+                pickerRow = new WeakReference<>(this);
                 Intent intent = new Intent(context, SelectManagerUserActivity.class);
                 intent.putExtra("ids", userId);
                 intent.putExtra("type", 0);
@@ -201,7 +205,7 @@ public class ApplySelectOrEdit extends LinearLayout {
     @Subscribe
     public void onEvent(SystemEvent event) {
         // 30: a person was picked in the manager picker
-        if (event.type == 30 && selecting) {
+        if (event.type == 30 && selecting && pickerRow.get() == this) {
             selecting = false;
             SelectUser user = (SelectUser) event.data;
             userId = user.getUserId();
