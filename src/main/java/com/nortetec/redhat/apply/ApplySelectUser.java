@@ -60,9 +60,9 @@ public class ApplySelectUser extends FrameLayout {
     }
 
     private void updateLabelView() {
-        // ids must be non-null here, or split throws. An empty string still splits into one
-        // element, so only a value made of commas alone hides the label.
-        if (ids.split(",").length > 0) {
+        // ids must be non-null here, or split throws. An empty string or a value made of commas
+        // alone hides the label.
+        if (!ids.isEmpty() && ids.split(",").length > 0) {
             labelView.setVisibility(VISIBLE);
         } else {
             labelView.setVisibility(GONE);
