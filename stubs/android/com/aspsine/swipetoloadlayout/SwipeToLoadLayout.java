@@ -191,7 +191,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (offset > 0 && header instanceof SwipeTrigger) {
             ((SwipeTrigger) header).onMove(offset, status == STATUS_IDLE && drag == DRAG_NONE, false);
         } else if (offset < 0 && footer instanceof SwipeTrigger) {
-            ((SwipeTrigger) footer).onMove(-offset, status == STATUS_IDLE && drag == DRAG_NONE, false);
+            ((SwipeTrigger) footer).onMove(offset, status == STATUS_IDLE && drag == DRAG_NONE, false);
         }
         requestLayout();
     }

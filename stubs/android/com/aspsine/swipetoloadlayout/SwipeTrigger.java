@@ -6,7 +6,8 @@ package com.aspsine.swipetoloadlayout;
 public interface SwipeTrigger {
     void onPrepare();
 
-    /** y: how far the view is pulled out, in pixels; isComplete: the refresh or load has ended. */
+    /** y: the content's offset in pixels, above 0 while the header is pulled out and below 0 while
+     * the footer is; isComplete: the refresh or load has ended. */
     void onMove(int y, boolean isComplete, boolean automatic);
 
     void onRelease();

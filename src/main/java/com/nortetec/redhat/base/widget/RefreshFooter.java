@@ -33,7 +33,7 @@ public class RefreshFooter extends AppCompatTextView implements SwipeTrigger, Sw
     @Override
     public void onMove(int y, boolean isComplete, boolean automatic) {
         // Once the pull reaches the footer's own height, letting go starts loading.
-        if (!isComplete) setText(y >= getHeight() ? "释放加载更多" : "上拉加载更多");
+        if (!isComplete) setText(-y >= getHeight() ? "释放加载更多" : "上拉加载更多");
     }
 
     @Override
