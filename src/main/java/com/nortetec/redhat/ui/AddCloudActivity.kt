@@ -205,12 +205,18 @@ class AddCloudActivity : BaseActivity() {
             }
             hideKeyboard()
             showLoading()
-            if (!text.isEmpty()) {
+            if (!text.isEmpty() || cid > 0) {
                 params.setContent(text)
             }
             // When anything needs uploading, the post is sent later by checkUploadState once every
             // item reports done. Otherwise it is sent straight away.
             if (imageList.size > 1 || !files.isEmpty() || !voiceText.isEmpty()) {
+                for (imagePojo in imageList) {
+                    imagePojo.isUpload = false
+                }
+                for (file in files) {
+                    file.isUpload = false
+                }
                 if (!voiceText.isEmpty()) {
                     // A non-empty audiofile means the recording already lives on the server (edit
                     // mode), so only a fresh local recording is uploaded.
@@ -394,13 +400,13 @@ class AddCloudActivity : BaseActivity() {
                                 val path = FilePathUtils.getPath(context, uri)
                                 file.setLocalPath(path)
                                 if (path != null) {
-                                    // For "report.pdf" this gives "pdf". If the path has no dot,
-                                    // lastIndexOf returns -1 and the whole path becomes the
-                                    // extension.
-                                    val ext = path.substring(path.lastIndexOf(".") + 1, path.length)
-                                    file.setFileext(ext)
+                                    // Taken from the file's name: "report.pdf" gives "pdf", a name
+                                    // with no dot gives none (folders above it may hold dots).
+                                    file.setFileext(path.substringAfterLast('/').substringAfterLast('.', ""))
                                 }
                             } catch (e: Exception) {
+                                showToast("文件读取失败")
+                                return@registerForActivityResult
                             }
                             files.add(file)
                             updateAttachment()
