@@ -152,7 +152,7 @@ class BanzuDakaActivity : BaseActivity() {
           } else if (event.y < y && y - event.y > 50) { // 上滑
             val task: Task = todayTasks[taskIndex]
             binding.ownerName.text = task.resusername
-            binding.dateText.text = "$today，今天"
+            binding.dateText.text = if (currentDate == today) "$today，今天" else currentDate
             binding.detailTitle.text = "#${task.taskid} ${task.title}"
             binding.descText.text = task.desc
             binding.planRange.text = "${
@@ -234,6 +234,7 @@ class BanzuDakaActivity : BaseActivity() {
   private fun loadSomedayDakaInfo(task: Task) {
     // yyyy-MM-dd -> yyyyMMdd
     val date = currentDate.replace("-", "").toInt()
+    val requestDate = currentDate
     ApiManager.getInstance().banzuIsCheckIn(projectId,
       task.taskid,
       date,
@@ -241,7 +242,7 @@ class BanzuDakaActivity : BaseActivity() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(dakaInfo: Boolean?) {
           hideLoading()
-          if (dakaInfo != null) {
+          if (dakaInfo != null && requestDate == currentDate && todayTasks.getOrNull(taskIndex) === task) {
             updateDakaTime(todayTaskViews[0], dakaInfo)
           }
         }
