@@ -296,6 +296,7 @@ class BanzuDakaDetailActivity : BaseActivity() {
         if (memebers.isEmpty()) {
             chuqinCount = 0
             updateChuqinCount()
+            updateMember()
             return
         }
 
