@@ -34,8 +34,7 @@ open class TongjiAdapter(private val context: Context, private val tongjiList: L
 
     override fun onBindViewHolder(holder: TimeHeaderViewHolder, position: Int) {
         val tongji = tongjiList[position]
-        // Dates come as "yyyy-M-d HH:mm:ss"; the day is the last part of the date. The padding
-        // entries carry a zero-based month, so only their day part is read.
+        // Dates come as "yyyy-M-d HH:mm:ss"; the day is the last part of the date.
         holder.timeDay.text = tongji.startdate.substringBefore(" ").substringAfterLast("-").toIntOrNull()?.toString() ?: ""
         holder.timeToday.visibility = if (tongji.isToday) View.VISIBLE else View.INVISIBLE
 

@@ -177,7 +177,7 @@ class BanzuKaoqinActivity : BaseActivity() {
                     for (i in 0 until week1) {
                         calendar.add(Calendar.DATE, -1)
                         val kaoqinTongji = TaskKaoqinTongji()
-                        kaoqinTongji.startdate = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH)}-${calendar.get(Calendar.DAY_OF_MONTH)} 00:00:00"
+                        kaoqinTongji.startdate = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)} 00:00:00"
                         // Each blank cell is inserted at index 0 while stepping backwards, so the
                         // padding stays in date order.
                         tongjiList.add(0, kaoqinTongji)
@@ -192,7 +192,7 @@ class BanzuKaoqinActivity : BaseActivity() {
                     for (i in 0 until week2) {
                         calendar2.add(Calendar.DATE, 1)
                         val kaoqinTongji = TaskKaoqinTongji()
-                        kaoqinTongji.startdate = "${calendar2.get(Calendar.YEAR)}-${calendar2.get(Calendar.MONTH)}-${calendar2.get(Calendar.DAY_OF_MONTH)} 00:00:00"
+                        kaoqinTongji.startdate = "${calendar2.get(Calendar.YEAR)}-${calendar2.get(Calendar.MONTH) + 1}-${calendar2.get(Calendar.DAY_OF_MONTH)} 00:00:00"
                         tongjiList.add(kaoqinTongji)
                     }
                     // On the first load the flagged day becomes current. On later loads (after a
