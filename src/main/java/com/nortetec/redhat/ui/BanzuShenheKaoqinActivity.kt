@@ -250,6 +250,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
 
             @SuppressLint("SetTextI18n", "InflateParams")
             override fun onSuccess(list: MutableList<TaskDaka>?) {
+                if (DateUtils.formatServerDate(currentTongji?.startdate, "yyyyMMdd") != date) return
                 hideLoading()
                 dakaList.clear()
                 if (list != null && list.isNotEmpty()) {
