@@ -144,6 +144,8 @@ class CloudCommentActivity : BaseActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showToast("文件读取失败")
+                            return@registerForActivityResult
                         }
                         files.add(file)
                         updateAttachment()
@@ -375,6 +377,7 @@ class CloudCommentActivity : BaseActivity() {
 
         // 添加提醒谁看
         binding.remindLayout.setOnClickListener { view ->
+            if (!::comment.isInitialized) return@setOnClickListener
             Utils.showUserSelector(this, ApiType.CloudContacts, comment.reminduserids, title = "提醒谁看")
         }
 
@@ -385,18 +388,21 @@ class CloudCommentActivity : BaseActivity() {
 
         // 保存
         binding.titleBar.setOnActionClickedListener {
+            if (!::comment.isInitialized) return@setOnActionClickedListener
             val content = binding.contentInput.text.toString().trim()
             // At least one of text, an image or an attachment is required. imageList.size != 1
             // means an image besides the add button exists.
             if (content.isNotEmpty() || imageList.size != 1 || files.isNotEmpty()) {
                 hideKeyboard()
                 showLoading()
-                if (content.isNotEmpty()) {
+                if (content.isNotEmpty() || ccid > 0) {
                     comment.content = content
                 }
                 // With images or files, submission happens from checkUploadState once every upload
                 // finishes. Otherwise it is sent right away.
                 if (imageList.size > 1 || files.isNotEmpty()) {
+                    imageList.forEach { it.isUpload = false }
+                    files.forEach { it.isUpload = false }
                     for (imagePojo in imageList) {
                         uploadImage(imagePojo)
                     }
@@ -465,7 +471,7 @@ class CloudCommentActivity : BaseActivity() {
         val localPath = file.localPath
         // Attachments loaded for editing have no localPath. They are counted as uploaded, and
         // their existing fileurl is kept.
-        if (TextUtils.isEmpty(localPath)) {
+        if (TextUtils.isEmpty(localPath) || !file.fileurl.isNullOrEmpty()) {
             file.isUpload = true
             checkUploadState()
         } else {
@@ -477,7 +483,7 @@ class CloudCommentActivity : BaseActivity() {
         val localPath = image.localPath
         // Images from previewimages and the add button have no localPath. They are counted as
         // uploaded without a request.
-        if (TextUtils.isEmpty(localPath)) {
+        if (TextUtils.isEmpty(localPath) || !image.url.isNullOrEmpty()) {
             image.isUpload = true
             checkUploadState()
         } else {
@@ -644,7 +650,7 @@ class CloudCommentActivity : BaseActivity() {
                     data?.let {
                         comment = it
                         updateDetail()
-                    }
+                    } ?: finish()
                 }
 
                 override fun onFailed(message: String?) {
