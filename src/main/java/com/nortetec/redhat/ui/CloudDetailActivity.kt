@@ -124,8 +124,8 @@ class CloudDetailActivity : BaseActivity() {
         // popupWindow is lateinit and is read by the "more" handler, so it is created here, before
         // any detail can render.
         initPopupWindow()
-        // Types load in parallel with the detail. getType only sees the entries that have arrived
-        // by the time a visa card renders.
+        // Types load in parallel with the detail. The detail is redrawn once the types arrive, so
+        // visa cards pick them up.
         loadQianzhengType()
         loadDetail()
     }
@@ -178,6 +178,7 @@ class CloudDetailActivity : BaseActivity() {
                         // Types are appended and never cleared. Calling this more than once would
                         // add duplicates, and getType returns the first match.
                         qianzhengTypes.addAll(data)
+                        updateDetail()
                     }
                 }
             }
