@@ -315,7 +315,7 @@ class CreateApplyActivity : BaseActivity() {
 
                 override fun onSuccess(t: Apply?) {
                     hideLoading()
-                    // A null result only hides the loading indicator and leaves the form unfilled.
+                    // A null result closes the screen, as a failed request does.
                     if (t != null) {
                         data = t
                         // The loaded record's type and workflowconfigid replace the values passed
@@ -353,6 +353,8 @@ class CreateApplyActivity : BaseActivity() {
                             customs.addAll(list)
                         }
                         updateDetail()
+                    } else {
+                        finish()
                     }
                 }
             }
@@ -425,8 +427,7 @@ class CreateApplyActivity : BaseActivity() {
                     data.data?.let {
                         val attachment = Attachment()
                         attachment.type = 1
-                        // Any failure while reading name, size or path is ignored, and the
-                        // attachment is still added with whatever fields were already filled.
+                        // If reading name, size or path fails, the attachment is not added.
                         try {
                             val cursor = contentResolver.query(it, null, null, null, null)
                             try {
@@ -443,10 +444,11 @@ class CreateApplyActivity : BaseActivity() {
                             attachment.localPath?.let { path ->
                                 attachment.fileext = path.substring(path.lastIndexOf(".") + 1)
                             }
+                            fileList.add(attachment)
+                            updateFiles()
                         } catch (e: Exception) {
+                            showToast("文件读取失败")
                         }
-                        fileList.add(attachment)
-                        updateFiles()
                     }
                 }
             }
@@ -1436,14 +1438,24 @@ class CreateApplyActivity : BaseActivity() {
             return
         }
 
-        // Starts one upload call per image, then one per file. On this path the method returns
-        // without calling saveApply itself.
+        // Starts one upload call per image, then one per file, skipping those already uploaded.
+        // When none remain, the upload state is checked at once.
+        var pending = false
         for (item in imageList) {
-            uploadImage(item)
+            if (!item.isUpload) {
+                pending = true
+                uploadImage(item)
+            }
         }
 
         for (item in fileList) {
-            uploadFile(item)
+            if (!item.isUpload) {
+                pending = true
+                uploadFile(item)
+            }
+        }
+        if (!pending) {
+            checkUploadState()
         }
     }
 
