@@ -81,8 +81,8 @@ class CurrentTaskActivity : BaseActivity() {
                 val tab = binding.tabLayout.getTabAt(position)
                 if (tab != null) {
                     val customView = tab.customView
-                    if (customView != null && customView.visibility == View.VISIBLE) {
-                        val countView = customView.findViewById(R.id.count) as TextView
+                    val countView = customView?.findViewById<TextView>(R.id.count)
+                    if (countView != null && countView.visibility == View.VISIBLE) {
                         countView.setBackgroundResource(0)
                         countView.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                         val count = countView.text.toString()
