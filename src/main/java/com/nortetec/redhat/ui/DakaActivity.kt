@@ -169,9 +169,9 @@ class DakaActivity : BaseActivity() {
         }
         kotlin.run {
             val params = binding.previewContainer.layoutParams as FrameLayout.LayoutParams
-            // Integer arithmetic: the height is multiplied by 16 before dividing by 9, then
+            // Integer arithmetic: the width is multiplied by 16 before dividing by 9, then
             // halved, then 15 is added through px().
-            params.bottomMargin = (ScreenUtils.getScreenWidth(context) - ScreenUtils.getScreenHeight() * 16 / 9) / 2 + px(15).toInt()
+            params.bottomMargin = (ScreenUtils.getScreenHeight() - ScreenUtils.getScreenWidth(context) * 16 / 9) / 2 + px(15).toInt()
             binding.previewContainer.layoutParams = params
         }
         binding.tvUserName1.text = AppConfig.userId
@@ -303,6 +303,10 @@ class DakaActivity : BaseActivity() {
                         val path = DateUtils.getImageDir(context) + "daka_" + type + ".jpg"
                         if (DateUtils.saveBitmap(json, path)) {
                             uploadImage(path, loadingDrawable)
+                        } else {
+                            loadingDrawable.stop()
+                            binding.loadingLayout.visibility = View.GONE
+                            showToast("保存图片失败")
                         }
                     }
                 }
