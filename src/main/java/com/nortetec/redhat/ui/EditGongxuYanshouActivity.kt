@@ -1197,8 +1197,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
                     }
                     data.data?.let {
                         val attachment = Attachment()
-                        // Any exception during the lookup is swallowed. The attachment is still
-                        // added below with whichever fields were set before the failure.
+                        // Any exception during the lookup shows a toast, and the attachment is
+                        // not added.
                         try {
                             attachment.type = 1
                             val cursor = contentResolver.query(it, null, null, null, null)
@@ -1226,7 +1226,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
                                 attachment.createdate = DateUtils.format("yyyy.MM.dd")
                             }
                         } catch (e: Exception) {
-                            // ignore
+                            showToast("文件读取失败")
+                            return@let
                         }
                         list.add(attachment)
                         // Only fileTypes 0 and 1 refresh a view. Any other value still adds to
@@ -1998,16 +1999,22 @@ class EditGongxuYanshouActivity : BaseActivity() {
                 zhiliangZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                zhiliangZhenggaiImageList.forEach { it.isUpload = true }
             }
             if (type3Data?.zhuanjian_anquansheshiisok == 0) {
                 anquanZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                anquanZhenggaiImageList.forEach { it.isUpload = true }
             }
             if (type3Data?.zhuanjian_chengpinbaohuisok == 0) {
                 chengpinZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                chengpinZhenggaiImageList.forEach { it.isUpload = true }
             }
             zhuanjianJianchaImageList.forEach {
                 uploadType3Image(it)
