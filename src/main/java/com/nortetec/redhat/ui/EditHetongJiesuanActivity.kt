@@ -187,7 +187,10 @@ class EditHetongJiesuanActivity : BaseActivity() {
                                 fileAttachment.avatar = user?.avatar
                                 fileAttachment.createdate = DateUtils.getCurrentDate("yyyy.MM.dd")
                             }
-                        } catch (ignored: Exception) {}
+                        } catch (ignored: Exception) {
+                            showToast("文件读取失败")
+                            return@registerForActivityResult
+                        }
 
                         data.add(fileAttachment)
 
@@ -635,7 +638,8 @@ class EditHetongJiesuanActivity : BaseActivity() {
             params["contractsettlementid"] = hid
         }
         params["remark"] = data.remark ?: ""
-        params["contractsettlementfilelist"] = submitFiles
+        params["contractsettlementfilelist"] =
+            if (canEdit()) submitFiles else data.contractsettlementfilelist ?: submitFiles
         when (data.type) {
             0 -> {
                 params["title"] = data.title ?: ""
@@ -1045,6 +1049,8 @@ class EditHetongJiesuanActivity : BaseActivity() {
      */
     fun checkUploadState() {
         if (imageList.all { it.isUpload } && fileList.all { it.isUpload }) {
+            imageList.forEach { it.isUpload = false }
+            fileList.forEach { it.isUpload = false }
             submitFiles.clear()
             if (fileList.isNotEmpty()) {
                 for (file in fileList) {
@@ -1099,6 +1105,8 @@ class EditHetongJiesuanActivity : BaseActivity() {
      */
     fun checkType1UploadState() {
         if (jiliangImageList.all { it.isUpload } && jiliangFileList.all { it.isUpload }) {
+            jiliangImageList.forEach { it.isUpload = false }
+            jiliangFileList.forEach { it.isUpload = false }
             submitJiliangFiles.clear()
             if (jiliangFileList.isNotEmpty()) {
                 for (file in jiliangFileList) {
@@ -1155,6 +1163,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
      */
     fun checkType2UploadState() {
         if (chanzhiFileList.all { it.isUpload }) {
+            chanzhiFileList.forEach { it.isUpload = false }
             submitChanzhiFiles.clear()
             if (chanzhiFileList.isNotEmpty()) {
                 for (file in chanzhiFileList) {
@@ -1195,6 +1204,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
      */
     fun checkType3UploadState() {
         if (zhangzhangFileList.all { it.isUpload }) {
+            zhangzhangFileList.forEach { it.isUpload = false }
             submitZhangzhangFiles.clear()
             if (zhangzhangFileList.isNotEmpty()) {
                 for (file in zhangzhangFileList) {
