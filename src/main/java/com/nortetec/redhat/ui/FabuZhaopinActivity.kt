@@ -166,9 +166,9 @@ class FabuZhaopinActivity : BaseActivity() {
             if (employCount.isEmpty()) showToast("请输入招聘人数").also {
                 return@setOnClickListener
             }
-            // toInt() throws on text that is not a whole number within Int range. The check above
+            // Text that is not a whole number within Int range counts as 0. The check above
             // only rules out empty input.
-            val employ = employCount.toInt()
+            val employ = employCount.toIntOrNull() ?: 0
             if (employ <= 0) showToast("招聘人数必须大于0").also {
                 return@setOnClickListener
             }
@@ -178,7 +178,7 @@ class FabuZhaopinActivity : BaseActivity() {
                 if (dayMoneyStr.isEmpty()) showToast("请输入日薪").also {
                     return@setOnClickListener
                 }
-                val dayMoney = dayMoneyStr.toInt()
+                val dayMoney = dayMoneyStr.toIntOrNull() ?: 0
                 if (dayMoney <= 0) showToast("日薪必须大于0").also {
                     return@setOnClickListener
                 }
@@ -186,7 +186,7 @@ class FabuZhaopinActivity : BaseActivity() {
                 if (projectTimeStr.isEmpty()) showToast("请输入预计工期").also {
                     return@setOnClickListener
                 }
-                val projectTime = projectTimeStr.toInt()
+                val projectTime = projectTimeStr.toIntOrNull() ?: 0
                 if (projectTime <= 0) showToast("预计工期必须大于0").also {
                     return@setOnClickListener
                 }
@@ -197,7 +197,7 @@ class FabuZhaopinActivity : BaseActivity() {
                 if (unitMoneyStr.isEmpty()) showToast("请输入单价").also {
                     return@setOnClickListener
                 }
-                val unitMoney = unitMoneyStr.toInt()
+                val unitMoney = unitMoneyStr.toIntOrNull() ?: 0
                 if (unitMoney <= 0) showToast("单价必须大于0").also {
                     return@setOnClickListener
                 }
