@@ -100,8 +100,10 @@ class FlagActivity : BaseActivity() {
                 // values go back to the caller under the same extra keys that init reads.
                 if (cid >0){
                     updateCloudAttachmentTag(name, number, remark)
+                    return@setOnClickListener
                 }else if (ccid >0){
                     updateCloudCommentAttachmentTag(name, number, remark)
+                    return@setOnClickListener
                 }else{
                     val intent = Intent()
 
@@ -241,7 +243,7 @@ class FlagActivity : BaseActivity() {
                 // If no child matches "two", twoLevelFlag stays null and its row is not made
                 // visible.
                 if (!twoLevel.isNullOrEmpty()) {
-                    for (child in flag.childlist!!) {
+                    for (child in flag.childlist.orEmpty()) {
                         if (child.tagname == twoLevel) {
                             twoLevelFlag = child;
                             binding.twoLevelLayout.visibility = View.VISIBLE
