@@ -567,8 +567,8 @@ class GongchouTongjiActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "InflateParams")
     private fun updateTongji() {
-        // When the list is empty, nothing is rebuilt: the columns, labels and chart keep what the
-        // previous load drew.
+        // When the list is empty, the columns, chart and details are cleared and only the name is
+        // updated. The labels keep what the previous load drew.
         if (tongjiList.isNotEmpty()) {
             binding.dataLayout.removeAllViews()
             binding.dateLayout.removeAllViews()
@@ -700,6 +700,20 @@ class GongchouTongjiActivity : BaseActivity() {
                 binding.lineChart.invalidate()
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+        } else {
+            binding.dataLayout.removeAllViews()
+            binding.dateLayout.removeAllViews()
+            binding.lineChart.clear()
+            currentDateView = null
+            currentTongjiData = null
+            binding.workerCountText.text = ""
+            binding.finishCountText.text = ""
+            binding.moneyText.text = ""
+            binding.nameText.text = if (filterType == 0) {
+                user?.let { it.nickname + (if (it.isgroupheader == 1) "（全小组）" else "（全班组）") }
+            } else {
+                selectMember?.nickname
             }
         }
     }

@@ -71,6 +71,10 @@ public class LineChart extends View {
         invalidate();
     }
 
+    public void clear() {
+        setData(null);
+    }
+
     public void setNoDataText(String text) {
         this.noDataText = text;
     }
