@@ -410,6 +410,8 @@ class GroupDakaActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun switchTodayTask(task: Task) {
+        unsubscribe(todayDakaInfoTaskSubscription2)
+        unsubscribe(rangeDakaSubscription2)
         // Cleared so the previous task's record is never shown for the new one until
         // loadTodayDakaInfo answers.
         taskDaka = null
