@@ -245,6 +245,7 @@ class ImportantMatterActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(list: List<Important>?) {
+                    datas.clear()
                     if (!list.isNullOrEmpty()) {
                         datas.addAll(list)
                     }
