@@ -188,8 +188,8 @@ class JizhangActivity : BaseActivity() {
                 showToast("请输入工资")
                 return@setOnClickListener
             }
-            val price = unitPrice.toFloat()
-            if (price <= 0) {
+            val price = unitPrice.toFloatOrNull()
+            if (price == null || price <= 0) {
                 showToast("工资必须大于0")
                 return@setOnClickListener
             }
@@ -214,8 +214,14 @@ class JizhangActivity : BaseActivity() {
     private fun loadJizhangList() {
         ApiManager.getInstance().getJizhangList(
             projectId, year, month, object : ListDataCallback<Jizhang>() {
+                @SuppressLint("NotifyDataSetChanged")
                 override fun onFailed(message: String?) {
                     hideLoading()
+                    showToast(message)
+                    jizhangList.clear()
+                    adapter.notifyDataSetChanged()
+                    binding.totalAmount.setText(DateUtils.formatMoney(0.0))
+                    binding.recordCount.setText("0")
                 }
 
                 override fun onStart() {
