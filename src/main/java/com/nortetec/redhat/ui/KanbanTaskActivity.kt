@@ -96,7 +96,7 @@ class KanbanTaskActivity : BaseActivity() {
                     // overdue_count view holds the rate. For example, state3 3 of allcount 4 shows
                     // "75%".
                     delayCount.text =
-                        ((stat.state3.toFloat() / stat.allcount) * 100).roundToInt().toString() + "%"
+                        (if (stat.allcount != 0) ((stat.state3.toFloat() / stat.allcount) * 100).roundToInt() else 0).toString() + "%"
 
                     Utils.loadAvatar(itemView.context, avatar, stat.respavatar)
                     Utils.setRatioTextColor(delayCount, stat.state3, stat.allcount)
@@ -222,13 +222,13 @@ class KanbanTaskActivity : BaseActivity() {
                     // Here done_percent holds the state0 count and overdue_count holds
                     // state0/allcount as a rounded percentage.
                     overdueCount.text =
-                        ((stat.state0.toFloat() / stat.allcount) * 100).roundToInt().toString() + "%"
+                        (if (stat.allcount != 0) ((stat.state0.toFloat() / stat.allcount) * 100).roundToInt() else 0).toString() + "%"
 
                     Utils.loadAvatar(itemView.context, avatar, stat.respavatar)
 
                     // Same ratio as the text above, kept unrounded so the colour bands compare
                     // against the raw fraction.
-                    val percent = stat.state0.toFloat() / stat.allcount
+                    val percent = if (stat.allcount != 0) stat.state0.toFloat() / stat.allcount else 0f
 
                     // Rate bands: exactly 0 is green, below 0.3 is grey, and 0.3 or more is red.
                     // For example, 2 of 10 gives 0.2 (grey) and 3 of 10 gives 0.3 (red).
