@@ -127,9 +127,9 @@ class KaoqinShenheActivity : BaseActivity() {
                 showToast("请输入实际出工量")
                 return@setOnClickListener
             }
-            // Zero is accepted; only negative values are refused.
-            val workcount = value.toFloat()
-            if (workcount < 0f) {
+            // Zero is accepted; negative values and text that is not a number are refused.
+            val workcount = value.toFloatOrNull()
+            if (workcount == null || workcount < 0f) {
                 showToast("请输入正确的实际出工量")
                 return@setOnClickListener
             }
