@@ -426,7 +426,7 @@ class LingxingJixieKaoqinActivity : BaseActivity() {
                             instance.add(Calendar.DAY_OF_MONTH, -1)
                             val tongji = TaskKaoqinTongji()
                             tongji.startdate =
-                                "${instance.get(Calendar.YEAR)}-${instance.get(Calendar.MONTH)}-${
+                                "${instance.get(Calendar.YEAR)}-${instance.get(Calendar.MONTH) + 1}-${
                                     instance.get(
                                         Calendar.DAY_OF_MONTH
                                     )
@@ -447,7 +447,7 @@ class LingxingJixieKaoqinActivity : BaseActivity() {
                             instance1.add(Calendar.DAY_OF_MONTH, 1)
                             val tongji = TaskKaoqinTongji()
                             tongji.startdate =
-                                "${instance1.get(Calendar.YEAR)}-${instance1.get(Calendar.MONTH)}-${
+                                "${instance1.get(Calendar.YEAR)}-${instance1.get(Calendar.MONTH) + 1}-${
                                     instance1.get(
                                         Calendar.DAY_OF_MONTH
                                     )
