@@ -121,8 +121,8 @@ class LingxingYonggongActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.getTabAt(position)?.let {
                     it.customView?.let { view ->
-                        if (view.visibility == View.VISIBLE) {
-                            val textView = view.findViewById<TextView>(R.id.count)
+                        val textView = view.findViewById<TextView>(R.id.count)
+                        if (textView.visibility == View.VISIBLE) {
                             textView.setBackgroundResource(0)
                             textView.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                             val countStr = textView.text.toString()
@@ -248,17 +248,17 @@ class LingxingYonggongActivity : BaseActivity() {
                         binding.statLayout.state1Count.text = "${data.state1}个"
                         binding.statLayout.state2Count.text = "${data.state2}个"
 
-                        binding.statLayout.zhibiao1Count.text = "${data.zhibiao1?.allcount}个"
-                        binding.statLayout.jianshedanweiCount.text = "${data.jianshedanwei?.allcount}个"
-                        binding.statLayout.fenbaofangCount.text = "${data.fenbaofang?.allcount}个"
-                        binding.statLayout.xiangmubuCount.text = "${data.xiangmubu?.allcount}个"
-                        binding.statLayout.zhibiao0Count.text = "${data.zhibiao0?.allcount}个"
+                        binding.statLayout.zhibiao1Count.text = "${data.zhibiao1?.allcount ?: 0}个"
+                        binding.statLayout.jianshedanweiCount.text = "${data.jianshedanwei?.allcount ?: 0}个"
+                        binding.statLayout.fenbaofangCount.text = "${data.fenbaofang?.allcount ?: 0}个"
+                        binding.statLayout.xiangmubuCount.text = "${data.xiangmubu?.allcount ?: 0}个"
+                        binding.statLayout.zhibiao0Count.text = "${data.zhibiao0?.allcount ?: 0}个"
 
-                        binding.statLayout.jianshedanweiMoney.text = "￥${data.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.statLayout.fenbaofangMoney.text = "￥${data.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.statLayout.xiangmubuMoney.text = "￥${data.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.statLayout.zhibiao0Money.text = "￥${data.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.statLayout.zhibiao1Money.text = "￥${data.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.statLayout.jianshedanweiMoney.text = "￥${DateUtils.formatMoney(data.jianshedanwei?.allmoney)}"
+                        binding.statLayout.fenbaofangMoney.text = "￥${DateUtils.formatMoney(data.fenbaofang?.allmoney)}"
+                        binding.statLayout.xiangmubuMoney.text = "￥${DateUtils.formatMoney(data.xiangmubu?.allmoney)}"
+                        binding.statLayout.zhibiao0Money.text = "￥${DateUtils.formatMoney(data.zhibiao0?.allmoney)}"
+                        binding.statLayout.zhibiao1Money.text = "￥${DateUtils.formatMoney(data.zhibiao1?.allmoney)}"
 
                         // These handlers capture this response, so each zero check runs against
                         // the counts shown on screen; a reload rebinds them with the new data.
