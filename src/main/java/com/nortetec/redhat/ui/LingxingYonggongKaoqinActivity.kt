@@ -710,12 +710,16 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                 // A member with no clock-in of their own defaults to the leader's span from entry
                 // to exit, in whole hours rounded up. For example, 08:00 to 17:20 is 9.33 h, which
                 // becomes 10.
-                val endDate =
-                    DateUtils.parseServerDate(myDakaInfo?.enddate, "yyyy-MM-dd HH:mm:ss")
-                val startDate =
-                    DateUtils.parseServerDate(myDakaInfo?.startdate, "yyyy-MM-dd HH:mm:ss")
-                member.workcount =
-                    ceil((endDate.time - startDate.time) * 1.0 / 1000 / 3600)
+                if (myDakaInfo?.startdate.isNullOrEmpty() || myDakaInfo?.enddate.isNullOrEmpty()) {
+                    member.workcount = 0.0
+                } else {
+                    val endDate =
+                        DateUtils.parseServerDate(myDakaInfo?.enddate, "yyyy-MM-dd HH:mm:ss")
+                    val startDate =
+                        DateUtils.parseServerDate(myDakaInfo?.startdate, "yyyy-MM-dd HH:mm:ss")
+                    member.workcount =
+                        ceil((endDate.time - startDate.time) * 1.0 / 1000 / 3600)
+                }
             } else {//打过卡
                 member.workcount = member.usersign!!.workhours
             }
