@@ -311,7 +311,9 @@ class LingxingYonggongShenheKaoqinActivity : BaseActivity() {
                     }
                 }
                 adapter.notifyDataSetChanged()
-                loadMyDakaInfo()
+                if (currentTongji != null) {
+                    loadMyDakaInfo()
+                }
             }
         })
     }
