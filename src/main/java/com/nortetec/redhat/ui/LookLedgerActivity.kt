@@ -269,8 +269,8 @@ class LookLedgerActivity: BaseActivity() {
                         showToast(error)
                     }
 
-                    // On a non-empty result the loading indicator is not hidden here, and control
-                    // passes to the permission request and file download.
+                    // On a non-empty result control passes to downloadFile, which hides the loading
+                    // indicator before the permission request and file download.
                     override fun onSuccess(data: String?) {
                         if (data.isNullOrEmpty()) {
                             hideLoading()
@@ -310,6 +310,7 @@ class LookLedgerActivity: BaseActivity() {
      * The file is downloaded only after the permission request is granted.
      */
     private fun downloadFile(url: String) {
+        hideLoading()
         Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(url)
