@@ -123,6 +123,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
                         hideLoading()
                         showToast("下载失败")
                     } else {
+                        hideLoading()
                         downloadFile(t)
                     }
                 }
