@@ -2132,6 +2132,13 @@ class MainActivity : BaseActivity() {
         unsubscribe(goodWorkSubscription)
         unsubscribe(eventListSubscription)
         unsubscribe(eventCountSubscription)
+        todoAnimatorSet?.childAnimations?.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        todoAnimatorSet?.cancel()
+        voiceAnimatorSet?.cancel()
+        todoCloseAnimatorSet?.cancel()
         EventBus.getDefault().unregister(this)
     }
 
