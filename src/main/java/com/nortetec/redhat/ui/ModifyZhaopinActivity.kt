@@ -207,7 +207,7 @@ class ModifyZhaopinActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        ApiManager.getInstance().getZhaopinDetail(jobId, object : SingleDataCallback<Job>() {
+        subscription = ApiManager.getInstance().getZhaopinDetail(jobId, object : SingleDataCallback<Job>() {
             override fun onSuccess(job: Job?) {
                 // The loading indicator is hidden before the null check, so it is cleared on every
                 // success.
