@@ -467,7 +467,7 @@ class ModifyZhouqiTaskActivity : BaseActivity() {
                         hideLoading()
                         data?.let {
                             showToast("保存成功")
-                            Utils.postTaskEvents(task)
+                            Utils.postTaskEvents(it)
                             finish()
                         }
                     }
