@@ -124,6 +124,9 @@ class QianzhengTaskDetailActivity : BaseActivity() {
             } else {
                 showLoading()
                 imageList.forEach {
+                    it.isUpload = false
+                }
+                imageList.forEach {
                     uploadImage(it)
                 }
             }
@@ -381,7 +384,8 @@ class QianzhengTaskDetailActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        ApiManager.getInstance().getTaskDetail(taskId, object : SingleDataCallback<Task>() {
+        unsubscribe(subscription)
+        subscription = ApiManager.getInstance().getTaskDetail(taskId, object : SingleDataCallback<Task>() {
             override fun onSuccess(data: Task?) {
                 hideLoading()
                 if (data != null) {
