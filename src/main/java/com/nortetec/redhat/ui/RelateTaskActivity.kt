@@ -97,6 +97,7 @@ class RelateTaskActivity : BaseActivity() {
                     // The list is cleared before the empty check, so relateTask sees an empty list
                     // and refuses to submit.
                     taskList.clear()
+                    adapter.notifyDataSetChanged()
                     if (data == null || data.isEmpty()) {
                         showToast("暂无可关联的任务")
                         return
@@ -121,6 +122,7 @@ class RelateTaskActivity : BaseActivity() {
                     stopRefresh(binding!!.refreshLayout)
 
                     taskList.clear()
+                    adapter.notifyDataSetChanged()
                     if (data == null || data.isEmpty()) {
                         showToast("暂无可关联的任务")
                         return
@@ -145,6 +147,7 @@ class RelateTaskActivity : BaseActivity() {
                     stopRefresh(binding!!.refreshLayout)
 
                     taskList.clear()
+                    adapter.notifyDataSetChanged()
                     if (data == null || data.isEmpty()) {
                         showToast("暂无可用的模板")
                         return
