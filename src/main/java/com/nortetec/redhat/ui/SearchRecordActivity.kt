@@ -98,6 +98,8 @@ abstract class SearchRecordActivity<T> : BaseActivity() {
         // A whitespace-only entry counts as empty and clears the results without a request.
         keyword = binding.editKeyword.text.trim().toString()
         if (keyword.isEmpty()) {
+            unsubscribe(subscription)
+            stopRefresh(binding.refreshLayout)
             dataList.clear()
             adapter.notifyDataSetChanged()
         } else {
