@@ -201,6 +201,8 @@ class SearchTaskActivity : BaseActivity() {
         // request.
         keyword = binding.editKeyword.text.trim().toString()
         if (keyword.isEmpty()) {
+            unsubscribe(subscription)
+            stopRefresh(binding.refreshLayout)
             taskList.clear()
             adapter.notifyDataSetChanged()
         } else {
