@@ -182,6 +182,7 @@ class SplashActivity : BaseActivity() {
         }
         binding.rejectionDialog.continueButton.setOnClickListener {
             // 以同意并继续
+            PushHelper.init(this)
             toStart()
         }
         binding.rejectionDialog.root.visibility = View.VISIBLE
