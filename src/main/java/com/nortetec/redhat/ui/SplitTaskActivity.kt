@@ -156,6 +156,7 @@ class SplitTaskActivity : BaseActivity() {
             }
 
             override fun onSuccess(data: String?) {
+                removeFirstNamedRow()
                 addChild(children, index + 1)
             }
 
@@ -164,5 +165,16 @@ class SplitTaskActivity : BaseActivity() {
                 showToast(message)
             }
         })
+    }
+
+    /** Drops the first row with a name, i.e. the child just created. */
+    private fun removeFirstNamedRow() {
+        for (i in 0 until binding.childContainer.childCount) {
+            val view = binding.childContainer.getChildAt(i)
+            if (view.findViewById<EditText>(R.id.title_input)!!.text.toString().trim().isNotEmpty()) {
+                binding.childContainer.removeViewAt(i)
+                return
+            }
+        }
     }
 }
