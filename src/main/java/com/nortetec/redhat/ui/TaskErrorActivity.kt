@@ -198,6 +198,7 @@ class TaskErrorActivity : BaseActivity() {
                 // Loading is shown once for the whole batch. It ends in checkUploadState or in
                 // addComment's callbacks.
                 showLoading()
+                imageList.forEach { it.isUpload = false }
                 imageList.forEach { uploadImage(it) }
             }
         }
