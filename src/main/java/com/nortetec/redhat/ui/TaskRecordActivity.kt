@@ -65,6 +65,9 @@ class TaskRecordActivity : BaseActivity() {
             } else {
                 showLoading()
                 for (pojo in imageList) {
+                    pojo.isUpload = false
+                }
+                for (pojo in imageList) {
                     uploadImage(pojo)
                 }
             }
