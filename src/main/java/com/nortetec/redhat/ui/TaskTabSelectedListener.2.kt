@@ -6,19 +6,19 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.nortetec.redhat.R
 
-class TaskTabSelectedListener : TabLayout.e_2 {
+class TaskTabSelectedListener : TabLayout.OnTabSelectedListener {
 
     /**
      * Does nothing.
      */
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
     /**
      * Gives the tab the same dot and dark name colour that updateTabItem gives the current tab.
      */
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         val view = tab?.customView
         view?.let {
             view.findViewById<View>(R.id.point).visibility = View.VISIBLE
@@ -26,7 +26,7 @@ class TaskTabSelectedListener : TabLayout.e_2 {
         }
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         val view = tab?.customView
         view?.let {
             // INVISIBLE rather than GONE keeps the dot's space, so the tab does not shift.
