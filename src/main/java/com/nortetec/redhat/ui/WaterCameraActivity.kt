@@ -123,7 +123,7 @@ class WaterCameraActivity : BaseActivity() {
     private fun showAddress(location: Location) {
         try {
             val addressList = Geocoder(this, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
-            val name = addressList?.firstOrNull()?.featureName
+            val name = addressList?.firstOrNull()?.getAddressLine(0)
             if (!name.isNullOrEmpty()) {
                 binding.tvAddress.text = name
                 binding.tvAddress.visibility = View.VISIBLE
