@@ -60,7 +60,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
         projectId = intent.getIntExtra("pid", PreferencesHelper.getInstance().projectId)
 
         // The type list must load first, because getType() needs it for each row's type label. If
-        // the type list comes back empty or fails, the task list is never requested.
+        // the type list comes back empty or fails, the task list is still requested.
         loadType()
     }
 
@@ -70,7 +70,7 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
     }
 
     /**
-     * Only called after the type list has loaded, so types is already filled when rows are built.
+     * Only called after the type list request ends, so types is filled when rows are built unless it failed or was empty.
      */
     private fun loadData() {
         val callback = object : ListDataCallback<Task>() {
@@ -131,13 +131,14 @@ class ZhoubaoQianzhengListActivity : BaseActivity() {
                     // Appends without clearing, so a second successful load would leave duplicate
                     // entries. getType() returns the first match.
                     types.addAll(list)
-                    loadData()
                 }
+                loadData()
             }
 
             override fun onFailed(message: String?) {
                 hideLoading()
                 showToast(message)
+                loadData()
             }
         })
     }
