@@ -86,6 +86,13 @@ class BanzuGuanliFragment : BaseFragment() {
     }
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    unsubscribe(subscription)
+    unsubscribe(reviewCountSubscription)
+    _binding = null
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     unsubscribe(subscription)
@@ -109,9 +116,9 @@ class BanzuGuanliFragment : BaseFragment() {
         override fun onSuccess(count: Int?) {
           // A null count or a count of 0 hides the point; any positive count shows it.
           if (count != null && count > 0) {
-            binding.btnApply.showRedPoint()
+            _binding?.btnApply?.showRedPoint()
           } else {
-            binding.btnApply.hideRedPoint()
+            _binding?.btnApply?.hideRedPoint()
           }
         }
       })
@@ -125,7 +132,7 @@ class BanzuGuanliFragment : BaseFragment() {
         object : SingleDataCallback<Cloud>() {
           override fun onSuccess(cloud: Cloud?) {
             if (cloud == null) {
-              binding.btnCloudDisk.hideRedPoint()
+              _binding?.btnCloudDisk?.hideRedPoint()
               return
             }
 
@@ -133,10 +140,10 @@ class BanzuGuanliFragment : BaseFragment() {
             // The id is stored right away, so the next refresh hides it even if the disk was never
             // opened.
             if (PreferencesHelper.getInstance().cloudDiskId() != cloud.clouddiskid) {
-              binding.btnCloudDisk.showRedPoint()
+              _binding?.btnCloudDisk?.showRedPoint()
               PreferencesHelper.getInstance().setCloudDiskId(cloud.clouddiskid)
             } else {
-              binding.btnCloudDisk.hideRedPoint()
+              _binding?.btnCloudDisk?.hideRedPoint()
             }
           }
         })
