@@ -50,6 +50,7 @@ class CloudFileFragment : BaseFragment() {
       it.tagid = -2
       it.tagname = "所有文件"
     }
+    flags.clear()
     flags.add(allFile)
     adapter = FlagAdapter(requireContext(), flags)
     adapter.setOnItemClickedListener {
