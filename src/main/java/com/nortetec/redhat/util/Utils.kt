@@ -1269,7 +1269,8 @@ object Utils {
     }
 
     private fun fileName(url: String): String =
-        Uri.parse(url).lastPathSegment?.takeIf { it.isNotEmpty() } ?: "download_${System.currentTimeMillis()}"
+        Uri.parse(url).lastPathSegment?.substringAfterLast('/')
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "download_${System.currentTimeMillis()}"
 
     private fun startOrTell(context: Context, intent: Intent) {
         try {
