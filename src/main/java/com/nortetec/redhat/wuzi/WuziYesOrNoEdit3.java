@@ -38,6 +38,10 @@ public class WuziYesOrNoEdit3 extends LinearLayout {
     public WuziYesOrNoEdit3(Context context, AttributeSet attrs) {
         super(context, attrs);
         String text = attrs == null ? null : attrs.getAttributeValue(ANDROID_NS, "text");
+        int textId = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
+        if (textId != 0) {
+            text = context.getString(textId);
+        }
         title = text == null ? "" : text;
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (16 * density);
