@@ -136,10 +136,9 @@ class CloudCommentActivity : BaseActivity() {
                             file.localPath = localPath
 
                             if (localPath != null) {
-                                // Takes the text after the last dot, e.g. "/sdcard/a.pdf" gives
-                                // "pdf". A path without a dot gives the whole path, because -1 + 1
-                                // = 0.
-                                val suffix = localPath.substring(localPath.lastIndexOf(".") + 1)
+                                // Takes the text after the name's last dot, e.g. "/sdcard/a.pdf"
+                                // gives "pdf". A name without a dot gives none.
+                                val suffix = localPath.substringAfterLast('/').substringAfterLast('.', "")
                                 file.fileext = suffix
                             }
                         } catch (e: Exception) {

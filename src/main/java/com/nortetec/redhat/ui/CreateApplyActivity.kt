@@ -442,7 +442,7 @@ class CreateApplyActivity : BaseActivity() {
                             }
                             attachment.localPath = FilePathUtils.getPath(context, it)
                             attachment.localPath?.let { path ->
-                                attachment.fileext = path.substring(path.lastIndexOf(".") + 1)
+                                attachment.fileext = path.substringAfterLast('/').substringAfterLast('.', "")
                             }
                             fileList.add(attachment)
                             updateFiles()

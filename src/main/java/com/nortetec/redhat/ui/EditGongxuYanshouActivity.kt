@@ -1212,10 +1212,9 @@ class EditGongxuYanshouActivity : BaseActivity() {
                             cursor?.close()
                             attachment.localPath = FilePathUtils.getPath(context, it)
                             if (attachment.localPath != null) {
-                                // Takes the text after the last dot, so "/a/doc.pdf" gives "pdf".
-                                // With no dot, lastIndexOf returns -1 and the whole path is kept.
-                                val start: Int = attachment.localPath!!.lastIndexOf(".") + 1
-                                attachment.fileext = attachment.localPath!!.substring(start)
+                                // Takes the text after the name's last dot, so "/a/doc.pdf" gives
+                                // "pdf". A name with no dot gives none.
+                                attachment.fileext = attachment.localPath!!.substringAfterLast('/').substringAfterLast('.', "")
                             }
                             if (fileType == 1) {
                                 // Uploader details are filled in only for fileType 1. userid falls

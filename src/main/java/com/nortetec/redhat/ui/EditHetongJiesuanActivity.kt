@@ -172,10 +172,9 @@ class EditHetongJiesuanActivity : BaseActivity() {
 
                             // 根据本地路径获取文件扩展名
                             localPath?.let {
-                                // Takes everything after the last ".", so "/x/report.pdf" gives
-                                // "pdf". With no "." at all, lastIndexOf returns -1 and the whole
-                                // path is kept.
-                                fileAttachment.fileext = it.substring(it.lastIndexOf(".") + 1)
+                                // Takes everything after the name's last ".", so "/x/report.pdf"
+                                // gives "pdf". A name with no "." gives none.
+                                fileAttachment.fileext = it.substringAfterLast('/').substringAfterLast('.', "")
                             }
 
                             // Only measurement files (fileType 1) are stamped with the uploader.

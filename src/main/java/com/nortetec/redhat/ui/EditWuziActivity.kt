@@ -217,7 +217,7 @@ class EditWuziActivity : BaseActivity() {
         }
         cursor?.close()
         file.localPath = FilePathUtils.getPath(this, uri)
-        file.localPath?.let { file.fileext = it.substring(it.lastIndexOf(".") + 1) }
+        file.localPath?.let { file.fileext = it.substringAfterLast('/').substringAfterLast('.', "") }
         fileList.add(file)
         binding.attachmentEdit.updateFiles(this, fileList)
     }
