@@ -74,9 +74,8 @@ class LingxingJixieActivity : BaseActivity() {
             // as the baseline that updateCount compares against. An empty badge saves 0.
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.getTabAt(position)?.let {
-                    val view: View? = it.customView
-                    if (view != null && view.visibility == View.VISIBLE) {
-                        val textView = view!!.findViewById<TextView>(R.id.count)
+                    val textView = it.customView?.findViewById<TextView>(R.id.count)
+                    if (textView != null && textView.visibility == View.VISIBLE) {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                         val count =

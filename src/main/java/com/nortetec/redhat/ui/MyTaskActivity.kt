@@ -45,9 +45,8 @@ class MyTaskActivity : BaseActivity() {
             // is stored, so the same count no longer highlights it.
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.getTabAt(position)?.let {
-                    val view = it.customView
-                    if (view != null && view.visibility == View.VISIBLE) {
-                        val countBox = view.findViewById<TextView>(R.id.count)
+                    val countBox = it.customView?.findViewById<TextView>(R.id.count)
+                    if (countBox != null && countBox.visibility == View.VISIBLE) {
                         countBox.setBackgroundResource(0)
                         countBox.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                         val curCountStr = countBox.text.toString()

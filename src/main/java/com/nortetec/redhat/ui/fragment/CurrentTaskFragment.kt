@@ -59,9 +59,8 @@ class CurrentTaskFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 val tab = binding.tabLayout.getTabAt(position)
                 if (tab != null) {
-                    val tabView = tab.customView
-                    if (tabView != null && tabView.isVisible) {
-                        val countView: TextView = tabView.findViewById(R.id.count)
+                    val countView = tab.customView?.findViewById<TextView>(R.id.count)
+                    if (countView != null && countView.isVisible) {
                         countView.setBackgroundResource(0)
                         countView.setTextColor(
                             ContextCompat.getColor(

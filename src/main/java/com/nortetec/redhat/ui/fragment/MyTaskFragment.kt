@@ -85,11 +85,11 @@ class MyTaskFragment : BaseFragment() {
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val tab = binding.tabLayout.getTabAt(position)
-                val view = tab?.customView
+                val view = tab?.customView?.findViewById<TextView>(R.id.count)
 
                 // 选中页签后取消红色角标，并记录当前数量
                 if (view != null && view.visibility == View.VISIBLE) {
-                    view.findViewById<TextView>(R.id.count).apply {
+                    view.apply {
                         setBackgroundResource(0)
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.redhat_red))
                         // Empty count text is treated as 0.
