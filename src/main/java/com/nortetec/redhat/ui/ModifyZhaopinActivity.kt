@@ -124,7 +124,7 @@ class ModifyZhaopinActivity : BaseActivity() {
                 showToast("请输入招聘人数")
                 return@setOnClickListener
             }
-            val employcount = employcountStr.toInt()
+            val employcount = employcountStr.toIntOrNull() ?: 0
             if (employcount <= 0) {
                 showToast("招聘人数必须大于0")
                 return@setOnClickListener
@@ -137,7 +137,7 @@ class ModifyZhaopinActivity : BaseActivity() {
                     showToast("请输入日薪")
                     return@setOnClickListener
                 }
-                val daymoneys = daymoneysStr.toInt()
+                val daymoneys = daymoneysStr.toIntOrNull() ?: 0
                 if (daymoneys <= 0) {
                     showToast("日薪必须大于0")
                     return@setOnClickListener
@@ -147,7 +147,7 @@ class ModifyZhaopinActivity : BaseActivity() {
                     showToast("请输入预计工期")
                     return@setOnClickListener
                 }
-                val projecttime = projecttimeStr.toInt()
+                val projecttime = projecttimeStr.toIntOrNull() ?: 0
                 if (projecttime <= 0) {
                     showToast("预计工期必须大于0")
                     return@setOnClickListener
@@ -160,7 +160,7 @@ class ModifyZhaopinActivity : BaseActivity() {
                     showToast("请输入单价")
                     return@setOnClickListener
                 }
-                val unitmoney = unitmoneyStr.toInt()
+                val unitmoney = unitmoneyStr.toIntOrNull() ?: 0
                 if (unitmoney <= 0) {
                     showToast("单价必须大于0")
                     return@setOnClickListener
