@@ -229,7 +229,9 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
                 }
                 adapter.notifyDataSetChanged()
 
-                loadTongjiDetail()
+                if (currentTongji != null) {
+                    loadTongjiDetail()
+                }
             }
         })
     }

@@ -271,8 +271,8 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                 @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
                 override fun onSuccess(data: MutableList<TaskKaoqinTongji?>?) {
                     tongjiList.clear()
-                    // With an empty result the grid is cleared. loadMyDakaInfo still runs, with
-                    // whatever currentTongji was before.
+                    // With an empty result the grid is cleared. loadMyDakaInfo still runs if a
+                    // day was selected before.
                     if (data.isNullOrEmpty()) {
                     
                     } else {
@@ -414,7 +414,9 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                     }
                     adapter.notifyDataSetChanged()
                     
-                    loadMyDakaInfo()
+                    if (currentTongji != null) {
+                        loadMyDakaInfo()
+                    }
                 }
             })
     }
