@@ -212,7 +212,7 @@ class JizhangActivity : BaseActivity() {
     }
 
     private fun loadJizhangList() {
-        ApiManager.getInstance().getJizhangList(
+        subscription = ApiManager.getInstance().getJizhangList(
             projectId, year, month, object : ListDataCallback<Jizhang>() {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onFailed(message: String?) {

@@ -195,7 +195,7 @@ class LookLedgerActivity: BaseActivity() {
     ) {
 
         if (type == 0) {
-            ApiManager.getInstance().exportLingxingYonggongLedger(
+            subscription = ApiManager.getInstance().exportLingxingYonggongLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -219,7 +219,7 @@ class LookLedgerActivity: BaseActivity() {
                     }
                 })
         } else {
-            ApiManager.getInstance().exportLingxingJixieLedger(
+            subscription = ApiManager.getInstance().exportLingxingJixieLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -252,7 +252,7 @@ class LookLedgerActivity: BaseActivity() {
         fenbaofang: String
     ) {
         if (type == 0) {
-            ApiManager.getInstance().exportLingxingYonggongLedger(
+            subscription = ApiManager.getInstance().exportLingxingYonggongLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -279,7 +279,7 @@ class LookLedgerActivity: BaseActivity() {
                     }
                 })
         } else {
-            ApiManager.getInstance().exportLingxingJixieLedger(
+            subscription = ApiManager.getInstance().exportLingxingJixieLedger(
                 projectId,
                 startDate,
                 endDate,

@@ -107,7 +107,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
     }
 
     private fun download(isSelectAll: Int, types: MutableList<Int>) {
-        ApiManager.getInstance().exportQianzhengLedger(
+        subscription = ApiManager.getInstance().exportQianzhengLedger(
             projectId, isSelectAll, huidan, userId, types, object : SingleDataCallback<String>() {
                 override fun onFailed(message: String?) {
                     hideLoading()
@@ -207,7 +207,7 @@ class LookQianzhengLedgerActivity : BaseActivity() {
     }
 
     private fun look(isSelectAll: Int, types: MutableList<Int>) {
-        ApiManager.getInstance().exportQianzhengLedger(
+        subscription = ApiManager.getInstance().exportQianzhengLedger(
             projectId, isSelectAll, huidan, userId, types, object : SingleDataCallback<String>() {
                 override fun onFailed(message: String?) {
                     hideLoading()
