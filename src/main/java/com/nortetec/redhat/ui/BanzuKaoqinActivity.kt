@@ -141,6 +141,7 @@ class BanzuKaoqinActivity : BaseActivity() {
                     // The list is cleared before the empty check, so an empty response leaves an
                     // empty grid and no member load.
                     tongjiList.clear()
+                    adapter.notifyDataSetChanged()
                     if (data == null || data.isEmpty()) return
                     // After reversing, data[0] is treated as the first day; the padding below
                     // relies on that order.
