@@ -112,6 +112,9 @@ class TaskDetailActivity : BaseActivity() {
             } else {
                 showLoading()
                 for (image in imageList) {
+                    image.isUpload = false
+                }
+                for (image in imageList) {
                     uploadImage(image)
                 }
             }
