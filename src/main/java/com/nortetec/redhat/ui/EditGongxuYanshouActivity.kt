@@ -1281,11 +1281,12 @@ class EditGongxuYanshouActivity : BaseActivity() {
         ApiManager.getInstance().getGongxuYanshouDetail(gid, object : SingleDataCallback<GongxuYanshou>() {
             override fun onSuccess(data: GongxuYanshou?) {
                 hideLoading()
-                // A null result hides the loading state but leaves data unassigned and skips
-                // updateDetail.
+                // A null result closes the screen, as a failed request does.
                 if (null != data) {
                     this@EditGongxuYanshouActivity.data = data
                     updateDetail()
+                } else {
+                    finish()
                 }
             }
 

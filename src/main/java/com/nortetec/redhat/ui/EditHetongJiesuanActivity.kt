@@ -597,7 +597,7 @@ class EditHetongJiesuanActivity : BaseActivity() {
                 `object`?.let {
                     data = `object`
                     updateDetail()
-                }
+                } ?: finish()
             }
 
             override fun onFailed(errMsg: String?) {

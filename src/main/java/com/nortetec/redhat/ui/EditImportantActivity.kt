@@ -247,6 +247,8 @@ class EditImportantActivity : BaseActivity() {
                     data = t
                     userId = t.respuserid
                     updateDetail()
+                } else {
+                    finish()
                 }
             }
 
