@@ -429,6 +429,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         }
 
         if (isFinish) {
+            buweiImageList.forEach { it.isUpload = false }
             submitBuweiFiles.clear()
             if (!buweiImageList.isNullOrEmpty()) {
                 for (file in buweiImageList) {
@@ -470,6 +471,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // Both lists must be fully uploaded before either submit list is rebuilt, so the two are
         // always built together from the same moment.
         if (isFinish) {
+            jianchaImageList.forEach { it.isUpload = false }
+            zhenggaiImageList.forEach { it.isUpload = false }
             submitJianchaFiles.clear()
             if (!jianchaImageList.isNullOrEmpty()) {
                 for (file in jianchaImageList) {
@@ -553,6 +556,12 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // Runs only when all six lists are fully uploaded. Each submit list is rebuilt from
         // scratch, so calling this again after another upload does not add duplicates.
         if (isFinish) {
+            zhiliangZhenggaiImageList.forEach { it.isUpload = false }
+            anquanZhenggaiImageList.forEach { it.isUpload = false }
+            chengpinZhenggaiImageList.forEach { it.isUpload = false }
+            zhuanjianJianchaImageList.forEach { it.isUpload = false }
+            zhuanJianImageList.forEach { it.isUpload = false }
+            zhuanJianFileList.forEach { it.isUpload = false }
             submitZhiliangZhenggaiFiles.clear()
             if (!zhiliangZhenggaiImageList.isNullOrEmpty()) {
                 for (file in zhiliangZhenggaiImageList) {
@@ -651,6 +660,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
         if (isFinish) {
             // Cleared before refilling, so repeated calls give one entry per file or image and
             // never accumulate. Files come first, then images.
+            imageList.forEach { it.isUpload = false }
+            fileList.forEach { it.isUpload = false }
             submitFiles.clear()
             if (!fileList.isNullOrEmpty()) {
                 for (attachment in fileList) {
