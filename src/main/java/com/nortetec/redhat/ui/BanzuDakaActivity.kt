@@ -220,6 +220,7 @@ class BanzuDakaActivity : BaseActivity() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onSuccess(list: List<GongchouTongji>?) {
           hideLoading()
+          if (todayTasks.getOrNull(taskIndex) !== task) return
           // The list is cleared even when the result is empty, so marks from the previously shown
           // task do not remain.
           dakaList.clear()
