@@ -362,6 +362,9 @@ class GongchouTongjiActivity : BaseActivity() {
 
                 override fun onFailed(error: String?) {
                     hideLoading()
+                    showToast(error)
+                    tongjiCalendar.clear()
+                    updateCalendar()
                 }
             })
     }
@@ -384,6 +387,9 @@ class GongchouTongjiActivity : BaseActivity() {
 
                 override fun onFailed(error: String?) {
                     hideLoading()
+                    showToast(error)
+                    tongjiCalendar.clear()
+                    updateCalendar()
                 }
             })
     }
@@ -502,6 +508,9 @@ class GongchouTongjiActivity : BaseActivity() {
 
                 override fun onFailed(error: String?) {
                     hideLoading()
+                    showToast(error)
+                    tongjiCalendar.clear()
+                    updateCalendar()
                 }
             })
     }

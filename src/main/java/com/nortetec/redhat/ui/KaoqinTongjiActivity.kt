@@ -375,6 +375,9 @@ class KaoqinTongjiActivity : BaseActivity() {
 
             override fun onFailed(error: String?) {
                 hideLoading()
+                showToast(error)
+                tongjiCalendar.clear()
+                updateCalendar()
             }
         }
         ApiManager.getInstance().getBanzuKaoqinCalendar(projectId, year, month, listener)
@@ -419,6 +422,9 @@ class KaoqinTongjiActivity : BaseActivity() {
 
             override fun onFailed(error: String?) {
                 hideLoading()
+                showToast(error)
+                tongjiCalendar.clear()
+                updateCalendar()
             }
         }
         ApiManager.getInstance().getKaoqinCalendar(projectId, year, month, selectMember!!.userid, listener)
@@ -529,6 +535,9 @@ class KaoqinTongjiActivity : BaseActivity() {
 
             override fun onFailed(error: String?) {
                 hideLoading()
+                showToast(error)
+                tongjiCalendar.clear()
+                updateCalendar()
             }
         }
         ApiManager.getInstance().getXiaozuKaoqinCalendar(projectId, year, month, listener)
