@@ -343,6 +343,18 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    fun kanbanVisaTileListsThePeriodsTasksWhenNoClaimTypeIsDefined() {
+        seed("qianzhenghistorydate", """{"projectid": 1, "statvisareportid": 7, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        seed("historyqianzheng", """{"statvisareportid": 7, "statinfo": {"doingcount": 1}, "listinfo": [{"taskid": 1, "projectid": 1, "title": "签证1"}]}""")
+        val qianzheng = kanban().findViewById<View>(R.id.qianzheng_layout)
+        until { qianzheng.findViewById<TextView>(R.id.doing_count).text.toString() == "1个" }
+        click(qianzheng.findViewById(R.id.doing_layout))
+        val visas = next(ZhoubaoQianzhengListActivity::class.java)
+        visas.waitShows("签证1")
+        assertTrue(visas.texts().contains("发起签证（1个）"))
+    }
+
+    @Test
     fun kanbanDailyReportAndCloudPanelsOpenTheProjectsCloud() {
         val kanban = kanban()
         listOf(R.id.all_button, R.id.yesterday_button).forEach { kanban.click(it) }
@@ -512,6 +524,28 @@ class KanbanReportJobsTest {
         assertEquals(2, saved["type1respuserid"].asInt)
         assertEquals(3, saved["type3zhiliangrespuserid"].asInt)
         assertFalse(saved["inspectdate"].asString.isEmpty())
+    }
+
+    @Test
+    fun processAcceptancePersonPickerLeftWithoutChoosingKeepsItsRowsPerson() {
+        seed("gongxuyanshou", """{"processinspectionid": 15, "projectid": 1, "type": 0, "state": 0, "title": "四层钢筋验收", "part": "四层",
+            "content": "钢筋绑扎", "respuserid": 3, "respnickname": "王经理", "type1respuserid": 2, "type1respnickname": "李组长",
+            "type3respuserid": 3, "type3respnickname": "王经理", "type3zhiliangrespuserid": 3, "type3zhiliangrespnickname": "王经理",
+            "type3anquanrespuserid": 2, "type3anquanrespnickname": "李组长", "type3wuzirespuserid": 2, "type3wuzirespnickname": "李组长",
+            "inspectdate": "2024-05-10 09:00"}""")
+        Utils.openGongxuYanshou(host(), 1, 15)
+        val edit = next(EditGongxuYanshouActivity::class.java)
+        edit.waitShows("四层钢筋验收")
+        edit.click(R.id.type1_resp_edit)
+        val picker = next(SelectManagerUserActivity::class.java)
+        picker.onBackPressedDispatcher.onBackPressed() // left without choosing
+        assertTrue(picker.isFinishing)
+        edit.pick(R.id.type3_anquan_resp_edit, "王经理", 3)
+        assertEquals("李组长", (find(edit.findViewById(R.id.type1_resp_edit)) { it is EditText } as EditText).text.toString())
+        edit.click(R.id.submit_button)
+        until { edit.isFinishing }
+        val saved = table("gongxuyanshou").single()
+        assertEquals(listOf(2, 3), listOf(saved["type1respuserid"].asInt, saved["type3anquanrespuserid"].asInt))
     }
 
     private val settlement = """{"contractsettlementid": 31, "projectid": 1, "type": 0, "state": 0, "title": "主体结构结算",
@@ -759,6 +793,35 @@ class KanbanReportJobsTest {
         Utils.openGongxuYanshou(host(), 1, 14)
         val reopened = next(EditGongxuYanshouActivity::class.java)
         until { thumbnails(reopened.findViewById(R.id.edit_buwei)) == 2 }
+    }
+
+    @Test
+    fun specialCheckPassedWithStoredRectificationPicturesIsSaved() {
+        seed("gongxuyanshou", """{"processinspectionid": 16, "projectid": 1, "type": 3, "state": 0, "title": "三层模板专检",
+            "respuserid": 3, "respnickname": "王经理", "zhuanjian_zhiliangjianchaisok": 1, "zhuanjian_anquansheshiisok": 1,
+            "zhuanjian_chengpinbaohuisok": 1, "zhuanjian_zhiliangjianchamodifyimages": "zg-1.jpg", "zhuanjian_images": "jc-1.jpg",
+            "inspectdate": "2024-05-02"}""")
+        Utils.openGongxuYanshou(host(), 1, 16)
+        val check = next(EditGongxuYanshouActivity::class.java)
+        check.waitShows("质量检查")
+        check.fill(R.id.remark, "复查合格")
+        tap(check.findViewById(R.id.submit_button))
+        until { check.isFinishing }
+        assertEquals("复查合格", table("gongxuyanshou").single()["remark"].asString)
+    }
+
+    @Test
+    fun settlementSavedByAnotherThanItsResponsibleKeepsItsAttachments() {
+        seed("hetongjiesuan", """{"contractsettlementid": 32, "projectid": 1, "type": 1, "state": 1, "title": "主体结构结算",
+            "respuserid": 2, "respnickname": "李组长", "contractsettlementfilelist": [{"type": 1, "fileurl": "http://files/jiesuan.pdf", "filename": "结算单.pdf"}]}""")
+        Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 32 }, 1, 0)
+        val edit = next(EditHetongJiesuanActivity::class.java)
+        edit.waitShows("李组长")
+        assertEquals("保存", edit.findViewById<TextView>(R.id.primary_button).text.toString())
+        tap(edit.findViewById(R.id.primary_button))
+        until { edit.isFinishing }
+        assertEquals(listOf("http://files/jiesuan.pdf"),
+            table("hetongjiesuan").single()["contractsettlementfilelist"].asJsonArray.map { it.asJsonObject["fileurl"].asString })
     }
 
     @Test
