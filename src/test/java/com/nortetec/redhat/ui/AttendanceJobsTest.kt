@@ -25,6 +25,8 @@ import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.helper.TaskHelper
+import com.nortetec.redhat.network.ApiManager
+import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.ui.fragment.LingxingJixieStateFragment
 import com.nortetec.redhat.ui.fragment.LingxingYonggongStateFragment
 import com.nortetec.redhat.util.Utils
@@ -33,6 +35,7 @@ import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -390,6 +393,18 @@ class AttendanceJobsTest {
     }
 
     @Test
+    fun payBookRefusesAWageThatIsNotANumber() {
+        val main = signedInMain("13800000001", "worker123")
+        main.root().click(R.id.gongren_jizhang)
+        main.root().click(R.id.jizhang)
+        val screen = open(JizhangActivity::class.java, nextStarted())
+        screen.findViewById<EditText>(R.id.price_input).setText(".")
+        screen.root().click(R.id.submit_button)
+        assertEquals("工资必须大于0", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.tables["jizhang"].isNullOrEmpty())
+    }
+
+    @Test
     fun aMemberAddedInMemberManagementLeavesTheProject() {
         val main = signedInMain("13800000002", "leader123")
         main.root().click(R.id.btn_member)
@@ -511,6 +526,27 @@ class AttendanceJobsTest {
     }
 
     @Test
+    fun ledgerDownloadSavesTheFileAndFreesTheScreen() {
+        TestBackend.signIn("13800000003", "manager123")
+        var address: String? = null
+        val file = File(app.filesDir, "ledger.xlsx").apply { writeText("台账") }
+        ApiManager.getInstance().uploadImageWithDaka(file.path, object : UploadImageCallback() {
+            override fun onSuccess(url: String?) { address = url }
+            override fun onFailed(message: String?) {}
+        })
+        TestBackend.waitFor { address != null }
+        put("lingxingjixieledger", "value" to address)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Utils.openLedgerActivity(caller(), 1)
+        val screen = open(LookLedgerActivity::class.java, nextStarted())
+        pickDate(screen, R.id.start_date_layout, LocalDate.of(2024, 5, 1))
+        pickDate(screen, R.id.end_date_layout, LocalDate.of(2024, 5, 31))
+        screen.root().click(R.id.download_button)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("已下载到") == true }
+        assertFalse("the loading dialog is still up", ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun attendanceByGroupOverChosenDates() {
         TestBackend.signIn("13800000003", "manager123")
         put("chuqin", "projectid" to 1, "name" to "钢筋班", "plancount" to 10, "truecount" to 8)
@@ -553,6 +589,25 @@ class AttendanceJobsTest {
         assertEquals(DakaActivity::class.java.name, intent.component!!.className)
         // An entry clock-in (type 0) with the group-photo tip (dakaType 4).
         assertEquals(listOf(9, 0, 4, 1), listOf("id", "type", "dakaType", "pid").map { intent.getIntExtra(it, -1) })
+    }
+
+    @Test
+    fun labourAttendanceGivesNoHoursToAMemberWithoutClockInWhileTheLeaderHasNotLeft() {
+        TestBackend.signIn("13800000002", "leader123")
+        seedTask(9, "零星搬运")
+        seedTodayTongji(9, 0)
+        put("taskdaka", "projectid" to 1, "taskid" to 9, "usersignid" to 42, "userid" to 2, "nickname" to "李组长", "startdate" to "$today 08:00:00")
+        put("member", "projectid" to 1, "userid" to 1, "nickname" to "张工人")
+        Utils.openDakaRecordEdit(caller(), 9, today)
+        val screen = open(LingxingYonggongKaoqinActivity::class.java, nextStarted())
+        waitForRows(screen, R.id.member_list)
+        val member = screen.rowsOf(R.id.member_list).single()
+        assertEquals("0 小时", member.text(R.id.gongri))
+        member.click(R.id.select)
+        screen.root().click(R.id.confirm)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        val hours = backend.tables["banzudaka"]!!.single()["todayqiandaos"].asJsonArray.single().asJsonObject
+        assertEquals(0.0, hours["hours"].asDouble, 0.0)
     }
 
     @Test

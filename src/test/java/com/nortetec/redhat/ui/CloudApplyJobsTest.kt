@@ -255,6 +255,22 @@ class CloudApplyJobsTest {
     }
 
     @Test
+    fun anOwnPostWithPicturesIsSavedWithItsTextCleared() {
+        TestBackend.signIn("13800000001", "worker123")
+        rows("cloud", post.replace("2024-05-06 10:00:00", now()))
+        Utils.openCloudDetail(host, 7, projectId = 1)
+        val detail = openNext(CloudDetailActivity::class.java)
+        detail.waitShows("三号楼浇筑完成")
+        detail.tap(R.id.edit)
+        val edit = openNext(AddCloudActivity::class.java)
+        edit.waitShows("三号楼浇筑完成")
+        edit.type(R.id.content_input, "")
+        edit.tap(R.id.submit_button)
+        edit.waitClosed()
+        assertEquals("", row("cloud")["content"].asString)
+    }
+
+    @Test
     fun aCommentFromThePostMenuIsAddedToThePost() {
         TestBackend.signIn("13800000003", "manager123")
         rows("cloud", post)

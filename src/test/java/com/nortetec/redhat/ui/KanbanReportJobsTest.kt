@@ -615,12 +615,36 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    fun visaLedgerDownloadSavesTheFileAndFreesTheScreen() {
+        var address: String? = null
+        val file = java.io.File(ApplicationProvider.getApplicationContext<Application>().filesDir, "qianzheng.xlsx").apply { writeText("签证台账") }
+        ApiManager.getInstance().uploadImageWithDaka(file.path, object : UploadImageCallback() {
+            override fun onSuccess(url: String?) { address = url }
+            override fun onFailed(message: String?) {}
+        })
+        until { address != null }
+        seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""")
+        seed("qianzhengledger", """{"value": "$address"}""")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        Utils.openQianzhengManage(host())
+        val ledger = next(LookQianzhengLedgerActivity::class.java)
+        ledger.waitShows("设计变更")
+        ledger.click(R.id.download_button)
+        until { toast()?.startsWith("已下载到") == true }
+        assertFalse("the loading dialog is still up", ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun jobOfferIsCheckedThenPublished() {
         val offer = open(FabuZhaopinActivity::class.java)
         offer.click(R.id.submit_button)
         assertEquals("请选择职位", toast())
         // The stand-in answers records, not the plain names the title list holds: the title is set as its picker sets it.
         offer.findViewById<TextView>(R.id.station_text).text = "钢筋工"
+        offer.type(R.id.employ_count_input, "2.5")
+        offer.click(R.id.submit_button)
+        assertEquals("招聘人数必须大于0", toast())
         offer.type(R.id.employ_count_input, "5")
         offer.type(R.id.day_moneys_input, "0")
         offer.click(R.id.submit_button)
