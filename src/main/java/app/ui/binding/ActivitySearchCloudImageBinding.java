@@ -21,16 +21,16 @@ public final class ActivitySearchCloudImageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout imageContainer;
 
   @NonNull
-  public final SwipeToLoadLayout c;
+  public final SwipeToLoadLayout refreshLayout;
 
-  private ActivitySearchCloudImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout b,
-      @NonNull SwipeToLoadLayout c) {
+  private ActivitySearchCloudImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout imageContainer,
+      @NonNull SwipeToLoadLayout refreshLayout) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.imageContainer = imageContainer;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -59,18 +59,18 @@ public final class ActivitySearchCloudImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_container;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeToLoadLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      SwipeToLoadLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      return new ActivitySearchCloudImageBinding((LinearLayout) rootView, b, c);
+      return new ActivitySearchCloudImageBinding((LinearLayout) rootView, imageContainer, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,10 +49,10 @@ class SearchCloudImageActivity : BaseActivity() {
     private fun init() {
         projectId = PreferencesHelper.getInstance().projectId
 
-        binding.c.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             search(true)
         }
-        binding.c.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             search(false)
         }
         search(true)
@@ -68,21 +68,21 @@ class SearchCloudImageActivity : BaseActivity() {
             .searchCloud(projectId, page, "-1", "", object : ListDataCallback<Cloud>() {
 
                 override fun onFailed(msg: String?) {
-                    stopRefresh(binding.c)
+                    stopRefresh(binding.refreshLayout)
                 }
 
                 override fun onSuccess(datas: MutableList<Cloud>?) {
-                    stopRefresh(binding.c)
+                    stopRefresh(binding.refreshLayout)
                     // Clears only once a refresh succeeds, so a failed refresh keeps the current
                     // list.
                     if (refresh) this@SearchCloudImageActivity.datas.clear()
                     if (datas.isNullOrEmpty()) {
-                        binding.c.setLoadMoreEnabled(false)
+                        binding.refreshLayout.setLoadMoreEnabled(false)
                     } else {
                         this@SearchCloudImageActivity.datas.addAll(datas)
                         // A page shorter than 10 is taken as the last one, so load-more is turned
                         // off.
-                        binding.c.setLoadMoreEnabled(datas.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(datas.size >= 10)
                     }
 
                     val list = mutableListOf<SearchCloudImage>()
@@ -120,7 +120,7 @@ class SearchCloudImageActivity : BaseActivity() {
 
     @SuppressLint("InflateParams")
     private fun updateList() {
-        binding.b.removeAllViews()
+        binding.imageContainer.removeAllViews()
         for (key in showDatas.keys) {
             val view = LayoutInflater.from(this).inflate(R.layout.item_cloud_search_image, null)
             val date = view.findViewById<TextView>(R.id.header_date)
@@ -165,7 +165,7 @@ class SearchCloudImageActivity : BaseActivity() {
                 }
                 imageView.addView(v)
             }
-            binding.b.addView(view)
+            binding.imageContainer.addView(view)
         }
     }
 
