@@ -21,16 +21,16 @@ public final class ActivitySelectManagerUserBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout container;
 
   @NonNull
-  public final TitleBar c;
+  public final TitleBar titleBar;
 
-  private ActivitySelectManagerUserBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout b,
-      @NonNull TitleBar c) {
+  private ActivitySelectManagerUserBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull TitleBar titleBar) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.container = container;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -59,18 +59,18 @@ public final class ActivitySelectManagerUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      return new ActivitySelectManagerUserBinding((LinearLayout) rootView, b, c);
+      return new ActivitySelectManagerUserBinding((LinearLayout) rootView, container, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

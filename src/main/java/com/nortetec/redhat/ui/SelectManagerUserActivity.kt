@@ -45,10 +45,10 @@ class SelectManagerUserActivity : BaseActivity() {
         // Only the title depends on type. Values other than 0 and 1 leave the layout's title
         // unchanged.
         when (type) {
-            0 -> binding.c.setTitle("选择责任人")
-            1 -> binding.c.setTitle("提醒谁看")
+            0 -> binding.titleBar.setTitle("选择责任人")
+            1 -> binding.titleBar.setTitle("提醒谁看")
         }
-        binding.c.setOnActionClickedListener {
+        binding.titleBar.setOnActionClickedListener {
             selectDone()
         }
         loadData()
@@ -135,7 +135,7 @@ class SelectManagerUserActivity : BaseActivity() {
 
     @SuppressLint("InflateParams")
     private fun updateMembers() {
-        binding.b.removeAllViews()
+        binding.container.removeAllViews()
         for (group in showGroups) {
             val view = LayoutInflater.from(this).inflate(R.layout.item_select_user_group, null)
             val arrow = view.findViewById<ImageView>(R.id.arrow)
@@ -193,7 +193,7 @@ class SelectManagerUserActivity : BaseActivity() {
                 group.isUnfold = !group.isUnfold
                 updateMembers()
             }
-            binding.b.addView(view)
+            binding.container.addView(view)
         }
     }
 
