@@ -25,96 +25,96 @@ public final class FabuZhaopinBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView cancelButton;
 
   @NonNull
-  public final RecyclerView c;
+  public final RecyclerView titleList;
 
   @NonNull
-  public final FrameLayout d;
+  public final FrameLayout titleLayout;
 
   @NonNull
-  public final EditText e;
+  public final EditText addressInput;
 
   @NonNull
-  public final EditText f;
+  public final EditText unitMoneyInput;
 
   @NonNull
-  public final EditText g;
+  public final EditText contentInput;
 
   @NonNull
-  public final EditText h;
+  public final EditText projectQuantityInput;
 
   @NonNull
-  public final EditText i;
+  public final EditText projectTimeInput;
 
   @NonNull
-  public final EditText j;
+  public final EditText dayMoneysInput;
 
   @NonNull
-  public final EditText k;
+  public final EditText employCountInput;
 
   @NonNull
-  public final TextView l;
+  public final TextView dayWorkTab;
 
   @NonNull
-  public final TextView m;
+  public final TextView unitWorkTab;
 
   @NonNull
-  public final LinearLayout n;
+  public final LinearLayout dayWorkLayout;
 
   @NonNull
-  public final LinearLayout o;
+  public final LinearLayout unitWorkLayout;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout stationLayout;
 
   @NonNull
-  public final TextView q;
+  public final TextView stationText;
 
   @NonNull
-  public final TextView r;
+  public final TextView submitButton;
 
   @NonNull
-  public final TitleBar s;
+  public final TitleBar titleBar;
 
   @NonNull
-  public final TextView t;
+  public final TextView leftTypeTab;
 
   @NonNull
-  public final TextView u;
+  public final TextView middleTypeTab;
 
   @NonNull
-  public final TextView v;
+  public final TextView rightTypeTab;
 
-  private FabuZhaopinBinding(@NonNull FrameLayout rootView, @NonNull TextView b,
-      @NonNull RecyclerView c, @NonNull FrameLayout d, @NonNull EditText e, @NonNull EditText f,
-      @NonNull EditText g, @NonNull EditText h, @NonNull EditText i, @NonNull EditText j,
-      @NonNull EditText k, @NonNull TextView l, @NonNull TextView m, @NonNull LinearLayout n,
-      @NonNull LinearLayout o, @NonNull LinearLayout p, @NonNull TextView q, @NonNull TextView r,
-      @NonNull TitleBar s, @NonNull TextView t, @NonNull TextView u, @NonNull TextView v) {
+  private FabuZhaopinBinding(@NonNull FrameLayout rootView, @NonNull TextView cancelButton,
+      @NonNull RecyclerView titleList, @NonNull FrameLayout titleLayout, @NonNull EditText addressInput, @NonNull EditText unitMoneyInput,
+      @NonNull EditText contentInput, @NonNull EditText projectQuantityInput, @NonNull EditText projectTimeInput, @NonNull EditText dayMoneysInput,
+      @NonNull EditText employCountInput, @NonNull TextView dayWorkTab, @NonNull TextView unitWorkTab, @NonNull LinearLayout dayWorkLayout,
+      @NonNull LinearLayout unitWorkLayout, @NonNull LinearLayout stationLayout, @NonNull TextView stationText, @NonNull TextView submitButton,
+      @NonNull TitleBar titleBar, @NonNull TextView leftTypeTab, @NonNull TextView middleTypeTab, @NonNull TextView rightTypeTab) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
+    this.cancelButton = cancelButton;
+    this.titleList = titleList;
+    this.titleLayout = titleLayout;
+    this.addressInput = addressInput;
+    this.unitMoneyInput = unitMoneyInput;
+    this.contentInput = contentInput;
+    this.projectQuantityInput = projectQuantityInput;
+    this.projectTimeInput = projectTimeInput;
+    this.dayMoneysInput = dayMoneysInput;
+    this.employCountInput = employCountInput;
+    this.dayWorkTab = dayWorkTab;
+    this.unitWorkTab = unitWorkTab;
+    this.dayWorkLayout = dayWorkLayout;
+    this.unitWorkLayout = unitWorkLayout;
+    this.stationLayout = stationLayout;
+    this.stationText = stationText;
+    this.submitButton = submitButton;
+    this.titleBar = titleBar;
+    this.leftTypeTab = leftTypeTab;
+    this.middleTypeTab = middleTypeTab;
+    this.rightTypeTab = rightTypeTab;
   }
 
   @Override
@@ -143,133 +143,133 @@ public final class FabuZhaopinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.title_list;
-      RecyclerView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      RecyclerView titleList = ViewBindings.findChildViewById(rootView, id);
+      if (titleList == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      FrameLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      EditText e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      EditText addressInput = ViewBindings.findChildViewById(rootView, id);
+      if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.unit_money_input;
-      EditText f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      EditText unitMoneyInput = ViewBindings.findChildViewById(rootView, id);
+      if (unitMoneyInput == null) {
         break missingId;
       }
 
       id = R.id.content_input;
-      EditText g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      EditText contentInput = ViewBindings.findChildViewById(rootView, id);
+      if (contentInput == null) {
         break missingId;
       }
 
       id = R.id.project_quantity_input;
-      EditText h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      EditText projectQuantityInput = ViewBindings.findChildViewById(rootView, id);
+      if (projectQuantityInput == null) {
         break missingId;
       }
 
       id = R.id.project_time_input;
-      EditText i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      EditText projectTimeInput = ViewBindings.findChildViewById(rootView, id);
+      if (projectTimeInput == null) {
         break missingId;
       }
 
       id = R.id.day_moneys_input;
-      EditText j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      EditText dayMoneysInput = ViewBindings.findChildViewById(rootView, id);
+      if (dayMoneysInput == null) {
         break missingId;
       }
 
       id = R.id.employ_count_input;
-      EditText k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      EditText employCountInput = ViewBindings.findChildViewById(rootView, id);
+      if (employCountInput == null) {
         break missingId;
       }
 
       id = R.id.day_work_tab;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView dayWorkTab = ViewBindings.findChildViewById(rootView, id);
+      if (dayWorkTab == null) {
         break missingId;
       }
 
       id = R.id.unit_work_tab;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView unitWorkTab = ViewBindings.findChildViewById(rootView, id);
+      if (unitWorkTab == null) {
         break missingId;
       }
 
       id = R.id.day_work_layout;
-      LinearLayout n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      LinearLayout dayWorkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dayWorkLayout == null) {
         break missingId;
       }
 
       id = R.id.unit_work_layout;
-      LinearLayout o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      LinearLayout unitWorkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (unitWorkLayout == null) {
         break missingId;
       }
 
       id = R.id.station_layout;
-      LinearLayout p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      LinearLayout stationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stationLayout == null) {
         break missingId;
       }
 
       id = R.id.station_text;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextView stationText = ViewBindings.findChildViewById(rootView, id);
+      if (stationText == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      TextView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.left_type_tab;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      TextView leftTypeTab = ViewBindings.findChildViewById(rootView, id);
+      if (leftTypeTab == null) {
         break missingId;
       }
 
       id = R.id.middle_type_tab;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      TextView middleTypeTab = ViewBindings.findChildViewById(rootView, id);
+      if (middleTypeTab == null) {
         break missingId;
       }
 
       id = R.id.right_type_tab;
-      TextView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      TextView rightTypeTab = ViewBindings.findChildViewById(rootView, id);
+      if (rightTypeTab == null) {
         break missingId;
       }
 
-      return new FabuZhaopinBinding((FrameLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n,
-          o, p, q, r, s, t, u, v);
+      return new FabuZhaopinBinding((FrameLayout) rootView, cancelButton, titleList, titleLayout, addressInput, unitMoneyInput, contentInput, projectQuantityInput, projectTimeInput, dayMoneysInput, employCountInput, dayWorkTab, unitWorkTab, dayWorkLayout,
+          unitWorkLayout, stationLayout, stationText, submitButton, titleBar, leftTypeTab, middleTypeTab, rightTypeTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,107 +62,107 @@ class FabuZhaopinActivity : BaseActivity() {
     }
 
     private fun hidekeyboard() {
-        // binding.k is the view whose window the keyboard is hidden from.
-        DateUtils.hideKeyboard(this, binding.k)
+        // binding.employCountInput is the view whose window the keyboard is hidden from.
+        DateUtils.hideKeyboard(this, binding.employCountInput)
     }
 
     private fun init() {
         adapter = TitleListAdapter(this, titles)
         adapter.setOnItemClickedListener { itemData ->
-            binding.q.text = itemData
-            binding.d.visibility = View.GONE
+            binding.stationText.text = itemData
+            binding.titleLayout.visibility = View.GONE
         }
-        binding.c.adapter = adapter
-        binding.c.layoutManager = LinearLayoutManager(this)
+        binding.titleList.adapter = adapter
+        binding.titleList.layoutManager = LinearLayoutManager(this)
 
-        binding.s.setOnBackClickedListener {
+        binding.titleBar.setOnBackClickedListener {
             hidekeyboard()
             finish()
         }
 
-        binding.b.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             hidekeyboard()
             finish()
         }
 
-        binding.t.setOnClickListener {
+        binding.leftTypeTab.setOnClickListener {
             // Segment order t, u, v maps to jobType 0, 2, 1, not left to right.
             jobType = 0
-            binding.t.setBackgroundResource(R.drawable.bg_left_blue_4)
-            binding.u.setBackgroundResource(0)
-            binding.v.setBackgroundResource(0)
-            binding.t.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.u.setTextColor(Color.parseColor("#8F92A1"))
-            binding.v.setTextColor(Color.parseColor("#8F92A1"))
+            binding.leftTypeTab.setBackgroundResource(R.drawable.bg_left_blue_4)
+            binding.middleTypeTab.setBackgroundResource(0)
+            binding.rightTypeTab.setBackgroundResource(0)
+            binding.leftTypeTab.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.middleTypeTab.setTextColor(Color.parseColor("#8F92A1"))
+            binding.rightTypeTab.setTextColor(Color.parseColor("#8F92A1"))
         }
 
-        binding.u.setOnClickListener {
+        binding.middleTypeTab.setOnClickListener {
             jobType = 2
-            binding.t.setBackgroundResource(0)
+            binding.leftTypeTab.setBackgroundResource(0)
             // The middle segment gets a plain color. The end segments use left and right rounded
             // drawables.
-            binding.u.setBackgroundColor(Color.parseColor("#6286ED"))
-            binding.v.setBackgroundResource(0)
-            binding.t.setTextColor(Color.parseColor("#8F92A1"))
-            binding.u.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.v.setTextColor(Color.parseColor("#8F92A1"))
+            binding.middleTypeTab.setBackgroundColor(Color.parseColor("#6286ED"))
+            binding.rightTypeTab.setBackgroundResource(0)
+            binding.leftTypeTab.setTextColor(Color.parseColor("#8F92A1"))
+            binding.middleTypeTab.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.rightTypeTab.setTextColor(Color.parseColor("#8F92A1"))
         }
 
-        binding.v.setOnClickListener {
+        binding.rightTypeTab.setOnClickListener {
             jobType = 1
-            binding.t.setBackgroundResource(0)
-            binding.u.setBackgroundResource(0)
-            binding.v.setBackgroundResource(R.drawable.bg_right_blue_4)
-            binding.t.setTextColor(Color.parseColor("#8F92A1"))
-            binding.u.setTextColor(Color.parseColor("#8F92A1"))
-            binding.v.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.leftTypeTab.setBackgroundResource(0)
+            binding.middleTypeTab.setBackgroundResource(0)
+            binding.rightTypeTab.setBackgroundResource(R.drawable.bg_right_blue_4)
+            binding.leftTypeTab.setTextColor(Color.parseColor("#8F92A1"))
+            binding.middleTypeTab.setTextColor(Color.parseColor("#8F92A1"))
+            binding.rightTypeTab.setTextColor(Color.parseColor("#FFFFFF"))
         }
 
-        binding.l.setOnClickListener {
+        binding.dayWorkTab.setOnClickListener {
             // Choosing daily pay clears the day wage and duration fields and shows the daily
             // panel.
             jiesuanType = 0
-            binding.j.setText("")
-            binding.i.setText("")
-            binding.n.visibility = View.VISIBLE
-            binding.o.visibility = View.GONE
-            binding.l.setBackgroundResource(R.drawable.bg_left_blue_4)
-            binding.m.setBackgroundResource(0)
-            binding.l.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.m.setTextColor(Color.parseColor("#8F92A1"))
+            binding.dayMoneysInput.setText("")
+            binding.projectTimeInput.setText("")
+            binding.dayWorkLayout.visibility = View.VISIBLE
+            binding.unitWorkLayout.visibility = View.GONE
+            binding.dayWorkTab.setBackgroundResource(R.drawable.bg_left_blue_4)
+            binding.unitWorkTab.setBackgroundResource(0)
+            binding.dayWorkTab.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.unitWorkTab.setTextColor(Color.parseColor("#8F92A1"))
         }
 
-        binding.m.setOnClickListener {
+        binding.unitWorkTab.setOnClickListener {
             // Choosing per-quantity pay clears the unit price and quantity fields and shows that
             // panel.
             jiesuanType = 1
-            binding.f.setText("")
-            binding.h.setText("")
-            binding.n.visibility = View.GONE
-            binding.o.visibility = View.VISIBLE
-            binding.l.setBackgroundResource(0)
-            binding.m.setBackgroundResource(R.drawable.bg_right_blue_4)
-            binding.l.setTextColor(Color.parseColor("#8F92A1"))
-            binding.m.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.unitMoneyInput.setText("")
+            binding.projectQuantityInput.setText("")
+            binding.dayWorkLayout.visibility = View.GONE
+            binding.unitWorkLayout.visibility = View.VISIBLE
+            binding.dayWorkTab.setBackgroundResource(0)
+            binding.unitWorkTab.setBackgroundResource(R.drawable.bg_right_blue_4)
+            binding.dayWorkTab.setTextColor(Color.parseColor("#8F92A1"))
+            binding.unitWorkTab.setTextColor(Color.parseColor("#FFFFFF"))
         }
 
-        binding.p.setOnClickListener {
-            binding.d.visibility = View.VISIBLE
+        binding.stationLayout.setOnClickListener {
+            binding.titleLayout.visibility = View.VISIBLE
         }
 
-        binding.d.setOnClickListener {
+        binding.titleLayout.setOnClickListener {
             it.visibility = View.GONE
         }
 
-        binding.r.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             val map = hashMapOf<String, Any>()
-            val jobTitle = binding.q.text.toString()
+            val jobTitle = binding.stationText.text.toString()
             // This string is the label's unset text and must match it exactly. Every check toasts
             // and then returns from the listener.
             if (jobTitle == "请选择职位") showToast("请选择职位").also {
                 return@setOnClickListener
             }
-            val employCount = binding.k.text.toString().trim()
+            val employCount = binding.employCountInput.text.toString().trim()
             if (employCount.isEmpty()) showToast("请输入招聘人数").also {
                 return@setOnClickListener
             }
@@ -174,7 +174,7 @@ class FabuZhaopinActivity : BaseActivity() {
             }
             // Only the active pay mode's fields are validated and put into the map.
             if (jiesuanType == 0) {
-                val dayMoneyStr = binding.j.text.toString().trim()
+                val dayMoneyStr = binding.dayMoneysInput.text.toString().trim()
                 if (dayMoneyStr.isEmpty()) showToast("请输入日薪").also {
                     return@setOnClickListener
                 }
@@ -182,7 +182,7 @@ class FabuZhaopinActivity : BaseActivity() {
                 if (dayMoney <= 0) showToast("日薪必须大于0").also {
                     return@setOnClickListener
                 }
-                val projectTimeStr = binding.i.text.toString().trim()
+                val projectTimeStr = binding.projectTimeInput.text.toString().trim()
                 if (projectTimeStr.isEmpty()) showToast("请输入预计工期").also {
                     return@setOnClickListener
                 }
@@ -193,7 +193,7 @@ class FabuZhaopinActivity : BaseActivity() {
                 map["daymoneys"] = dayMoney
                 map["projecttime"] = projectTime
             } else {
-                val unitMoneyStr = binding.f.text.toString().trim()
+                val unitMoneyStr = binding.unitMoneyInput.text.toString().trim()
                 if (unitMoneyStr.isEmpty()) showToast("请输入单价").also {
                     return@setOnClickListener
                 }
@@ -202,18 +202,18 @@ class FabuZhaopinActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 // Quantity is sent as the trimmed text and is not parsed to a number.
-                val projectQuantity = binding.h.text.toString().trim()
+                val projectQuantity = binding.projectQuantityInput.text.toString().trim()
                 if (projectQuantity.isEmpty()) showToast("请输入预计工程量").also {
                     return@setOnClickListener
                 }
                 map["unitmoney"] = unitMoney
                 map["projectquantity"] = projectQuantity
             }
-            val address = binding.e.text.toString().trim()
+            val address = binding.addressInput.text.toString().trim()
             if (address.isEmpty()) showToast("请输入地址").also {
                 return@setOnClickListener
             }
-            val content = binding.g.text.toString().trim()
+            val content = binding.contentInput.text.toString().trim()
             if (content.isEmpty()) showToast("请输入职位描述").also {
                 return@setOnClickListener
             }
