@@ -26,63 +26,63 @@ public final class ActivityHetongJiesuanBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView addButton;
 
   @NonNull
-  public final AppBarLayout c;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final FrameLayout d;
+  public final FrameLayout filterLayout;
 
   @NonNull
-  public final RecyclerView e;
+  public final RecyclerView filterList;
 
   @NonNull
-  public final TextView f;
+  public final TextView filterMore;
 
   @NonNull
-  public final TextView g;
+  public final TextView stateText;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout stateFilter;
 
   @NonNull
-  public final TextView i;
+  public final TextView userText;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout userFilter;
 
   @NonNull
-  public final HetongJiesuanStatBinding l;
+  public final HetongJiesuanStatBinding statView;
 
   @NonNull
-  public final SwipeToLoadLayout m;
+  public final SwipeToLoadLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView p;
+  public final RecyclerView list;
 
   @NonNull
-  public final TitleBar q;
+  public final TitleBar titleBar;
 
-  private ActivityHetongJiesuanBinding(@NonNull FrameLayout rootView, @NonNull TextView b,
-      @NonNull AppBarLayout c, @NonNull FrameLayout d, @NonNull RecyclerView e, @NonNull TextView f,
-      @NonNull TextView g, @NonNull LinearLayout h, @NonNull TextView i, @NonNull LinearLayout j,
-      @NonNull HetongJiesuanStatBinding l, @NonNull SwipeToLoadLayout m, @NonNull RecyclerView p,
-      @NonNull TitleBar q) {
+  private ActivityHetongJiesuanBinding(@NonNull FrameLayout rootView, @NonNull TextView addButton,
+      @NonNull AppBarLayout appBar, @NonNull FrameLayout filterLayout, @NonNull RecyclerView filterList, @NonNull TextView filterMore,
+      @NonNull TextView stateText, @NonNull LinearLayout stateFilter, @NonNull TextView userText, @NonNull LinearLayout userFilter,
+      @NonNull HetongJiesuanStatBinding statView, @NonNull SwipeToLoadLayout refreshLayout, @NonNull RecyclerView list,
+      @NonNull TitleBar titleBar) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.l = l;
-    this.m = m;
-    this.p = p;
-    this.q = q;
+    this.addButton = addButton;
+    this.appBar = appBar;
+    this.filterLayout = filterLayout;
+    this.filterList = filterList;
+    this.filterMore = filterMore;
+    this.stateText = stateText;
+    this.stateFilter = stateFilter;
+    this.userText = userText;
+    this.userFilter = userFilter;
+    this.statView = statView;
+    this.refreshLayout = refreshLayout;
+    this.list = list;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -111,86 +111,86 @@ public final class ActivityHetongJiesuanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_button;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
       id = R.id.filter_layout;
-      FrameLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      FrameLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_list;
-      RecyclerView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
+      if (filterList == null) {
         break missingId;
       }
 
       id = R.id.filter_more;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView filterMore = ViewBindings.findChildViewById(rootView, id);
+      if (filterMore == null) {
         break missingId;
       }
 
       id = R.id.state_text;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView stateText = ViewBindings.findChildViewById(rootView, id);
+      if (stateText == null) {
         break missingId;
       }
 
       id = R.id.state_filter;
-      LinearLayout h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      LinearLayout stateFilter = ViewBindings.findChildViewById(rootView, id);
+      if (stateFilter == null) {
         break missingId;
       }
 
       id = R.id.user_text;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView userText = ViewBindings.findChildViewById(rootView, id);
+      if (userText == null) {
         break missingId;
       }
 
       id = R.id.user_filter;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout userFilter = ViewBindings.findChildViewById(rootView, id);
+      if (userFilter == null) {
         break missingId;
       }
 
       id = R.id.stat_view;
-      View l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      View statView = ViewBindings.findChildViewById(rootView, id);
+      if (statView == null) {
         break missingId;
       }
-      HetongJiesuanStatBinding binding_l = HetongJiesuanStatBinding.bind(l);
+      HetongJiesuanStatBinding binding_statView = HetongJiesuanStatBinding.bind(statView);
 
       id = R.id.refresh_layout;
-      SwipeToLoadLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      SwipeToLoadLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      return new ActivityHetongJiesuanBinding((FrameLayout) rootView, b, c, d, e, f, g, h, i, j,
-          binding_l, m, p, q);
+      return new ActivityHetongJiesuanBinding((FrameLayout) rootView, addButton, appBar, filterLayout, filterList, filterMore, stateText, stateFilter, userText, userFilter,
+          binding_statView, refreshLayout, list, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

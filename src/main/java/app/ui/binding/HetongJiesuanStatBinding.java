@@ -21,33 +21,33 @@ public final class HetongJiesuanStatBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView state0Count;
 
   @NonNull
-  public final TextView c;
+  public final TextView state1Count;
 
   @NonNull
-  public final TextView d;
+  public final TextView state2Count;
 
   @NonNull
-  public final TextView e;
+  public final TextView state3Count;
 
   @NonNull
-  public final TextView f;
+  public final TextView unpayMoney;
 
   @NonNull
-  public final TextView g;
+  public final TextView payMoney;
 
-  private HetongJiesuanStatBinding(@NonNull LinearLayout rootView, @NonNull TextView b,
-      @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f,
-      @NonNull TextView g) {
+  private HetongJiesuanStatBinding(@NonNull LinearLayout rootView, @NonNull TextView state0Count,
+      @NonNull TextView state1Count, @NonNull TextView state2Count, @NonNull TextView state3Count, @NonNull TextView unpayMoney,
+      @NonNull TextView payMoney) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.state0Count = state0Count;
+    this.state1Count = state1Count;
+    this.state2Count = state2Count;
+    this.state3Count = state3Count;
+    this.unpayMoney = unpayMoney;
+    this.payMoney = payMoney;
   }
 
   @Override
@@ -76,42 +76,42 @@ public final class HetongJiesuanStatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.state0_count;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView state0Count = ViewBindings.findChildViewById(rootView, id);
+      if (state0Count == null) {
         break missingId;
       }
 
       id = R.id.state1_count;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView state1Count = ViewBindings.findChildViewById(rootView, id);
+      if (state1Count == null) {
         break missingId;
       }
 
       id = R.id.state2_count;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView state2Count = ViewBindings.findChildViewById(rootView, id);
+      if (state2Count == null) {
         break missingId;
       }
 
       id = R.id.state3_count;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView state3Count = ViewBindings.findChildViewById(rootView, id);
+      if (state3Count == null) {
         break missingId;
       }
 
       id = R.id.unpay_money;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView unpayMoney = ViewBindings.findChildViewById(rootView, id);
+      if (unpayMoney == null) {
         break missingId;
       }
 
       id = R.id.pay_money;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView payMoney = ViewBindings.findChildViewById(rootView, id);
+      if (payMoney == null) {
         break missingId;
       }
 
-      return new HetongJiesuanStatBinding((LinearLayout) rootView, b, c, d, e, f, g);
+      return new HetongJiesuanStatBinding((LinearLayout) rootView, state0Count, state1Count, state2Count, state3Count, unpayMoney, payMoney);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,40 +53,40 @@ class HetongJiesuanActivity : BaseActivity() {
         filterAdapter = FilterAdapter(this, filters)
         // Picking a state hides the overlay, shows its name and reloads from page 1.
         filterAdapter.setOnItemClickedListener { filter ->
-            binding.d.visibility = View.GONE
+            binding.filterLayout.visibility = View.GONE
             filterState = filter.id
-            binding.g.text = filter.name
+            binding.stateText.text = filter.name
             loadData(true)
         }
-        binding.e.adapter = filterAdapter
-        binding.e.layoutManager = LinearLayoutManager(this)
+        binding.filterList.adapter = filterAdapter
+        binding.filterList.layoutManager = LinearLayoutManager(this)
         adapter = HetongJiesuanAdapter(this, taskList)
         adapter.setOnItemClickedListener { jiesuan ->
             Utils.openProjectDetail(this, jiesuan.projectid)
         }
-        binding.p.adapter = adapter
-        binding.p.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(this)
 
-        binding.f.setOnClickListener {
+        binding.filterMore.setOnClickListener {
 
         }
 
-        binding.q.setOnActionClickedListener {
+        binding.titleBar.setOnActionClickedListener {
             startActivity(Intent(this, SearchHetongJiesuanActivity::class.java))
         }
-        binding.d.setOnClickListener { v: View ->
+        binding.filterLayout.setOnClickListener { v: View ->
             v.visibility = View.GONE
         }
         // The shared filters list is refilled with the state options before the overlay is shown,
         // and the adapter is told it changed.
-        binding.h.setOnClickListener {
+        binding.stateFilter.setOnClickListener {
             filters.clear()
             filters.addAll(filterStates)
             filterAdapter.notifyDataSetChanged()
-            binding.d.visibility = View.VISIBLE
+            binding.filterLayout.visibility = View.VISIBLE
         }
 
-        binding.j.setOnClickListener {
+        binding.userFilter.setOnClickListener {
             Utils.showUserSelector(this,
                 title = "创建人筛选",
                 hint = "创建人",
@@ -94,20 +94,20 @@ class HetongJiesuanActivity : BaseActivity() {
             )
         }
 
-        binding.b.setOnClickListener {
+        binding.addButton.setOnClickListener {
             Utils.openProjectDetail(this, projectId)
         }
         // Pull-to-refresh works only while the app bar is fully expanded (offset 0), so it does
         // not fight the collapsing scroll.
-        binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener {
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener {
                 appBarLayout, verticalOffset ->
-            binding.m.setRefreshEnabled(verticalOffset == 0)
+            binding.refreshLayout.setRefreshEnabled(verticalOffset == 0)
         })
-        binding.m.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             loadStat()
             loadData(true)
         }
-        binding.m.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
         loadStat()
@@ -131,25 +131,25 @@ class HetongJiesuanActivity : BaseActivity() {
             .getHetongJiesuanList(projectId, page, filterState, filterUserId,
                 object : ListDataCallback<HetongJiesuan>() {
                     override fun onFailed(message: String?) {
-                        stopRefresh(binding.m)
+                        stopRefresh(binding.refreshLayout)
                         showToast(message)
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onSuccess(t: List<HetongJiesuan>?) {
-                        stopRefresh(binding.m)
+                        stopRefresh(binding.refreshLayout)
                         // The list is cleared only once the new first page arrives, so a failed
                         // refresh keeps the old rows on screen.
                         if (refresh) {
                             taskList.clear()
                         }
                         if (t == null || t.isEmpty()) {
-                            binding.m.setLoadMoreEnabled(false)
+                            binding.refreshLayout.setLoadMoreEnabled(false)
                         } else {
                             taskList.addAll(t)
                             // A page shorter than 10 rows is taken as the last one, so load-more
                             // is turned off.
-                            binding.m.setLoadMoreEnabled(t.size >= 10)
+                            binding.refreshLayout.setLoadMoreEnabled(t.size >= 10)
                         }
                         adapter.notifyDataSetChanged()
                     }
@@ -164,12 +164,12 @@ class HetongJiesuanActivity : BaseActivity() {
                 override fun onSuccess(t: Pojo?) {
                     // A null result leaves the previous counts and totals shown.
                     if (t != null) {
-                        binding.l.b.text = t.state0count.toString() + "个"
-                        binding.l.c.text = t.state1count.toString() + "个"
-                        binding.l.d.text = t.state2count.toString() + "个"
-                        binding.l.e.text = t.state3count.toString() + "个"
-                        binding.l.f.text = "￥" + DateUtils.formatMoney(t.unpaymoneyall)
-                        binding.l.g.text = "￥" + DateUtils.formatMoney(t.paymoneyall)
+                        binding.statView.state0Count.text = t.state0count.toString() + "个"
+                        binding.statView.state1Count.text = t.state1count.toString() + "个"
+                        binding.statView.state2Count.text = t.state2count.toString() + "个"
+                        binding.statView.state3Count.text = t.state3count.toString() + "个"
+                        binding.statView.unpayMoney.text = "￥" + DateUtils.formatMoney(t.unpaymoneyall)
+                        binding.statView.payMoney.text = "￥" + DateUtils.formatMoney(t.paymoneyall)
                     }
                 }
             })
@@ -205,10 +205,10 @@ class HetongJiesuanActivity : BaseActivity() {
             // An empty selection clears the creator filter and restores the placeholder label.
             if(userId.isNullOrEmpty()){
                 filterUserId = 0
-                binding.i.text = "创建人"
+                binding.userText.text = "创建人"
             }else{
                 filterUserId = userId.toString().toInt()
-                binding.i.text = selectUser.name
+                binding.userText.text = selectUser.name
             }
             loadData(true)
         }
