@@ -123,18 +123,18 @@ class ContactActivity : BaseActivity() {
             // With a null parent, the root layout params from the item XML are not applied; that
             // is why InflateParams is suppressed.
             val contactGroup = LayoutInflater.from(this).inflate(R.layout.item_contact_group, null)
-            val arrowView = contactGroup.findViewById(R.id.arrow) as ImageView
-            val groupNameView = contactGroup.findViewById(R.id.group_name) as TextView
-            val header = contactGroup.findViewById(R.id.header) as LinearLayout
-            val userContainer = contactGroup.findViewById(R.id.user_container) as LinearLayout
+            val arrowView = contactGroup.findViewById<ImageView>(R.id.arrow)
+            val groupNameView = contactGroup.findViewById<TextView>(R.id.group_name)
+            val header = contactGroup.findViewById<LinearLayout>(R.id.header)
+            val userContainer = contactGroup.findViewById<LinearLayout>(R.id.user_container)
             groupNameView.text = group.name
             if (group.memberlist != null) {
                 for (user in group.memberlist!!) {
                     val contactUser = LayoutInflater.from(this).inflate(R.layout.item_contact_user, null)
-                    val avatarView = contactUser.findViewById(R.id.avatar) as RoundedImageView
-                    val nameView = contactUser.findViewById(R.id.name) as TextView
-                    val jobView = contactUser.findViewById(R.id.job) as TextView
-                    val phoneView = contactUser.findViewById(R.id.phone) as TextView
+                    val avatarView = contactUser.findViewById<RoundedImageView>(R.id.avatar)
+                    val nameView = contactUser.findViewById<TextView>(R.id.name)
+                    val jobView = contactUser.findViewById<TextView>(R.id.job)
+                    val phoneView = contactUser.findViewById<TextView>(R.id.phone)
                     // A null or empty field shows the "待设定" placeholder instead of a blank.
                     nameView.text = if (user.nickname.isNullOrEmpty()) "待设定" else user.nickname
                     jobView.text = if (user.jobtitle.isNullOrEmpty()) "待设定" else user.jobtitle

@@ -133,7 +133,7 @@ class CurrentTaskActivity : BaseActivity() {
                 tab.setCustomView(R.layout.item_my_task_status_tab)
                 val customView = tab.customView
                 if (customView != null) {
-                    val nameView = customView.findViewById(R.id.name) as TextView
+                    val nameView = customView.findViewById<TextView>(R.id.name)
                     nameView.text = tabTexts[i]
                     // Only the current tab is highlighted here; later changes come from
                     // TaskTabSelectedListener.
@@ -157,7 +157,7 @@ class CurrentTaskActivity : BaseActivity() {
         if (tab != null) {
             val customView = tab.customView
             if (customView != null) {
-                val countView = customView.findViewById(R.id.count) as TextView
+                val countView = customView.findViewById<TextView>(R.id.count)
                 if (count > 0) {
                     val userId = user?.userid ?: 0
                     val saveCountModel: StateNumber? = if (taskType == 0) {

@@ -286,7 +286,7 @@ class FlagActivity : BaseActivity() {
         val inflater = LayoutInflater.from(this)
         for (f in flag) {
             val view = inflater.inflate(R.layout.item_option, null)
-            (view.findViewById(R.id.option_name) as TextView).text = f.tagname
+            view.findViewById<TextView>(R.id.option_name).text = f.tagname
             view.setOnClickListener {
                 if (level == 1) {
                     oneLevelFlag = f

@@ -20,7 +20,7 @@ class TaskTabSelectedListener : TabLayout.OnTabSelectedListener {
         val customView = tab?.customView
         if (customView != null) {
             customView.findViewById<View>(R.id.point).visibility = View.VISIBLE
-            (customView.findViewById<View>(R.id.name) as TextView).setTextColor(Color.parseColor("#1E1F20"))
+            customView.findViewById<TextView>(R.id.name).setTextColor(Color.parseColor("#1E1F20"))
         }
     }
 
@@ -30,7 +30,7 @@ class TaskTabSelectedListener : TabLayout.OnTabSelectedListener {
             // INVISIBLE rather than GONE keeps the point's space, so the name does not shift when
             // the selection changes.
             customView.findViewById<View>(R.id.point).visibility = View.INVISIBLE
-            (customView.findViewById<View>(R.id.name) as TextView).setTextColor(Color.parseColor("#8F92A1"))
+            customView.findViewById<TextView>(R.id.name).setTextColor(Color.parseColor("#8F92A1"))
         }
     }
 }
