@@ -239,8 +239,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
     private fun loadTongjiDetail() {
         // Check-ins are fetched for the selected day as an 8-digit yyyyMMdd integer.
         val date = DateUtils.formatServerDate(currentTongji?.startdate, "yyyyMMdd");
-        val dateINt = date.toInt()
-        ApiManager.getInstance().getSomedayCheckInList(projectId, taskId, dateINt, object : ListDataCallback<TaskDaka>() {
+        ApiManager.getInstance().getSomedayCheckInList(projectId, taskId, date.toInt(), object : ListDataCallback<TaskDaka>() {
             override fun onFailed(message: String?) {
                 hideLoading()
                 showToast(message)

@@ -325,9 +325,8 @@ class KaoqinShenheActivity : BaseActivity() {
         var totalUser = 0
         var totalDay = 0f
         // A null list shows no rows but still updates the date line and the summary.
-        memebers?.forEach { value ->
+        memebers?.forEach { member ->
             totalUser++
-            val member = value
             totalDay += member.workercount
             val view = LayoutInflater.from(this).inflate(R.layout.item_kaoqin_shenhe_member, null)
             val avatar = view.findViewById<ImageView>(R.id.avatar)

@@ -1973,15 +1973,14 @@ class MainActivity : BaseActivity() {
         subscription = ApiManager.getInstance().getUnreadMessage(0, projectId, object : SingleDataCallback<Int>(){
             override fun onSuccess(data: Int?) {
                 if(data != null){
-                    val c = data
                     val user = user
                     if(user != null){
                         if(user.isgroupheader == 1){
-                            updateUnreadMessage(binding.gongrenZuzhangMenu.gongrenZuzhangMessageCount, c)
+                            updateUnreadMessage(binding.gongrenZuzhangMenu.gongrenZuzhangMessageCount, data)
                         }else if(user.role == 0){
-                            updateUnreadMessage(binding.gongrenMenu.gongrenMessageCount, c)
+                            updateUnreadMessage(binding.gongrenMenu.gongrenMessageCount, data)
                         }else if(user.role >= 10){
-                            updateUnreadMessage(binding.guanliMenu.guanliMessageCount, c)
+                            updateUnreadMessage(binding.guanliMenu.guanliMessageCount, data)
                         }
                     }
                 }

@@ -101,8 +101,7 @@ class BanzuGuanliFragment : BaseFragment() {
 
   companion object {
     fun newInstance(): BanzuGuanliFragment {
-      val fragment = BanzuGuanliFragment()
-      return fragment
+      return BanzuGuanliFragment()
     }
   }
 

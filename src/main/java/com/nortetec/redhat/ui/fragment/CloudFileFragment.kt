@@ -101,8 +101,7 @@ class CloudFileFragment : BaseFragment() {
 
   companion object {
     fun newInstance(): CloudFileFragment {
-      val fragment = CloudFileFragment()
-      return fragment
+      return CloudFileFragment()
     }
   }
 }

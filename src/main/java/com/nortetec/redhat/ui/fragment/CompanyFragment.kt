@@ -83,8 +83,7 @@ class CompanyFragment : BaseFragment() {
 
   companion object {
     fun newInstance(): CompanyFragment {
-      val fragment = CompanyFragment()
-      return fragment
+      return CompanyFragment()
     }
   }
 
