@@ -42,13 +42,13 @@ public class PushHelper
         PushAgent.getInstance(context).register(new UPushRegisterCallback()
         {
             @Override
-            public void onSuccess(String s)
+            public void onSuccess(String deviceToken)
             {
 
             }
 
             @Override
-            public void onFailure(String s, String s1)
+            public void onFailure(String errCode, String errDesc)
             {
 
             }
@@ -98,21 +98,21 @@ public class PushHelper
         if (user == null)
         {
             pushAgent.deleteAlias(String.valueOf(AppConfig.INSTANCE.getStepCount()),
-                    "USER_ID", (s, s1) -> onDeleteAlias(s, s1));
+                    "USER_ID", (isSuccess, message) -> onDeleteAlias(isSuccess, message));
         }
         else
         {
             pushAgent.addAlias(String.valueOf(user.getUserid()),
-                    "USER_ID", (s, s1) -> onAddAlias(s, s1));
+                    "USER_ID", (isSuccess, message) -> onAddAlias(isSuccess, message));
         }
     }
 
-    public static void onAddAlias(boolean b, String s)
+    public static void onAddAlias(boolean isSuccess, String message)
     {
         
     }
 
-    public static void onDeleteAlias(boolean b, String s)
+    public static void onDeleteAlias(boolean isSuccess, String message)
     {
         
     }

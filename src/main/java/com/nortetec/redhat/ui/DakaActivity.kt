@@ -295,13 +295,13 @@ class DakaActivity : BaseActivity() {
                         // plus the name, time and address labels, not the raw capture saved to
                         // MediaStore. createBitmap throws if the view has not been laid out and
                         // its width or height is still 0.
-                        val json = android.graphics.Bitmap.createBitmap(binding.snapshotView.width, binding.snapshotView.height, android.graphics.Bitmap.Config.ARGB_8888)
-                        val c = Canvas(json)
+                        val bitmap = android.graphics.Bitmap.createBitmap(binding.snapshotView.width, binding.snapshotView.height, android.graphics.Bitmap.Config.ARGB_8888)
+                        val c = Canvas(bitmap)
                         binding.snapshotView.draw(c)
                         // The name depends only on type, so each capture of the same type
                         // overwrites the previous file.
                         val path = DateUtils.getImageDir(context) + "daka_" + type + ".jpg"
-                        if (DateUtils.saveBitmap(json, path)) {
+                        if (DateUtils.saveBitmap(bitmap, path)) {
                             uploadImage(path, loadingDrawable)
                         } else {
                             loadingDrawable.stop()
