@@ -97,7 +97,7 @@ public class PushHelper
         PushAgent pushAgent = PushAgent.getInstance(context);
         if (user == null)
         {
-            pushAgent.deleteAlias(String.valueOf(AppConfig.INSTANCE.getStepCount()),
+            pushAgent.deleteAlias(String.valueOf(AppConfig.INSTANCE.getAliasUserId()),
                     "USER_ID", (isSuccess, message) -> onDeleteAlias(isSuccess, message));
         }
         else

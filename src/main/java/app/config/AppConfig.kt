@@ -36,8 +36,8 @@ object AppConfig {
 
     val apiEndpoint: String
         get() = "$baseHost/clientapi/"
-    // 步长
-    var stepCount = 0
+    // 推送别名所绑定的用户id
+    var aliasUserId = 0
     // 分页条目数
     var pageSize = 0
     // 设备id

@@ -846,7 +846,7 @@ class MainActivity : BaseActivity() {
      * 初始化消息推送
      * */
     private fun initPush() {
-        AppConfig.stepCount = user?.userid ?: 0
+        AppConfig.aliasUserId = user?.userid ?: 0
         PushHelper.bindUser(this, user)
     }
 
