@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
+import app.config.AppConfig
 import app.ui.binding.ApplyListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -97,7 +98,7 @@ class ApplyListActivity : BaseActivity() {
         // Cancels the request still in flight so an older response cannot clear or extend the
         // list after a newer one.
         unsubscribe(subscription)
-        val page = if (refresh) 1 else 1 + applyList.size / 10
+        val page = if (refresh) 1 else 1 + applyList.size / AppConfig.PAGE_LIMIT
         subscription = ApiManager.getInstance().getApplyList(projectId, cid, page, object : ListDataCallback<Apply>() {
             override fun onSuccess(list: List<Apply>?) {
                 stopRefresh(binding.refreshLayout)
@@ -109,7 +110,7 @@ class ApplyListActivity : BaseActivity() {
                 } else {
                     applyList.addAll(list)
                     // A page shorter than 10 is the last one.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 }
                 updateListView()
             }

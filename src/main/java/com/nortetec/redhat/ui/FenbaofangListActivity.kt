@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.config.AppConfig
 import app.ui.binding.ActivityFenbaofangListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -129,12 +130,12 @@ class FenbaofangListActivity : BaseActivity() {
         // exactly 10 rows. For example, 20 rows gives 1 + 20 / 10 = page 3, and 25 rows also gives
         // page 3 because the division truncates.
         val pageIndex = if (refresh) 1 else {
-            (1 + lingxingJixieDatas.size / 10)
+            (1 + lingxingJixieDatas.size / AppConfig.PAGE_LIMIT)
         }
         val dataMap = HashMap<String, Any>()
         dataMap["projectid"] = projectId
         dataMap["pageindex"] = pageIndex
-        dataMap["pagesize"] = 10
+        dataMap["pagesize"] = AppConfig.PAGE_LIMIT
         dataMap["occurcompany"] = "分包方"   // 查询成本发生责任方为分包方的列星周报
         // The intent's "name" is both the screen title and this company filter. A missing extra
         // sends an empty string.
@@ -152,7 +153,7 @@ class FenbaofangListActivity : BaseActivity() {
                         lingxingJixieDatas.addAll(data)
                         // A page shorter than the page size of 10 is treated as the last one. An
                         // empty or null page also turns load-more off.
-                        binding.refreshLayout.setLoadMoreEnabled(data.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(data.size >= AppConfig.PAGE_LIMIT)
                     } else {
                         binding.refreshLayout.setLoadMoreEnabled(false)
                     }
@@ -174,12 +175,12 @@ class FenbaofangListActivity : BaseActivity() {
 
         // Same page arithmetic as the 机械 list: 1 + rows held / 10.
         val pageIndex = if (refresh) 1 else {
-            (1 + lingxingYonggongDatas.size / 10)
+            (1 + lingxingYonggongDatas.size / AppConfig.PAGE_LIMIT)
         }
         val dataMap = HashMap<String, Any>()
         dataMap["projectid"] = projectId
         dataMap["pageindex"] = pageIndex
-        dataMap["pagesize"] = 10
+        dataMap["pagesize"] = AppConfig.PAGE_LIMIT
         dataMap["occurcompany"] = "分包方"   // 查询成本发生责任方为分包方的列星周报
         dataMap["companyname"] = name ?: ""
         lingxingYonggongSubscription = ApiManager.getInstance().getKanbanLingxingYonggongByFashengfang(dataMap,
@@ -193,7 +194,7 @@ class FenbaofangListActivity : BaseActivity() {
                     if (!data.isNullOrEmpty()) {
                         lingxingYonggongDatas.addAll(data)
                         // Fewer than 10 rows means there is no further page.
-                        binding.refreshLayout.setLoadMoreEnabled(data.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(data.size >= AppConfig.PAGE_LIMIT)
                     } else {
                         binding.refreshLayout.setLoadMoreEnabled(false)
                     }

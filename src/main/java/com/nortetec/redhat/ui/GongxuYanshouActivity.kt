@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppConfig
 import com.google.android.material.appbar.AppBarLayout
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -143,7 +144,7 @@ class GongxuYanshouActivity : BaseActivity() {
         var page = 1
         // Page size is 10, so the next page follows from how many rows are held: 25 rows gives
         // page 3. A refresh always starts at page 1.
-        if (!update) page = 1 + taskList.size / 10
+        if (!update) page = 1 + taskList.size / AppConfig.PAGE_LIMIT
         taskSubscription = ApiManager.getInstance().getGongxuYanshouList(
             projectId,
             page,
@@ -161,7 +162,7 @@ class GongxuYanshouActivity : BaseActivity() {
                         taskList.addAll(list)
                         // A page shorter than 10 is taken as the last one, which turns load-more
                         // off.
-                        binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                     }
                     adapter.notifyDataSetChanged()
                 }

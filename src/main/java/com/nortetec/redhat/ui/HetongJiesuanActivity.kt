@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppConfig
 import com.google.android.material.appbar.AppBarLayout
 import app.adapter.FilterAdapter
 import app.adapter.HetongJiesuanAdapter
@@ -125,7 +126,7 @@ class HetongJiesuanActivity : BaseActivity() {
         val page = if (refresh) {
             1
         } else {
-            1 + (taskList.size / 10)
+            1 + (taskList.size / AppConfig.PAGE_LIMIT)
         }
         taskSubscription = ApiManager.getInstance()
             .getHetongJiesuanList(projectId, page, filterState, filterUserId,
@@ -149,7 +150,7 @@ class HetongJiesuanActivity : BaseActivity() {
                             taskList.addAll(t)
                             // A page shorter than 10 rows is taken as the last one, so load-more
                             // is turned off.
-                            binding.refreshLayout.setLoadMoreEnabled(t.size >= 10)
+                            binding.refreshLayout.setLoadMoreEnabled(t.size >= AppConfig.PAGE_LIMIT)
                         }
                         adapter.notifyDataSetChanged()
                     }

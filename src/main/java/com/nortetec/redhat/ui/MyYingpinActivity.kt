@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.YingpinAdapter2
+import app.config.AppConfig
 import app.ui.binding.MyYingpinBinding
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Yingpin
@@ -35,7 +36,7 @@ class MyYingpinActivity : BaseActivity() {
         // Drops any request still running, so a late older response cannot append to the list.
         unsubscribe(subscription)
         // Pages hold 10 items. For example, 20 loaded items gives page 1 + 20 / 10 = 3.
-        val pageIndex = if (reset) 1 else 1 + jobList.size / 10
+        val pageIndex = if (reset) 1 else 1 + jobList.size / AppConfig.PAGE_LIMIT
         subscription = ApiManager.getInstance().getMyYingpinList(pageIndex, object : ListDataCallback<Yingpin>() {
             override fun onFailed(message:String?) {
                 stopRefresh(binding.refreshLayout)
@@ -50,7 +51,7 @@ class MyYingpinActivity : BaseActivity() {
                 if (list != null && list.isNotEmpty()) {
                     jobList.addAll(list)
                     // A page with fewer than 10 items is taken as the last one.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 } else binding.refreshLayout.setLoadMoreEnabled(false)
                 adapter.notifyDataSetChanged()
             }

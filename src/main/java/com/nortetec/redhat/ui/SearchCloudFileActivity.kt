@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import app.config.AppConfig
 import app.ui.binding.SearchCloudFileBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -90,7 +91,7 @@ class SearchCloudFileActivity : BaseActivity() {
         // Cancels any search still in flight so an older response cannot clear or append to the
         // list after a newer request.
         unsubscribe(subscription)
-        val page = if (initial) 1 else 1 + dataList.size / 10
+        val page = if (initial) 1 else 1 + dataList.size / AppConfig.PAGE_LIMIT
         subscription = ApiManager.getInstance().searchCloud(projectId, page, tag, keyword, object : ListDataCallback<Cloud>() {
 
             override fun onSuccess(list: List<Cloud>?) {
@@ -103,7 +104,7 @@ class SearchCloudFileActivity : BaseActivity() {
                 } else {
                     dataList.addAll(list)
                     // A page shorter than 10 is the last one.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 }
                 updateListView()
             }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.config.AppConfig
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Cloud
@@ -63,7 +64,7 @@ class SearchCloudImageActivity : BaseActivity() {
         unsubscribe(searchSubscription)
         // Pages hold 10 items, so the next page comes from how many are already loaded. For
         // example, 20 loaded items give page 3. A refresh always restarts at page 1.
-        val page = if (refresh) 1 else datas.size / 10 + 1
+        val page = if (refresh) 1 else datas.size / AppConfig.PAGE_LIMIT + 1
         searchSubscription = ApiManager.getInstance()
             .searchCloud(projectId, page, "-1", "", object : ListDataCallback<Cloud>() {
 
@@ -82,7 +83,7 @@ class SearchCloudImageActivity : BaseActivity() {
                         this@SearchCloudImageActivity.datas.addAll(datas)
                         // A page shorter than 10 is taken as the last one, so load-more is turned
                         // off.
-                        binding.refreshLayout.setLoadMoreEnabled(datas.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(datas.size >= AppConfig.PAGE_LIMIT)
                     }
 
                     val list = mutableListOf<SearchCloudImage>()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.view.View
+import app.config.AppConfig
 import app.ui.binding.SearchLingxingBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -109,8 +110,8 @@ abstract class SearchLingxingActivity<T> : BaseActivity() {
         unsubscribe(subscription)
         val dataMap = HashMap<String, Any>()
         dataMap["projectid"] = projectId
-        dataMap["pageindex"] = if (initial) 1 else 1 + dataList.size / 10
-        dataMap["pagesize"] = 10
+        dataMap["pageindex"] = if (initial) 1 else 1 + dataList.size / AppConfig.PAGE_LIMIT
+        dataMap["pagesize"] = AppConfig.PAGE_LIMIT
         dataMap["keyword"] = keyword
         subscription = load(dataMap, object : ListDataCallback<T>() {
 
@@ -124,7 +125,7 @@ abstract class SearchLingxingActivity<T> : BaseActivity() {
                 } else {
                     dataList.addAll(list)
                     // A page shorter than 10 is the last one.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 }
                 updateListView()
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
 import app.ui.binding.SearchRecordBinding
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.helper.PreferencesHelper
@@ -111,7 +112,7 @@ abstract class SearchRecordActivity<T> : BaseActivity() {
         // Cancels any search still in flight so an older response cannot clear or append to the
         // list after a newer request.
         unsubscribe(subscription)
-        val page = if (initial) 1 else 1 + dataList.size / 10
+        val page = if (initial) 1 else 1 + dataList.size / AppConfig.PAGE_LIMIT
         subscription = load(projectId, page, keyword, object : ListDataCallback<T>() {
 
             @SuppressLint("NotifyDataSetChanged")
@@ -125,7 +126,7 @@ abstract class SearchRecordActivity<T> : BaseActivity() {
                 } else {
                     dataList.addAll(list)
                     // A page shorter than 10 is the last one.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 }
                 adapter.notifyDataSetChanged()
             }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppConfig
 import app.ui.binding.SearchTaskBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -335,7 +336,7 @@ class SearchTaskActivity : BaseActivity() {
         unsubscribe(subscription)
 
         // Pages hold 10 tasks each
-        val page = if (initial) 1 else 1 + taskList.size / 10
+        val page = if (initial) 1 else 1 + taskList.size / AppConfig.PAGE_LIMIT
         subscription = ApiManager.getInstance().searchTask(projectId, page, keyword, object : ListDataCallback<Task>() {
 
             @SuppressLint("NotifyDataSetChanged")
@@ -356,7 +357,7 @@ class SearchTaskActivity : BaseActivity() {
                     taskList.addAll(list)
                     // A page shorter than 10 is taken as the last one, so load-more stays off
                     // until the next initial load.
-                    binding.refreshLayout.setLoadMoreEnabled(list.size >= 10)
+                    binding.refreshLayout.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                 }
 
                 adapter.notifyDataSetChanged()

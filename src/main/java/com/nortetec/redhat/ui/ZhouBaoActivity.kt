@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
 import app.ui.binding.ZhouBaoBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
@@ -52,7 +53,7 @@ class ZhouBaoActivity : BaseActivity() {
 
     private fun load(refresh: Boolean) {
         unsubscribe(subscription)
-        val page = if (refresh) 1 else reports.size / 10 + 1
+        val page = if (refresh) 1 else reports.size / AppConfig.PAGE_LIMIT + 1
         subscription = ApiManager.getInstance().getZhoubaoList(projectId, page, object : ListDataCallback<Zhoubao>() {
             override fun onFailed(msg: String?) {
                 stopLoading()
@@ -63,7 +64,7 @@ class ZhouBaoActivity : BaseActivity() {
                 stopLoading()
                 if (refresh) reports.clear()
                 if (!list.isNullOrEmpty()) reports.addAll(list)
-                binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
+                binding.refresh.isLoadMoreEnabled = list != null && list.size >= AppConfig.PAGE_LIMIT
                 // Dates are yyyy-MM-dd text, so the greatest start date is the latest week.
                 val latest = reports.maxByOrNull { it.startdate }
                 binding.wangQiTime.text = if (latest == null) "" else period(latest)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.config.AppConfig
 import app.ui.binding.FragmentListBinding
 import app.ui.binding.ItemCloudDetailBinding
 import com.nortetec.redhat.base.ui.BaseFragment
@@ -65,7 +66,7 @@ class CloudFragment : BaseFragment() {
   private fun load(refresh: Boolean) {
     unsubscribe(subscription)
     // Pages hold 10 posts; the next page follows from how many are loaded.
-    val page = if (refresh) 1 else clouds.size / 10 + 1
+    val page = if (refresh) 1 else clouds.size / AppConfig.PAGE_LIMIT + 1
     subscription = ApiManager.getInstance().searchCloud(projectId, page, type.toString(), cloudTag,
       filter.getStringExtra("start") ?: "", filter.getStringExtra("end") ?: "", filter.getStringExtra("ids") ?: "",
       object : ListDataCallback<Cloud>() {
@@ -78,7 +79,7 @@ class CloudFragment : BaseFragment() {
           stopRefresh()
           if (refresh) clouds.clear()
           if (!list.isNullOrEmpty()) clouds.addAll(list)
-          binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
+          binding.refresh.isLoadMoreEnabled = list != null && list.size >= AppConfig.PAGE_LIMIT
           updateList()
         }
       })

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.config.AppConfig
 import app.ui.binding.FragmentListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseFragment
@@ -67,7 +68,7 @@ class CloudImageFragment : BaseFragment() {
 
   private fun load(refresh: Boolean) {
     unsubscribe(subscription)
-    val page = if (refresh) 1 else clouds.size / 10 + 1
+    val page = if (refresh) 1 else clouds.size / AppConfig.PAGE_LIMIT + 1
     subscription = ApiManager.getInstance().searchCloud(projectId, page, "-1", "",
       filter.getStringExtra("start") ?: "", filter.getStringExtra("end") ?: "", filter.getStringExtra("ids") ?: "",
       object : ListDataCallback<Cloud>() {
@@ -80,7 +81,7 @@ class CloudImageFragment : BaseFragment() {
           stopRefresh()
           if (refresh) clouds.clear()
           if (!list.isNullOrEmpty()) clouds.addAll(list)
-          binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
+          binding.refresh.isLoadMoreEnabled = list != null && list.size >= AppConfig.PAGE_LIMIT
 
           // The month groups are rebuilt from every loaded post, in the order months first appear.
           images.clear()

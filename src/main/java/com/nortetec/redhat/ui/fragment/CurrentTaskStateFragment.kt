@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -233,7 +234,7 @@ class CurrentTaskStateFragment : BaseFragment() {
         var page = 1
         if (!b) {
             // Assumes pages of 10. For example, 25 loaded items gives page 1 + 25 / 10 = 3.
-            page = 1 + taskList.size / 10
+            page = 1 + taskList.size / AppConfig.PAGE_LIMIT
         }
         subscription = ApiManager.getInstance().getDangqiTask(projectId, page, rang, state,
             object : ListDataCallback<Task>() {
@@ -251,7 +252,7 @@ class CurrentTaskStateFragment : BaseFragment() {
                     if (!list.isNullOrEmpty()) {
                         taskList.addAll(list)
                         // A page shorter than 10 means no further pages exist.
-                        refresh.setLoadMoreEnabled(list.size >= 10)
+                        refresh.setLoadMoreEnabled(list.size >= AppConfig.PAGE_LIMIT)
                     } else {
                         refresh.setLoadMoreEnabled(false)
                     }

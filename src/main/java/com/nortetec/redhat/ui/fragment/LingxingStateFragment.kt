@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.config.AppConfig
 import app.ui.binding.FragmentListBinding
 import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.base.ui.BaseFragment
@@ -70,7 +71,7 @@ abstract class LingxingStateFragment<T> : BaseFragment() {
 
   private fun load(refresh: Boolean) {
     unsubscribe(subscription)
-    val page = if (refresh) 1 else records.size / 10 + 1
+    val page = if (refresh) 1 else records.size / AppConfig.PAGE_LIMIT + 1
     subscription = load(projectId, state, page,
       object : ListDataCallback<T>() {
         override fun onFailed(msg: String?) {
@@ -82,7 +83,7 @@ abstract class LingxingStateFragment<T> : BaseFragment() {
           stopRefresh()
           if (refresh) records.clear()
           if (!list.isNullOrEmpty()) records.addAll(list)
-          binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
+          binding.refresh.isLoadMoreEnabled = list != null && list.size >= AppConfig.PAGE_LIMIT
           updateList()
           // Only a refresh reports: the count is what the first page holds.
           if (refresh) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.AppConfig
 import app.ui.binding.FragmentListBinding
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -61,7 +62,7 @@ class MessageFragment : BaseFragment() {
 
   private fun load(refresh: Boolean) {
     unsubscribe(subscription)
-    val page = if (refresh) 1 else messages.size / 10 + 1
+    val page = if (refresh) 1 else messages.size / AppConfig.PAGE_LIMIT + 1
     subscription = ApiManager.getInstance().getMessageList(projectId, page, object : ListDataCallback<Message>() {
       override fun onFailed(msg: String?) {
         stopRefresh()
@@ -72,7 +73,7 @@ class MessageFragment : BaseFragment() {
         stopRefresh()
         if (refresh) messages.clear()
         if (!list.isNullOrEmpty()) messages.addAll(list)
-        binding.refresh.isLoadMoreEnabled = list != null && list.size >= 10
+        binding.refresh.isLoadMoreEnabled = list != null && list.size >= AppConfig.PAGE_LIMIT
         updateList()
       }
     })

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.config.AppConfig
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.eventbus.SystemEvent
@@ -229,7 +230,7 @@ class MyTaskStateFragment : BaseFragment() {
         unsubscribe(subscription)
         // Pages hold 10 tasks and load-more stays on only after a full page, so with 20 tasks
         // loaded the next request is page 3.
-        val page = if (isFirst) 1 else taskList.size / 10 + 1
+        val page = if (isFirst) 1 else taskList.size / AppConfig.PAGE_LIMIT + 1
         // Other states map to the server state one lower, so tab state 1 asks getMyTask for state
         // 0.
         if (state == 0) {
@@ -290,7 +291,7 @@ class MyTaskStateFragment : BaseFragment() {
             taskList.addAll(list)
 
             //判断是否可以加载更多
-            refresh.isLoadMoreEnabled = list.size >= 10
+            refresh.isLoadMoreEnabled = list.size >= AppConfig.PAGE_LIMIT
         } else {
             refresh.isLoadMoreEnabled = false
         }
