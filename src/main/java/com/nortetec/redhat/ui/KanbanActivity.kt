@@ -462,7 +462,7 @@ class KanbanActivity : BaseActivity() {
         val endTime = DateUtils.parseDate(AppConfig.endDate, "yyyy.MM.dd").time
         // Whole days between start and end, using integer division that drops any remainder; a gap
         // of 864,000,000 ms gives 10.
-        val total = (endTime - startTime) / (24 * 60 * 60 * 1000)
+        val total = (endTime - startTime) / AppConfig.ONE_DAY_MILLIS
         binding.projectInfo.totalDaysText.text = "总工期：" + total + "天"
         val nowTime = DateUtils.today("yyyy.MM.dd").time //当天0时
         // nowTime is midnight today, so on the end day itself and after it the remaining count
@@ -471,7 +471,7 @@ class KanbanActivity : BaseActivity() {
             binding.projectInfo.remainingProgress.progress = 0
             binding.projectInfo.remainingDaysText.text = "0"
         } else {
-            val day = (endTime - nowTime) / (24 * 60 * 60 * 1000)
+            val day = (endTime - nowTime) / AppConfig.ONE_DAY_MILLIS
             binding.projectInfo.remainingDaysText.text = day.toString()
             // Share of the schedule still left, as 0-100; with total 200 and day 50 this is (100 /
             // 200 * 50) = 25.

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import app.config.AppConfig;
+
 import com.nortetec.redhat.data.Task;
 
 import java.util.Calendar;
@@ -49,12 +51,12 @@ public class TaskProgressBar extends View {
         int plan = 0;
         if (start > 0 && end > 0) {
             // The end date counts as a whole day: a one-day task is half done at noon.
-            long total = end + 86400000L - start;
+            long total = end + AppConfig.ONE_DAY_MILLIS - start;
             plan = (int) Math.max(0, Math.min(100, (now - start) * 100 / total));
         }
         int real = Math.max(0, Math.min(100, (int) task.getFinishpercent()));
         int gongzhang = Math.max(0, Math.min(100, (int) task.getGongzhangpercent()));
-        boolean overdue = end > 0 && now > end + 86400000L && real < 100;
+        boolean overdue = end > 0 && now > end + AppConfig.ONE_DAY_MILLIS && real < 100;
         percents[0] = plan;
         colors[0] = overdue ? OVERDUE_COLOR : PLAN_COLOR;
         percents[1] = real;
