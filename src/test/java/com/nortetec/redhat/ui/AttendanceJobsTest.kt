@@ -647,7 +647,7 @@ class AttendanceJobsTest {
         assertEquals(8.5, daka["workhours"].asDouble, 0.0)
     }
 
-    // ---- the sporadic labour screen's header and actions, as a user sees them (issue 10)
+    // ---- the sporadic labour screen's header and actions, as a user sees them
 
     /** Taps [id] as a user does: only a view on screen can be tapped. */
     private fun Activity.tap(id: Int) {

@@ -746,7 +746,7 @@ class KanbanReportJobsTest {
         assertEquals(5, started.getIntExtra("id", 0))
     }
 
-    // ---------------------------------------------------------------- inspections and settlements as a user sees them (issue 10)
+    // ---------------------------------------------------------------- inspections and settlements as a user sees them
 
     /** Taps [view] as a user does: only a view on screen can be tapped. */
     private fun tap(view: View) {

@@ -565,7 +565,7 @@ class TaskJobsTest {
         assertTrue(PreferencesHelper.getInstance().token.isNullOrEmpty())
     }
 
-    // ---- a visa claim edited from its task detail (issue 10)
+    // ---- a visa claim edited from its task detail
 
     private fun shownText(root: View, text: String): View? = when {
         !root.isShown -> null
