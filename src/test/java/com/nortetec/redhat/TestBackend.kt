@@ -1,5 +1,6 @@
 package com.nortetec.redhat
 
+import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.nortetec.redhat.backend.BackendStub
@@ -7,6 +8,7 @@ import com.nortetec.redhat.base.eventbus.AccountEvent
 import com.nortetec.redhat.data.User
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.network.SingleDataCallback
+import com.nortetec.redhat.network.UploadImageCallback
 import org.greenrobot.eventbus.EventBus
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
@@ -44,6 +46,18 @@ object TestBackend {
         })
         waitFor { user != null }
         return user!!
+    }
+
+    /** Puts a file [name] holding [text] on the stand-in, as an upload does, and gives the address it is served at. */
+    fun served(name: String, text: String): String {
+        val file = File(ApplicationProvider.getApplicationContext<Application>().filesDir, name).apply { writeText(text) }
+        var address: String? = null
+        ApiManager.getInstance().uploadImageWithDaka(file.path, object : UploadImageCallback() {
+            override fun onSuccess(url: String?) { address = url }
+            override fun onFailed(message: String?) {}
+        })
+        waitFor { address != null }
+        return address!!
     }
 
     /** Forgets a helper's singleton, as a new process would. */

@@ -26,7 +26,6 @@ import com.nortetec.redhat.TestBackend
 import com.nortetec.redhat.backend.BackendStub
 import com.nortetec.redhat.helper.TaskHelper
 import com.nortetec.redhat.network.ApiManager
-import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.ui.fragment.LingxingJixieStateFragment
 import com.nortetec.redhat.ui.fragment.LingxingYonggongStateFragment
 import com.nortetec.redhat.util.Utils
@@ -528,13 +527,7 @@ class AttendanceJobsTest {
     @Test
     fun ledgerDownloadSavesTheFileAndFreesTheScreen() {
         TestBackend.signIn("13800000003", "manager123")
-        var address: String? = null
-        val file = File(app.filesDir, "ledger.xlsx").apply { writeText("台账") }
-        ApiManager.getInstance().uploadImageWithDaka(file.path, object : UploadImageCallback() {
-            override fun onSuccess(url: String?) { address = url }
-            override fun onFailed(message: String?) {}
-        })
-        TestBackend.waitFor { address != null }
+        val address = TestBackend.served("ledger.xlsx", "台账")
         put("lingxingjixieledger", "value" to address)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Utils.openLedgerActivity(caller(), 1)

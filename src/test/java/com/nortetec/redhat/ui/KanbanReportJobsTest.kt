@@ -26,7 +26,6 @@ import com.nortetec.redhat.data.Zhaocai
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
-import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -364,13 +363,7 @@ class KanbanReportJobsTest {
 
     @Test
     fun kanbanSignInExportIsDownloadedAndTheBoardFreed() {
-        var address: String? = null
-        val photo = java.io.File(ApplicationProvider.getApplicationContext<Application>().filesDir, "kaoqin.xlsx").apply { writeText("签到表") }
-        ApiManager.getInstance().uploadImageWithDaka(photo.path, object : UploadImageCallback() {
-            override fun onSuccess(url: String?) { address = url }
-            override fun onFailed(message: String?) {}
-        })
-        until { address != null }
+        val address = TestBackend.served("kaoqin.xlsx", "签到表")
         seed("kaoqinmonth", """{"projectid": 1, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
         seed("kaoqinexport", """{"value": "$address"}""")
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
@@ -616,13 +609,7 @@ class KanbanReportJobsTest {
 
     @Test
     fun visaLedgerDownloadSavesTheFileAndFreesTheScreen() {
-        var address: String? = null
-        val file = java.io.File(ApplicationProvider.getApplicationContext<Application>().filesDir, "qianzheng.xlsx").apply { writeText("签证台账") }
-        ApiManager.getInstance().uploadImageWithDaka(file.path, object : UploadImageCallback() {
-            override fun onSuccess(url: String?) { address = url }
-            override fun onFailed(message: String?) {}
-        })
-        until { address != null }
+        val address = TestBackend.served("qianzheng.xlsx", "签证台账")
         seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""")
         seed("qianzhengledger", """{"value": "$address"}""")
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
