@@ -229,7 +229,9 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
                 }
                 adapter.notifyDataSetChanged()
 
-                loadTongjiDetail()
+                if (currentTongji != null) {
+                    loadTongjiDetail()
+                }
             }
         })
     }
@@ -237,8 +239,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
     private fun loadTongjiDetail() {
         // Check-ins are fetched for the selected day as an 8-digit yyyyMMdd integer.
         val date = DateUtils.formatServerDate(currentTongji?.startdate, "yyyyMMdd");
-        val dateINt = date.toInt()
-        ApiManager.getInstance().getSomedayCheckInList(projectId, taskId, dateINt, object : ListDataCallback<TaskDaka>() {
+        ApiManager.getInstance().getSomedayCheckInList(projectId, taskId, date.toInt(), object : ListDataCallback<TaskDaka>() {
             override fun onFailed(message: String?) {
                 hideLoading()
                 showToast(message)
@@ -250,6 +251,7 @@ class BanzuShenheKaoqinActivity : BaseActivity() {
 
             @SuppressLint("SetTextI18n", "InflateParams")
             override fun onSuccess(list: MutableList<TaskDaka>?) {
+                if (DateUtils.formatServerDate(currentTongji?.startdate, "yyyyMMdd") != date) return
                 hideLoading()
                 dakaList.clear()
                 if (list != null && list.isNotEmpty()) {

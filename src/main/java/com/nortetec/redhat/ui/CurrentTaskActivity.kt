@@ -81,8 +81,8 @@ class CurrentTaskActivity : BaseActivity() {
                 val tab = binding.tabLayout.getTabAt(position)
                 if (tab != null) {
                     val customView = tab.customView
-                    if (customView != null && customView.visibility == View.VISIBLE) {
-                        val countView = customView.findViewById(R.id.count) as TextView
+                    val countView = customView?.findViewById<TextView>(R.id.count)
+                    if (countView != null && countView.visibility == View.VISIBLE) {
                         countView.setBackgroundResource(0)
                         countView.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                         val count = countView.text.toString()
@@ -133,7 +133,7 @@ class CurrentTaskActivity : BaseActivity() {
                 tab.setCustomView(R.layout.item_my_task_status_tab)
                 val customView = tab.customView
                 if (customView != null) {
-                    val nameView = customView.findViewById(R.id.name) as TextView
+                    val nameView = customView.findViewById<TextView>(R.id.name)
                     nameView.text = tabTexts[i]
                     // Only the current tab is highlighted here; later changes come from
                     // TaskTabSelectedListener.
@@ -157,7 +157,7 @@ class CurrentTaskActivity : BaseActivity() {
         if (tab != null) {
             val customView = tab.customView
             if (customView != null) {
-                val countView = customView.findViewById(R.id.count) as TextView
+                val countView = customView.findViewById<TextView>(R.id.count)
                 if (count > 0) {
                     val userId = user?.userid ?: 0
                     val saveCountModel: StateNumber? = if (taskType == 0) {

@@ -169,9 +169,9 @@ class DakaActivity : BaseActivity() {
         }
         kotlin.run {
             val params = binding.previewContainer.layoutParams as FrameLayout.LayoutParams
-            // Integer arithmetic: the height is multiplied by 16 before dividing by 9, then
+            // Integer arithmetic: the width is multiplied by 16 before dividing by 9, then
             // halved, then 15 is added through px().
-            params.bottomMargin = (ScreenUtils.getScreenWidth(context) - ScreenUtils.getScreenHeight() * 16 / 9) / 2 + px(15).toInt()
+            params.bottomMargin = (ScreenUtils.getScreenHeight() - ScreenUtils.getScreenWidth(context) * 16 / 9) / 2 + px(15).toInt()
             binding.previewContainer.layoutParams = params
         }
         binding.tvUserName1.text = AppConfig.userId
@@ -295,14 +295,18 @@ class DakaActivity : BaseActivity() {
                         // plus the name, time and address labels, not the raw capture saved to
                         // MediaStore. createBitmap throws if the view has not been laid out and
                         // its width or height is still 0.
-                        val json = android.graphics.Bitmap.createBitmap(binding.snapshotView.width, binding.snapshotView.height, android.graphics.Bitmap.Config.ARGB_8888)
-                        val c = Canvas(json)
+                        val bitmap = android.graphics.Bitmap.createBitmap(binding.snapshotView.width, binding.snapshotView.height, android.graphics.Bitmap.Config.ARGB_8888)
+                        val c = Canvas(bitmap)
                         binding.snapshotView.draw(c)
                         // The name depends only on type, so each capture of the same type
                         // overwrites the previous file.
                         val path = DateUtils.getImageDir(context) + "daka_" + type + ".jpg"
-                        if (DateUtils.saveBitmap(json, path)) {
+                        if (DateUtils.saveBitmap(bitmap, path)) {
                             uploadImage(path, loadingDrawable)
+                        } else {
+                            loadingDrawable.stop()
+                            binding.loadingLayout.visibility = View.GONE
+                            showToast("保存图片失败")
                         }
                     }
                 }

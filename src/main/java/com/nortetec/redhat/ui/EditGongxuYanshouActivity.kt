@@ -429,6 +429,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         }
 
         if (isFinish) {
+            buweiImageList.forEach { it.isUpload = false }
             submitBuweiFiles.clear()
             if (!buweiImageList.isNullOrEmpty()) {
                 for (file in buweiImageList) {
@@ -470,6 +471,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // Both lists must be fully uploaded before either submit list is rebuilt, so the two are
         // always built together from the same moment.
         if (isFinish) {
+            jianchaImageList.forEach { it.isUpload = false }
+            zhenggaiImageList.forEach { it.isUpload = false }
             submitJianchaFiles.clear()
             if (!jianchaImageList.isNullOrEmpty()) {
                 for (file in jianchaImageList) {
@@ -553,6 +556,12 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // Runs only when all six lists are fully uploaded. Each submit list is rebuilt from
         // scratch, so calling this again after another upload does not add duplicates.
         if (isFinish) {
+            zhiliangZhenggaiImageList.forEach { it.isUpload = false }
+            anquanZhenggaiImageList.forEach { it.isUpload = false }
+            chengpinZhenggaiImageList.forEach { it.isUpload = false }
+            zhuanjianJianchaImageList.forEach { it.isUpload = false }
+            zhuanJianImageList.forEach { it.isUpload = false }
+            zhuanJianFileList.forEach { it.isUpload = false }
             submitZhiliangZhenggaiFiles.clear()
             if (!zhiliangZhenggaiImageList.isNullOrEmpty()) {
                 for (file in zhiliangZhenggaiImageList) {
@@ -651,6 +660,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
         if (isFinish) {
             // Cleared before refilling, so repeated calls give one entry per file or image and
             // never accumulate. Files come first, then images.
+            imageList.forEach { it.isUpload = false }
+            fileList.forEach { it.isUpload = false }
             submitFiles.clear()
             if (!fileList.isNullOrEmpty()) {
                 for (attachment in fileList) {
@@ -1197,8 +1208,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
                     }
                     data.data?.let {
                         val attachment = Attachment()
-                        // Any exception during the lookup is swallowed. The attachment is still
-                        // added below with whichever fields were set before the failure.
+                        // Any exception during the lookup shows a toast, and the attachment is
+                        // not added.
                         try {
                             attachment.type = 1
                             val cursor = contentResolver.query(it, null, null, null, null)
@@ -1212,10 +1223,9 @@ class EditGongxuYanshouActivity : BaseActivity() {
                             cursor?.close()
                             attachment.localPath = FilePathUtils.getPath(context, it)
                             if (attachment.localPath != null) {
-                                // Takes the text after the last dot, so "/a/doc.pdf" gives "pdf".
-                                // With no dot, lastIndexOf returns -1 and the whole path is kept.
-                                val start: Int = attachment.localPath!!.lastIndexOf(".") + 1
-                                attachment.fileext = attachment.localPath!!.substring(start)
+                                // Takes the text after the name's last dot, so "/a/doc.pdf" gives
+                                // "pdf". A name with no dot gives none.
+                                attachment.fileext = attachment.localPath!!.substringAfterLast('/').substringAfterLast('.', "")
                             }
                             if (fileType == 1) {
                                 // Uploader details are filled in only for fileType 1. userid falls
@@ -1226,7 +1236,8 @@ class EditGongxuYanshouActivity : BaseActivity() {
                                 attachment.createdate = DateUtils.format("yyyy.MM.dd")
                             }
                         } catch (e: Exception) {
-                            // ignore
+                            showToast("文件读取失败")
+                            return@let
                         }
                         list.add(attachment)
                         // Only fileTypes 0 and 1 refresh a view. Any other value still adds to
@@ -1281,11 +1292,12 @@ class EditGongxuYanshouActivity : BaseActivity() {
         ApiManager.getInstance().getGongxuYanshouDetail(gid, object : SingleDataCallback<GongxuYanshou>() {
             override fun onSuccess(data: GongxuYanshou?) {
                 hideLoading()
-                // A null result hides the loading state but leaves data unassigned and skips
-                // updateDetail.
+                // A null result closes the screen, as a failed request does.
                 if (null != data) {
                     this@EditGongxuYanshouActivity.data = data
                     updateDetail()
+                } else {
+                    finish()
                 }
             }
 
@@ -1998,16 +2010,22 @@ class EditGongxuYanshouActivity : BaseActivity() {
                 zhiliangZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                zhiliangZhenggaiImageList.forEach { it.isUpload = true }
             }
             if (type3Data?.zhuanjian_anquansheshiisok == 0) {
                 anquanZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                anquanZhenggaiImageList.forEach { it.isUpload = true }
             }
             if (type3Data?.zhuanjian_chengpinbaohuisok == 0) {
                 chengpinZhenggaiImageList.forEach {
                     uploadType3Image(it)
                 }
+            } else {
+                chengpinZhenggaiImageList.forEach { it.isUpload = true }
             }
             zhuanjianJianchaImageList.forEach {
                 uploadType3Image(it)

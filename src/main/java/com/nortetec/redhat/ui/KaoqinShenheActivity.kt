@@ -127,9 +127,9 @@ class KaoqinShenheActivity : BaseActivity() {
                 showToast("请输入实际出工量")
                 return@setOnClickListener
             }
-            // Zero is accepted; only negative values are refused.
-            val workcount = value.toFloat()
-            if (workcount < 0f) {
+            // Zero is accepted; negative values and text that is not a number are refused.
+            val workcount = value.toFloatOrNull()
+            if (workcount == null || workcount < 0f) {
                 showToast("请输入正确的实际出工量")
                 return@setOnClickListener
             }
@@ -325,9 +325,8 @@ class KaoqinShenheActivity : BaseActivity() {
         var totalUser = 0
         var totalDay = 0f
         // A null list shows no rows but still updates the date line and the summary.
-        memebers?.forEach { value ->
+        memebers?.forEach { member ->
             totalUser++
-            val member = value
             totalDay += member.workercount
             val view = LayoutInflater.from(this).inflate(R.layout.item_kaoqin_shenhe_member, null)
             val avatar = view.findViewById<ImageView>(R.id.avatar)

@@ -74,9 +74,8 @@ class LingxingJixieActivity : BaseActivity() {
             // as the baseline that updateCount compares against. An empty badge saves 0.
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.getTabAt(position)?.let {
-                    val view: View? = it.customView
-                    if (view != null && view.visibility == View.VISIBLE) {
-                        val textView = view!!.findViewById<TextView>(R.id.count)
+                    val textView = it.customView?.findViewById<TextView>(R.id.count)
+                    if (textView != null && textView.visibility == View.VISIBLE) {
                         textView.setBackgroundResource(0)
                         textView.setTextColor(ContextCompat.getColor(context, R.color.redhat_red))
                         val count =
@@ -122,16 +121,16 @@ class LingxingJixieActivity : BaseActivity() {
                         binding.header.state0Count.text = "${t.state0}个"
                         binding.header.state1Count.text = "${t.state1}个"
                         binding.header.state2Count.text = "${t.state2}个"
-                        binding.header.jianshedanweiCount.text = "${t.jianshedanwei?.allcount}个"
-                        binding.header.jianshedanweiMoney.text = "￥${t.jianshedanwei?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.header.fenbaofangCount.text = "${t.fenbaofang?.allcount}个"
-                        binding.header.fenbaofangMoney.text = "￥${t.fenbaofang?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.header.xiangmubuCount.text = "${t.xiangmubu?.allcount}个"
-                        binding.header.xiangmubuMoney.text = "￥${t.xiangmubu?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.header.zhibiao0Count.text = "${t.zhibiao0?.allcount}个"
-                        binding.header.zhibiao0Money.text = "￥${t.zhibiao0?.allmoney?.let { DateUtils.formatMoney(it) }}"
-                        binding.header.zhibiao1Count.text = "${t.zhibiao1?.allcount}个"
-                        binding.header.zhibiao1Money.text = "￥${t.zhibiao1?.allmoney?.let { DateUtils.formatMoney(it) }}"
+                        binding.header.jianshedanweiCount.text = "${t.jianshedanwei?.allcount ?: 0}个"
+                        binding.header.jianshedanweiMoney.text = "￥${DateUtils.formatMoney(t.jianshedanwei?.allmoney)}"
+                        binding.header.fenbaofangCount.text = "${t.fenbaofang?.allcount ?: 0}个"
+                        binding.header.fenbaofangMoney.text = "￥${DateUtils.formatMoney(t.fenbaofang?.allmoney)}"
+                        binding.header.xiangmubuCount.text = "${t.xiangmubu?.allcount ?: 0}个"
+                        binding.header.xiangmubuMoney.text = "￥${DateUtils.formatMoney(t.xiangmubu?.allmoney)}"
+                        binding.header.zhibiao0Count.text = "${t.zhibiao0?.allcount ?: 0}个"
+                        binding.header.zhibiao0Money.text = "￥${DateUtils.formatMoney(t.zhibiao0?.allmoney)}"
+                        binding.header.zhibiao1Count.text = "${t.zhibiao1?.allcount ?: 0}个"
+                        binding.header.zhibiao1Money.text = "￥${DateUtils.formatMoney(t.zhibiao1?.allmoney)}"
 
                         // Listeners are set again on every load so the zero checks use the latest
                         // counts.

@@ -271,8 +271,8 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                 @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
                 override fun onSuccess(data: MutableList<TaskKaoqinTongji?>?) {
                     tongjiList.clear()
-                    // With an empty result the grid is cleared. loadMyDakaInfo still runs, with
-                    // whatever currentTongji was before.
+                    // With an empty result the grid is cleared. loadMyDakaInfo still runs if a
+                    // day was selected before.
                     if (data.isNullOrEmpty()) {
                     
                     } else {
@@ -414,7 +414,9 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                     }
                     adapter.notifyDataSetChanged()
                     
-                    loadMyDakaInfo()
+                    if (currentTongji != null) {
+                        loadMyDakaInfo()
+                    }
                 }
             })
     }
@@ -710,12 +712,16 @@ class LingxingYonggongKaoqinActivity : BaseActivity() {
                 // A member with no clock-in of their own defaults to the leader's span from entry
                 // to exit, in whole hours rounded up. For example, 08:00 to 17:20 is 9.33 h, which
                 // becomes 10.
-                val endDate =
-                    DateUtils.parseServerDate(myDakaInfo?.enddate, "yyyy-MM-dd HH:mm:ss")
-                val startDate =
-                    DateUtils.parseServerDate(myDakaInfo?.startdate, "yyyy-MM-dd HH:mm:ss")
-                member.workcount =
-                    ceil((endDate.time - startDate.time) * 1.0 / 1000 / 3600)
+                if (myDakaInfo?.startdate.isNullOrEmpty() || myDakaInfo?.enddate.isNullOrEmpty()) {
+                    member.workcount = 0.0
+                } else {
+                    val endDate =
+                        DateUtils.parseServerDate(myDakaInfo?.enddate, "yyyy-MM-dd HH:mm:ss")
+                    val startDate =
+                        DateUtils.parseServerDate(myDakaInfo?.startdate, "yyyy-MM-dd HH:mm:ss")
+                    member.workcount =
+                        ceil((endDate.time - startDate.time) * 1.0 / 1000 / 3600)
+                }
             } else {//打过卡
                 member.workcount = member.usersign!!.workhours
             }

@@ -195,7 +195,7 @@ class LookLedgerActivity: BaseActivity() {
     ) {
 
         if (type == 0) {
-            ApiManager.getInstance().exportLingxingYonggongLedger(
+            subscription = ApiManager.getInstance().exportLingxingYonggongLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -219,7 +219,7 @@ class LookLedgerActivity: BaseActivity() {
                     }
                 })
         } else {
-            ApiManager.getInstance().exportLingxingJixieLedger(
+            subscription = ApiManager.getInstance().exportLingxingJixieLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -252,7 +252,7 @@ class LookLedgerActivity: BaseActivity() {
         fenbaofang: String
     ) {
         if (type == 0) {
-            ApiManager.getInstance().exportLingxingYonggongLedger(
+            subscription = ApiManager.getInstance().exportLingxingYonggongLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -269,8 +269,8 @@ class LookLedgerActivity: BaseActivity() {
                         showToast(error)
                     }
 
-                    // On a non-empty result the loading indicator is not hidden here, and control
-                    // passes to the permission request and file download.
+                    // On a non-empty result control passes to downloadFile, which hides the loading
+                    // indicator before the permission request and file download.
                     override fun onSuccess(data: String?) {
                         if (data.isNullOrEmpty()) {
                             hideLoading()
@@ -279,7 +279,7 @@ class LookLedgerActivity: BaseActivity() {
                     }
                 })
         } else {
-            ApiManager.getInstance().exportLingxingJixieLedger(
+            subscription = ApiManager.getInstance().exportLingxingJixieLedger(
                 projectId,
                 startDate,
                 endDate,
@@ -310,6 +310,7 @@ class LookLedgerActivity: BaseActivity() {
      * The file is downloaded only after the permission request is granted.
      */
     private fun downloadFile(url: String) {
+        hideLoading()
         Utils.requestStoragePermission(this, permissionManager, object : PermissionCallback {
             override fun onGranted() {
                 download(url)

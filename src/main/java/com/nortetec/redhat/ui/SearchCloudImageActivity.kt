@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.config.AppConfig
 import com.nortetec.redhat.R
 import com.nortetec.redhat.base.ui.BaseActivity
 import com.nortetec.redhat.data.Cloud
@@ -49,10 +50,10 @@ class SearchCloudImageActivity : BaseActivity() {
     private fun init() {
         projectId = PreferencesHelper.getInstance().projectId
 
-        binding.c.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             search(true)
         }
-        binding.c.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             search(false)
         }
         search(true)
@@ -63,26 +64,26 @@ class SearchCloudImageActivity : BaseActivity() {
         unsubscribe(searchSubscription)
         // Pages hold 10 items, so the next page comes from how many are already loaded. For
         // example, 20 loaded items give page 3. A refresh always restarts at page 1.
-        val page = if (refresh) 1 else datas.size / 10 + 1
+        val page = if (refresh) 1 else datas.size / AppConfig.PAGE_LIMIT + 1
         searchSubscription = ApiManager.getInstance()
             .searchCloud(projectId, page, "-1", "", object : ListDataCallback<Cloud>() {
 
                 override fun onFailed(msg: String?) {
-                    stopRefresh(binding.c)
+                    stopRefresh(binding.refreshLayout)
                 }
 
                 override fun onSuccess(datas: MutableList<Cloud>?) {
-                    stopRefresh(binding.c)
+                    stopRefresh(binding.refreshLayout)
                     // Clears only once a refresh succeeds, so a failed refresh keeps the current
                     // list.
                     if (refresh) this@SearchCloudImageActivity.datas.clear()
                     if (datas.isNullOrEmpty()) {
-                        binding.c.setLoadMoreEnabled(false)
+                        binding.refreshLayout.setLoadMoreEnabled(false)
                     } else {
                         this@SearchCloudImageActivity.datas.addAll(datas)
                         // A page shorter than 10 is taken as the last one, so load-more is turned
                         // off.
-                        binding.c.setLoadMoreEnabled(datas.size >= 10)
+                        binding.refreshLayout.setLoadMoreEnabled(datas.size >= AppConfig.PAGE_LIMIT)
                     }
 
                     val list = mutableListOf<SearchCloudImage>()
@@ -120,7 +121,7 @@ class SearchCloudImageActivity : BaseActivity() {
 
     @SuppressLint("InflateParams")
     private fun updateList() {
-        binding.b.removeAllViews()
+        binding.imageContainer.removeAllViews()
         for (key in showDatas.keys) {
             val view = LayoutInflater.from(this).inflate(R.layout.item_cloud_search_image, null)
             val date = view.findViewById<TextView>(R.id.header_date)
@@ -165,7 +166,7 @@ class SearchCloudImageActivity : BaseActivity() {
                 }
                 imageView.addView(v)
             }
-            binding.b.addView(view)
+            binding.imageContainer.addView(view)
         }
     }
 

@@ -26,7 +26,6 @@ import com.nortetec.redhat.data.Zhaocai
 import com.nortetec.redhat.helper.DatabaseHelper
 import com.nortetec.redhat.helper.PreferencesHelper
 import com.nortetec.redhat.network.ApiManager
-import com.nortetec.redhat.network.UploadImageCallback
 import com.nortetec.redhat.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -343,6 +342,18 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    fun kanbanVisaTileListsThePeriodsTasksWhenNoClaimTypeIsDefined() {
+        seed("qianzhenghistorydate", """{"projectid": 1, "statvisareportid": 7, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
+        seed("historyqianzheng", """{"statvisareportid": 7, "statinfo": {"doingcount": 1}, "listinfo": [{"taskid": 1, "projectid": 1, "title": "签证1"}]}""")
+        val qianzheng = kanban().findViewById<View>(R.id.qianzheng_layout)
+        until { qianzheng.findViewById<TextView>(R.id.doing_count).text.toString() == "1个" }
+        click(qianzheng.findViewById(R.id.doing_layout))
+        val visas = next(ZhoubaoQianzhengListActivity::class.java)
+        visas.waitShows("签证1")
+        assertTrue(visas.texts().contains("发起签证（1个）"))
+    }
+
+    @Test
     fun kanbanDailyReportAndCloudPanelsOpenTheProjectsCloud() {
         val kanban = kanban()
         listOf(R.id.all_button, R.id.yesterday_button).forEach { kanban.click(it) }
@@ -352,13 +363,7 @@ class KanbanReportJobsTest {
 
     @Test
     fun kanbanSignInExportIsDownloadedAndTheBoardFreed() {
-        var address: String? = null
-        val photo = java.io.File(ApplicationProvider.getApplicationContext<Application>().filesDir, "kaoqin.xlsx").apply { writeText("签到表") }
-        ApiManager.getInstance().uploadImageWithDaka(photo.path, object : UploadImageCallback() {
-            override fun onSuccess(url: String?) { address = url }
-            override fun onFailed(message: String?) {}
-        })
-        until { address != null }
+        val address = TestBackend.served("kaoqin.xlsx", "签到表")
         seed("kaoqinmonth", """{"projectid": 1, "startdate": "2024-05-01", "enddate": "2024-05-31"}""")
         seed("kaoqinexport", """{"value": "$address"}""")
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
@@ -514,6 +519,28 @@ class KanbanReportJobsTest {
         assertFalse(saved["inspectdate"].asString.isEmpty())
     }
 
+    @Test
+    fun processAcceptancePersonPickerLeftWithoutChoosingKeepsItsRowsPerson() {
+        seed("gongxuyanshou", """{"processinspectionid": 15, "projectid": 1, "type": 0, "state": 0, "title": "四层钢筋验收", "part": "四层",
+            "content": "钢筋绑扎", "respuserid": 3, "respnickname": "王经理", "type1respuserid": 2, "type1respnickname": "李组长",
+            "type3respuserid": 3, "type3respnickname": "王经理", "type3zhiliangrespuserid": 3, "type3zhiliangrespnickname": "王经理",
+            "type3anquanrespuserid": 2, "type3anquanrespnickname": "李组长", "type3wuzirespuserid": 2, "type3wuzirespnickname": "李组长",
+            "inspectdate": "2024-05-10 09:00"}""")
+        Utils.openGongxuYanshou(host(), 1, 15)
+        val edit = next(EditGongxuYanshouActivity::class.java)
+        edit.waitShows("四层钢筋验收")
+        edit.click(R.id.type1_resp_edit)
+        val picker = next(SelectManagerUserActivity::class.java)
+        picker.onBackPressedDispatcher.onBackPressed() // left without choosing
+        assertTrue(picker.isFinishing)
+        edit.pick(R.id.type3_anquan_resp_edit, "王经理", 3)
+        assertEquals("李组长", (find(edit.findViewById(R.id.type1_resp_edit)) { it is EditText } as EditText).text.toString())
+        edit.click(R.id.submit_button)
+        until { edit.isFinishing }
+        val saved = table("gongxuyanshou").single()
+        assertEquals(listOf(2, 3), listOf(saved["type1respuserid"].asInt, saved["type3anquanrespuserid"].asInt))
+    }
+
     private val settlement = """{"contractsettlementid": 31, "projectid": 1, "type": 0, "state": 0, "title": "主体结构结算",
         "payusername": "甲分包", "quotenum": "HT-01", "contactmoney": 100000, "startdate": "2024.05.01", "enddate": "2024.05.31",
         "contractsettlementconfigid": 1, "contractsettlementconfigname": "进度款", "respuserid": 3, "respnickname": "王经理"}"""
@@ -581,12 +608,30 @@ class KanbanReportJobsTest {
     }
 
     @Test
+    fun visaLedgerDownloadSavesTheFileAndFreesTheScreen() {
+        val address = TestBackend.served("qianzheng.xlsx", "签证台账")
+        seed("qianzhengtype", """{"id": 1, "name": "设计变更"}""")
+        seed("qianzhengledger", """{"value": "$address"}""")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        Utils.openQianzhengManage(host())
+        val ledger = next(LookQianzhengLedgerActivity::class.java)
+        ledger.waitShows("设计变更")
+        ledger.click(R.id.download_button)
+        until { toast()?.startsWith("已下载到") == true }
+        assertFalse("the loading dialog is still up", ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun jobOfferIsCheckedThenPublished() {
         val offer = open(FabuZhaopinActivity::class.java)
         offer.click(R.id.submit_button)
         assertEquals("请选择职位", toast())
         // The stand-in answers records, not the plain names the title list holds: the title is set as its picker sets it.
         offer.findViewById<TextView>(R.id.station_text).text = "钢筋工"
+        offer.type(R.id.employ_count_input, "2.5")
+        offer.click(R.id.submit_button)
+        assertEquals("招聘人数必须大于0", toast())
         offer.type(R.id.employ_count_input, "5")
         offer.type(R.id.day_moneys_input, "0")
         offer.click(R.id.submit_button)
@@ -688,7 +733,7 @@ class KanbanReportJobsTest {
         assertEquals(5, started.getIntExtra("id", 0))
     }
 
-    // ---------------------------------------------------------------- inspections and settlements as a user sees them (issue 10)
+    // ---------------------------------------------------------------- inspections and settlements as a user sees them
 
     /** Taps [view] as a user does: only a view on screen can be tapped. */
     private fun tap(view: View) {
@@ -759,6 +804,35 @@ class KanbanReportJobsTest {
         Utils.openGongxuYanshou(host(), 1, 14)
         val reopened = next(EditGongxuYanshouActivity::class.java)
         until { thumbnails(reopened.findViewById(R.id.edit_buwei)) == 2 }
+    }
+
+    @Test
+    fun specialCheckPassedWithStoredRectificationPicturesIsSaved() {
+        seed("gongxuyanshou", """{"processinspectionid": 16, "projectid": 1, "type": 3, "state": 0, "title": "三层模板专检",
+            "respuserid": 3, "respnickname": "王经理", "zhuanjian_zhiliangjianchaisok": 1, "zhuanjian_anquansheshiisok": 1,
+            "zhuanjian_chengpinbaohuisok": 1, "zhuanjian_zhiliangjianchamodifyimages": "zg-1.jpg", "zhuanjian_images": "jc-1.jpg",
+            "inspectdate": "2024-05-02"}""")
+        Utils.openGongxuYanshou(host(), 1, 16)
+        val check = next(EditGongxuYanshouActivity::class.java)
+        check.waitShows("质量检查")
+        check.fill(R.id.remark, "复查合格")
+        tap(check.findViewById(R.id.submit_button))
+        until { check.isFinishing }
+        assertEquals("复查合格", table("gongxuyanshou").single()["remark"].asString)
+    }
+
+    @Test
+    fun settlementSavedByAnotherThanItsResponsibleKeepsItsAttachments() {
+        seed("hetongjiesuan", """{"contractsettlementid": 32, "projectid": 1, "type": 1, "state": 1, "title": "主体结构结算",
+            "respuserid": 2, "respnickname": "李组长", "contractsettlementfilelist": [{"type": 1, "fileurl": "http://files/jiesuan.pdf", "filename": "结算单.pdf"}]}""")
+        Utils.handleSettlementClick(host(), com.nortetec.redhat.data.HetongJiesuan().apply { contractsettlementid = 32 }, 1, 0)
+        val edit = next(EditHetongJiesuanActivity::class.java)
+        edit.waitShows("李组长")
+        assertEquals("保存", edit.findViewById<TextView>(R.id.primary_button).text.toString())
+        tap(edit.findViewById(R.id.primary_button))
+        until { edit.isFinishing }
+        assertEquals(listOf("http://files/jiesuan.pdf"),
+            table("hetongjiesuan").single()["contractsettlementfilelist"].asJsonArray.map { it.asJsonObject["fileurl"].asString })
     }
 
     @Test
