@@ -241,13 +241,19 @@ class CloudApplyJobsTest {
         TestBackend.waitFor { reply.pictures() == 2 }
     }
 
-    @Test
-    fun anOwnFreshPostIsDeletedFromItsDetail() {
+    /** The worker's own post, made just now, opened at its detail as the program opens it. */
+    private fun ownFreshPostDetail(): CloudDetailActivity {
         TestBackend.signIn("13800000001", "worker123")
         rows("cloud", post.replace("2024-05-06 10:00:00", now()))
         Utils.openCloudDetail(host, 7, projectId = 1)
         val detail = openNext(CloudDetailActivity::class.java)
         detail.waitShows("三号楼浇筑完成")
+        return detail
+    }
+
+    @Test
+    fun anOwnFreshPostIsDeletedFromItsDetail() {
+        val detail = ownFreshPostDetail()
         detail.tap(R.id.delete)
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         detail.waitClosed()
@@ -256,11 +262,7 @@ class CloudApplyJobsTest {
 
     @Test
     fun anOwnPostWithPicturesIsSavedWithItsTextCleared() {
-        TestBackend.signIn("13800000001", "worker123")
-        rows("cloud", post.replace("2024-05-06 10:00:00", now()))
-        Utils.openCloudDetail(host, 7, projectId = 1)
-        val detail = openNext(CloudDetailActivity::class.java)
-        detail.waitShows("三号楼浇筑完成")
+        val detail = ownFreshPostDetail()
         detail.tap(R.id.edit)
         val edit = openNext(AddCloudActivity::class.java)
         edit.waitShows("三号楼浇筑完成")
