@@ -376,7 +376,6 @@ class CloudCommentActivity : BaseActivity() {
 
         // 添加提醒谁看
         binding.remindLayout.setOnClickListener { view ->
-            if (!::comment.isInitialized) return@setOnClickListener
             Utils.showUserSelector(this, ApiType.CloudContacts, comment.reminduserids, title = "提醒谁看")
         }
 
@@ -387,7 +386,6 @@ class CloudCommentActivity : BaseActivity() {
 
         // 保存
         binding.titleBar.setOnActionClickedListener {
-            if (!::comment.isInitialized) return@setOnActionClickedListener
             val content = binding.contentInput.text.toString().trim()
             // At least one of text, an image or an attachment is required. imageList.size != 1
             // means an image besides the add button exists.
