@@ -576,11 +576,21 @@ class GongchouTongjiActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "InflateParams")
     private fun updateTongji() {
-        // When the list is empty, the columns, chart and details are cleared and only the name is
-        // updated. The labels keep what the previous load drew.
+        // The columns are cleared and the name follows the selection in any case. When the list is
+        // empty, the chart and details are cleared too; the labels keep what the previous load drew.
+        binding.dataLayout.removeAllViews()
+        binding.dateLayout.removeAllViews()
+        if (filterType == 0) {
+            user?.let {
+                val name = it.nickname
+                // Suffix follows the same isgroupheader == 1 test as LEADER_TYPE.
+                val label = name + (if (it.isgroupheader == 1) "（全小组）" else "（全班组）")
+                binding.nameText.text = label
+            }
+        } else {
+            binding.nameText.text = selectMember?.nickname
+        }
         if (tongjiList.isNotEmpty()) {
-            binding.dataLayout.removeAllViews()
-            binding.dateLayout.removeAllViews()
             val text: String
             when (tongjiType) {
                 0 -> {
@@ -607,16 +617,6 @@ class GongchouTongjiActivity : BaseActivity() {
                 else -> {
                     text = ""
                 }
-            }
-            if (filterType == 0) {
-                user?.let {
-                    val name = it.nickname
-                    // Suffix follows the same isgroupheader == 1 test as LEADER_TYPE.
-                    val label = name + (if (it.isgroupheader == 1) "（全小组）" else "（全班组）")
-                    binding.nameText.text = label
-                }
-            } else {
-                binding.nameText.text = selectMember?.nickname
             }
             try {
                 val workChart: MutableList<Entry> = ArrayList()
@@ -711,19 +711,12 @@ class GongchouTongjiActivity : BaseActivity() {
                 e.printStackTrace()
             }
         } else {
-            binding.dataLayout.removeAllViews()
-            binding.dateLayout.removeAllViews()
             binding.lineChart.clear()
             currentDateView = null
             currentTongjiData = null
             binding.workerCountText.text = ""
             binding.finishCountText.text = ""
             binding.moneyText.text = ""
-            binding.nameText.text = if (filterType == 0) {
-                user?.let { it.nickname + (if (it.isgroupheader == 1) "（全小组）" else "（全班组）") }
-            } else {
-                selectMember?.nickname
-            }
         }
     }
 
