@@ -428,10 +428,10 @@ class CurrentTaskAdapter(private val context: Context, private val tasks: List<T
             }
 
             //添加同级视图
+            // Holders are recycled, so old sibling rows are cleared first, also for a task without
+            // siblings. Without this, a rebind would keep or append another task's rows.
+            holder.brotherList.removeAllViews()
             if (task.brothertasklist != null) {
-                // Holders are recycled, so old sibling rows are cleared first. Without this, each
-                // rebind would append another copy.
-                holder.brotherList.removeAllViews()
                 for (brotherTask in task.brothertasklist!!) {
                     // Inflated with a null parent, so the layout_* attributes on the XML root are
                     // not applied. This is why InflateParams is suppressed.

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -183,20 +184,27 @@ class TaskJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height, so both rows of a range are laid out
     fun currentTasksOfTheWeekThenOfTheMonth() {
         TestBackend.signIn("13800000002", "leader123")
         row("taskrangedate", "projectid" to 1, "week_startdate" to "2024-05-06", "week_enddate" to "2024-05-12",
             "month_startdate" to "2024-05-01", "month_enddate" to "2024-05-31")
         task(7, "本周任务", "state" to 0, "rang" to 1)
         task(9, "本月任务", "state" to 0, "rang" to 2)
+        // A visa task of each range: the week's has a sibling, the month's none.
+        task(8, "依据", "state" to 0, "rang" to 1, "visapreparationtype" to 1,
+            "brothertasklist" to listOf(mapOf("taskid" to 80, "visapreparationtype" to 2, "lastcommentcontent" to "已到场")))
+        task(10, "评估", "state" to 0, "rang" to 2, "visapreparationtype" to 3)
         val screen = open(CurrentTaskActivity::class.java, Intent(app, CurrentTaskActivity::class.java))
         val waiting = screen.page(0)
         until { texts(waiting).contains("#7 本周任务") }
         assertEquals("05.06-05.12", screen.text(R.id.week_date))
         assertTrue(!texts(waiting).contains("#9 本月任务"))
+        assertTrue(seen(waiting).contains("动态：已到场"))
         screen.click(R.id.month_layout)
         until { texts(waiting).contains("#9 本月任务") }
         assertTrue(!texts(waiting).contains("#7 本周任务"))
+        assertTrue(!seen(waiting).contains("动态：已到场"))
     }
 
     @Test
