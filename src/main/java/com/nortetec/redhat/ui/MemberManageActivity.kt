@@ -72,8 +72,8 @@ class MemberManageActivity : BaseActivity() {
                     datas.clear()
                     if (!list.isNullOrEmpty()) {
                         datas.addAll(list)
-                        adapter.notifyDataSetChanged()
                     }
+                    adapter.notifyDataSetChanged()
                     // The count is each top-level member plus its childlist entries. For example,
                     // two members with 3 and 0 children give 5.
                     var i = 0
@@ -116,8 +116,8 @@ class MemberManageActivity : BaseActivity() {
                     datas.clear()
                     if (!list.isNullOrEmpty()) {
                         datas.addAll(list)
-                        adapter.notifyDataSetChanged()
                     }
+                    adapter.notifyDataSetChanged()
                     var i = 0
                     datas.forEach {
                         i += 1

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject
 import com.nortetec.redhat.R
 import com.nortetec.redhat.TestBackend
 import com.nortetec.redhat.backend.BackendStub
+import com.nortetec.redhat.base.eventbus.SystemEvent
 import com.nortetec.redhat.helper.TaskHelper
 import com.nortetec.redhat.network.ApiManager
 import com.nortetec.redhat.ui.fragment.LingxingJixieStateFragment
@@ -32,6 +33,7 @@ import com.nortetec.redhat.util.Utils
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -422,6 +424,11 @@ class AttendanceJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         TestBackend.waitFor { row().text(R.id.exit).startsWith("已退场") }
         assertEquals(1, backend.tables["member"]!!.single()["isdelete"].asInt)
+        // The members are removed elsewhere; the reload a member save posts (event 8) lists none.
+        backend.tables["member"]!!.clear()
+        EventBus.getDefault().post(SystemEvent(8))
+        TestBackend.waitFor { members.root().text(R.id.member_count) == "成员（0）" }
+        assertTrue(members.root().views().none { it.id == R.id.name && it.isShown })
     }
 
     private inline fun <reified F : Fragment> AppCompatActivity.page(state: Int): F =
