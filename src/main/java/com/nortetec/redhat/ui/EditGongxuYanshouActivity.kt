@@ -184,7 +184,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
             this.showZhuanjianAttachment = showAttachment
         }
 
-        projectName.setContent(AppConfig.userId)
+        projectName.setContent(AppConfig.projectName)
         applicant.setTitle("责任人")
 
         applicant.setName(data.respnickname)

@@ -778,10 +778,11 @@ class KanbanReportJobsTest {
         seed("gongxuyanshou", """{"processinspectionid": 12, "projectid": 1, "type": 3, "state": 1, "title": "三层模板专检",
             "respuserid": 2, "respnickname": "李组长", "type3zhiliangrespuserid": 2, "type3anquanrespuserid": 2, "type3wuzirespuserid": 2,
             "type3shangwurespuserid": 3, "zhuanjian_zhiliangjianchaisok": 1, "zhuanjian_anquansheshiisok": 1, "zhuanjian_chengpinbaohuisok": 1}""")
-        Utils.openGongxuYanshou(host(), 1, 12, 51, 806) // the witness todo (806), as the main screen opens it
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().visible().get()
+        Utils.openGongxuYanshou(main, 1, 12, 51, 806) // the witness todo (806), as the main screen opens it
         val check = next(EditGongxuYanshouActivity::class.java)
         check.waitShows("见证")
-        assertTrue(check.texts().containsAll(listOf("质量检查", "安全措施及文明施工", "成品保护设施", "检查时间", "待确认")))
+        assertTrue(check.texts().containsAll(listOf("示范工地", "质量检查", "安全措施及文明施工", "成品保护设施", "检查时间", "待确认")))
         tapText(check.window.decorView, "见证")
         until { check.isFinishing }
         assertEquals("确认成功", toast())
