@@ -1,6 +1,7 @@
 package com.nortetec.redhat.ui
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import app.config.AppConfig
 import app.ui.binding.EditGongxuYanshouBinding
@@ -47,6 +48,14 @@ class EditGongxuYanshouActivity : BaseActivity() {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setFullscreen()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = EditGongxuYanshouBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        context = this
+        init()
     }
 
     private fun init() {
@@ -130,7 +139,7 @@ class EditGongxuYanshouActivity : BaseActivity() {
         // these records need two confirmations.
         binding.saveButton.setOnClickListener {
             if (data.type == 3
-                && type3Data?.state!! > 0
+                && (type3Data?.state ?: 0) > 0
             ) {
                 val builder = DeleteConfirmDialog.Builder(this@EditGongxuYanshouActivity)
                 builder.setMessage("专检结果修改后需对应责任人重新确认，是否保存修改？")
